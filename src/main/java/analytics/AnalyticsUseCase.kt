@@ -1,0 +1,9 @@
+package analytics
+
+import analytics.dispatch.AnalyticsHandler
+import com.elredex.domain.model.analytics.AnalyticsEvent
+import com.elredex.domain.model.base.Result
+
+class AnalyticsUseCase(private val repository: AnalyticsHandler) {
+    fun track(event: AnalyticsEvent): Result = repository.dispatch(event = event)
+}

@@ -1,0 +1,7 @@
+package app.callbacks
+
+interface DataCallback {
+    suspend fun fetch(input: String): Any
+
+    suspend fun submit(list: ArrayList<*>): Any
+}

@@ -1,0 +1,5 @@
+package app.candles
+
+interface CandlesService {
+    suspend fun fetchCandles(asset: Set<Asset>): CandlesResponse?
+}

@@ -1,0 +1,34 @@
+package app.graphql
+
+import app.graphql.adapter2.PartnerAccountAdapter
+import e4.Adapters
+import e4.CustomScalarAdapters
+import e4.Operation
+import e4.Query
+import e4.ResponseAdapter
+import i4.JsonWriter
+
+class PartnershipStatisticsQuery : Query<PartnershipStatisticsQuery.Data> {
+  override fun id(): String = "31b1b70ede652c18dfe09c5f76f14744f71ee6705acaa064f1454bc9430486d3"
+
+  override fun document(): String = "query PartnershipStatistics { partnerAccount(partnerAccountGroup: IB) { partnerAccount { balance } oneLinkDomain partnerCode } ibAggregatedStatisticAllTime { attractedClients ibRevenue } }"
+
+  override fun name(): String = "PartnershipStatistics"
+
+  override fun equals(other: Any?) = other != null && other::class == PartnershipStatisticsQuery::class
+
+  override fun hashCode() = PartnershipStatisticsQuery::class.hashCode()
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  }
+
+  override fun adapter(): ResponseAdapter<Data> = Adapters.adapterFor(PartnerAccountAdapter)
+
+  data class Data(val partnerAccount: PartnerAccount, val ibAggregatedStatisticAllTime: IbAggregatedStatisticAllTime) : Operation.Data
+
+  data class PartnerAccount(val partnerAccount: PartnerAccount1?, val oneLinkDomain: String?, val partnerCode: String)
+
+  data class PartnerAccount1(val balance: Double)
+
+  data class IbAggregatedStatisticAllTime(val attractedClients: Int?, val ibRevenue: Double?)
+}

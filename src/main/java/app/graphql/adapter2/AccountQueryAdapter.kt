@@ -1,0 +1,30 @@
+package app.graphql.adapter2
+
+import app.graphql.OpenAccountMutation
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.ResponseAdapter
+import app.graphql.api.obj
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object AccountQueryAdapter : ResponseAdapter<OpenAccountMutation.OpenAccount> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OpenAccountMutation.OpenAccount {
+        var account: OpenAccountMutation.Account2? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> account = AccountTypedAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return OpenAccountMutation.OpenAccount(
+            account = account!!,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpenAccountMutation.OpenAccount) {
+        writer.name("account")
+        AccountTypedAdapter.obj(true).toJson(writer, customScalarAdapters, value.account)
+    }
+
+    val RESPONSE_NAMES = listOf("account")
+}

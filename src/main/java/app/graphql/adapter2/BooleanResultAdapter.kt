@@ -1,0 +1,39 @@
+package app.graphql.adapter2
+
+import app.graphql.RecoveryUserPasswordMutation
+import e4.Adapter
+import e4.BooleanAdapter
+import e4.CustomScalarAdapters
+import i4.JsonReader
+import i4.JsonWriter
+
+object BooleanResultAdapter : Adapter<RecoveryUserPasswordMutation.CreateUserPasswordRecovery> {
+    val responseNames = listOf("result")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): RecoveryUserPasswordMutation.CreateUserPasswordRecovery {
+        var result: Boolean? = null
+
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                0 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return RecoveryUserPasswordMutation.CreateUserPasswordRecovery(
+            result = result!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RecoveryUserPasswordMutation.CreateUserPasswordRecovery
+    ) {
+        writer.name("result")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+    }
+}

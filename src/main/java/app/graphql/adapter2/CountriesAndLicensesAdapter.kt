@@ -1,0 +1,43 @@
+package app.graphql.adapter2
+
+import app.graphql.CountriesWithLicensesQuery
+import e4.Adapter
+import e4.CustomScalarAdapters
+import e4.list
+import e4.obj
+import i4.JsonReader
+import i4.JsonWriter
+
+object CountriesAndLicensesAdapter : Adapter<CountriesWithLicensesQuery.CountriesData> {
+    val responseNames = listOf("countries", "availableLicenses")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): CountriesWithLicensesQuery.CountriesData {
+        var countries: List<CountriesWithLicensesQuery.Country>? = null
+        var availableLicenses: List<CountriesWithLicensesQuery.AvailableLicense>? = null
+        while (true) {
+            val i = reader.selectName(responseNames)
+            if (i != 0) {
+                if (i != 1) break
+                availableLicenses = LicenseAdapter.obj().list().fromJson(reader, customScalarAdapters)
+            } else {
+                // Country objects go through a buffered object adapter
+                countries = TypenameAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+            }
+        }
+        return CountriesWithLicensesQuery.CountriesData(countries!!, availableLicenses!!)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CountriesWithLicensesQuery.CountriesData
+    ) {
+        writer.name("countries")
+        TypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.countries)
+        writer.name("availableLicenses")
+        LicenseAdapter.obj().list().toJson(writer, customScalarAdapters, value.availableLicenses)
+    }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapter2
+
+import app.graphql.MobileBannersQuery
+import e4.Adapter
+import e4.CustomScalarAdapters
+import e4.list
+import e4.obj
+import i4.JsonReader
+import i4.JsonWriter
+
+object MobileBannersAdapter : Adapter<MobileBannersQuery.Data> {
+    val responseNames = listOf("mobileBanners")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): MobileBannersQuery.Data {
+        var mobileBanners: kotlin.collections.List<MobileBannersQuery.MobileBanner>? = null
+
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                0 -> mobileBanners = BannerAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return MobileBannersQuery.Data(
+            mobileBanners = mobileBanners!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: MobileBannersQuery.Data
+    ) {
+        writer.name("mobileBanners")
+        BannerAdapter.obj().list().toJson(writer, customScalarAdapters, value.mobileBanners)
+    }
+}

@@ -1,0 +1,27 @@
+package app.graphql.adapter2
+
+import app.graphql.OpenAccountReferencesQuery.OpenAccountReferences
+import app.graphql.OpenAccountReferencesQuery.OpenAccountReferencesData
+
+object OpenAccountReferencesAdapter : ResponseAdapter<OpenAccountReferencesData> {
+    private val RESPONSE_NAMES =
+        listOf("openAccountReferences")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OpenAccountReferencesData {
+        var openAccountReferences: OpenAccountReferences? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> openAccountReferences = Adapters.notNull(AccountInfoAdapter2).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        return OpenAccountReferencesData(
+            openAccountReferences = openAccountReferences!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpenAccountReferencesData) {
+        writer.name("openAccountReferences")
+        Adapters.notNull(AccountInfoAdapter2).toJson(writer, customScalarAdapters, value.openAccountReferences)
+    }
+}

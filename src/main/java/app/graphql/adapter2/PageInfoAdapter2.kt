@@ -1,0 +1,48 @@
+package app.graphql.adapter2
+
+import app.graphql.MarketsEventsConnectionQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object PageInfoAdapter2 : Adapter<MarketsEventsConnectionQuery.PageInfo> {
+
+    val RESPONSE_NAMES = listOf("endCursor", "startCursor", "hasNextPage", "hasPreviousPage")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarketsEventsConnectionQuery.PageInfo {
+        var endCursor: String? = null
+        var startCursor: String? = null
+        var hasNextPage: Boolean? = null
+        var hasPreviousPage: Boolean? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> startCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> hasPreviousPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return MarketsEventsConnectionQuery.PageInfo(
+            endCursor = endCursor,
+            startCursor = startCursor,
+            hasNextPage = hasNextPage!!,
+            hasPreviousPage = hasPreviousPage!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarketsEventsConnectionQuery.PageInfo) {
+        writer.name("endCursor")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+        writer.name("startCursor")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
+        writer.name("hasNextPage")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+        writer.name("hasPreviousPage")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
+    }
+}

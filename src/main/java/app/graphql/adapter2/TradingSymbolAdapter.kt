@@ -1,0 +1,60 @@
+package app.graphql.adapter2
+
+import app.graphql.TradingSymbolFoldersQuery
+import e4.Adapter
+import e4.CustomScalarAdapters
+import e4.NullableStringAdapter
+import e4.StringAdapter
+import i4.JsonReader
+import i4.JsonWriter
+
+object TradingSymbolAdapter : Adapter<TradingSymbolFoldersQuery.TradingSymbol> {
+    val responseNames = listOf("displayName", "systemName", "description")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): TradingSymbolFoldersQuery.TradingSymbol {
+        var displayName: String? = null
+        var systemName: String? = null
+        var description: String? = null
+
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                0 -> displayName = NullableStringAdapter.fromJson(
+                    reader,
+                    customScalarAdapters
+                )
+
+                1 -> systemName = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> description = NullableStringAdapter.fromJson(
+                    reader,
+                    customScalarAdapters
+                )
+
+                else -> break
+            }
+        }
+
+        return TradingSymbolFoldersQuery.TradingSymbol(
+            displayName = displayName,
+            systemName = systemName!!,
+            description = description
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: TradingSymbolFoldersQuery.TradingSymbol
+    ) {
+        writer.name("displayName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+
+        writer.name("systemName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.systemName)
+
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    }
+}

@@ -1,0 +1,7 @@
+package app.holder
+
+import closedorders.ClosedOrderSource
+
+class RepositoryContainer(
+    val repository: ClosedOrderSource,
+)

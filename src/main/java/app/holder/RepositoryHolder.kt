@@ -1,0 +1,5 @@
+package app.holder
+
+import closedorders.ClosedOrderSource
+
+class RepositoryHolder(val repository: ClosedOrderSource)

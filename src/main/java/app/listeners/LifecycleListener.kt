@@ -1,0 +1,9 @@
+package app.listeners
+
+interface LifecycleListener {
+    fun onOpened()
+
+    fun onClosed()
+
+    fun onCreated()
+}

@@ -1,0 +1,7 @@
+package app.listeners
+
+import app.result.ResultData
+
+interface ResultListener {
+    fun onResult(result: ResultData?)
+}

@@ -1,0 +1,5 @@
+package app.media
+
+enum class FilePickerMode {
+    GALLERY, CAMERA, BOTH
+}

@@ -1,0 +1,3 @@
+package app.passwordrecovery
+
+class ChangePasswordHolder

@@ -1,0 +1,6 @@
+package app.report;
+
+import callback.ErrorCallback;
+
+public final class ErrorObserver implements ErrorCallback {
+}

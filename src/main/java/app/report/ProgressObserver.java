@@ -1,0 +1,6 @@
+package app.report;
+
+import callback.ProgressCallback;
+
+public final class ProgressObserver implements ProgressCallback {
+}

@@ -1,0 +1,6 @@
+package app.report;
+
+import callback.ResponseCallback;
+
+public final class ResponseObserver implements ResponseCallback {
+}

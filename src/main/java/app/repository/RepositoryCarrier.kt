@@ -1,0 +1,7 @@
+package app.repository
+
+import ud.EconomicCalendarSource
+
+class RepositoryCarrier(
+    val repository: EconomicCalendarSource
+)

@@ -1,0 +1,7 @@
+package app.repository
+
+import ud.EconomicCalendarSource
+
+class RepositoryHolder(
+    val repository: EconomicCalendarSource
+)

@@ -1,0 +1,46 @@
+package app.socket
+
+import app.extensions.isNetworkAvailable
+import ii.b0_2
+import java.net.SocketException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLPeerUnverifiedException
+
+internal class UpdateTokenOrClearDataAction(
+    private val error: Throwable,
+    private val repository: SocketRepository,
+    private val response: b0_2?
+) {
+    suspend operator fun invoke() {
+        when (error) {
+            is UnknownHostException -> return
+            is SocketException ->
+                if (!repository.context.isNetworkAvailable()) return
+
+            is SSLPeerUnverifiedException -> {
+                repository.clearSession()
+                return
+            }
+        }
+
+        if (response?.u != 401) {
+            repository.reconnectAfterUnplannedClose(error.message.orEmpty())
+            return
+        }
+
+        // The first 401 refreshes the token, a second one in a row clears the session
+        when {
+            repository.reconnecting -> {
+                repository.reconnecting = false
+                repository.clearSession()
+            }
+            else -> {
+                repository.reconnecting = true
+                runCatching {
+                    repository.accountRepository.refreshToken()
+                    repository.openWebSocket()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.trading
+
+import app.extensions.createResult
+import app.graphql.TradingSymbolFoldersQuery
+import app.result.RemoteResult
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.instruments.TradingCategoryType
+import com.elredex.domain.model.instruments.TradingInstrumentCategoriesModel
+import com.elredex.domain.model.instruments.TradingInstrumentModel
+import data.repository.account.AccountRepository2
+import mapper.TradingInstrumentsRemoteMapper
+import remote.TradingInstrumentRemote
+import util.orZero
+
+class TradingInstrumentsRepository constructor(
+    private val remote: TradingInstrumentRemote,
+    private val mapper: TradingInstrumentsRemoteMapper,
+    private val accountRepository: AccountRepository2
+) : ITradingInstrumentsRepository {
+
+    override suspend fun getTradingInstrumentCategories(): Result<List<TradingInstrumentCategoriesModel>> {
+        val accountId = accountRepository.getActiveAccount()?.id.orEmpty()
+        val response = remote.getTradingInstrumentCategories(accountId)
+        val result = response.createResult(response.errorReferences)
+
+        return when (result) {
+            is RemoteResult.Success<*> -> {
+                val response = (result.data as TradingSymbolFoldersQuery.Data).tradingSymbolFolders?.map {
+                    TradingInstrumentCategoriesModel(
+                        id = it?.id?.toInt().orZero(),
+                        name = it?.name ?: "",
+                        priority = it?.priority.orZero(),
+                        tradingSymbols = it?.tradingSymbols?.map {
+                            TradingInstrumentModel(
+                                it?.displayName ?: "",
+                                it?.systemName ?: "",
+                                it?.description ?: ""
+                            )
+                        } ?: listOf(),
+                        type = if(it?.id == "-1") TradingCategoryType.FAVORITE else TradingCategoryType.OTHER
+                    )
+                }
+                if (!response.isNullOrEmpty()) {
+                    Result.Success(response, result.errors)
+                } else {
+                    Result.Failure(
+                        errors = result.errors ?: emptyMap()
+                    )
+                }
+            }
+            is RemoteResult.Error -> {
+                Result.Failure(errors = result.errors)
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.translation
+
+import cache.TranslationCache
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.language.LanguageModel
+import extensions.createResult
+import app.graphql.GetTranslationsQuery
+import app.graphql.LocalesQuery
+import mapper.LanguageMapper
+import mapper.TranslationMapper
+import app.preferences.LocalePreferences
+import remote.RemoteDataSource
+import result.RemoteResult
+
+internal class TranslationRepository(
+    private val translationRemote: RemoteDataSource,
+    private val translationCache: TranslationCache,
+    private val translationMapper: TranslationMapper,
+    private val languageMapper: LanguageMapper,
+    private val localeHelper: LocalePreferences
+) : TranslationRepositoryContract {
+
+    override suspend fun downloadAllTranslations(): Result<Unit> {
+        val response = translationRemote.fetchMobileConfig()
+        val remoteResult = response.createResult(response.data?.translationsJson)
+        return when (remoteResult) {
+            is RemoteResult.Success -> {
+                @Suppress("UNCHECKED_CAST")
+                val translationMap = (remoteResult.data as GetTranslationsQuery.Data).translationsJson.translations as LinkedHashMap<String, Any>?
+                if (translationMap != null) {
+                    val translations = translationMapper.map(translationMap)
+                    translationCache.saveTranslations(translations)
+                }
+
+                Result.Success(Unit, remoteResult.headers)
+            }
+            is RemoteResult.Error -> Result.Failure(error = remoteResult.error)
+        }
+    }
+
+    override suspend fun getAvailableLanguages(): Result<List<LanguageModel>> {
+        val response = translationRemote.fetchAccountData()
+        val remoteResult = response.createResult(response.data?.locales)
+        return when (remoteResult) {
+            is RemoteResult.Success -> {
+                val languages = mutableListOf<LanguageModel>()
+                (remoteResult.data as LocalesQuery.Data).locales.forEach {
+                    languages.add(
+                        languageMapper.map(it).copy(
+                            selected = localeHelper.getLocale() == it.code.rawValue
+                        )
+                    )
+                }
+                Result.Success(languages, remoteResult.headers)
+            }
+            is RemoteResult.Error -> Result.Failure(error = remoteResult.error)
+        }
+    }
+}

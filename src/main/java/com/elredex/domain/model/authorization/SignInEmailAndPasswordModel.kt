@@ -1,0 +1,7 @@
+package com.elredex.domain.model.authorization
+
+data class SignInEmailAndPasswordModel (
+    val email: String,
+    val password: String,
+    val clientIdentifier: String
+)

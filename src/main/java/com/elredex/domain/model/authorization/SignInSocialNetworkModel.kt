@@ -1,0 +1,11 @@
+package com.elredex.domain.model.authorization
+
+import auth.AuthProvider
+
+data class SignInSocialNetworkModel(
+    val email: String,
+    val provider: AuthProvider,
+    val googleIdToken: String?,
+    val facebookAccessToken: String?,
+    val clientIdentifier: String
+)

@@ -1,0 +1,7 @@
+package com.elredex.domain.model.config
+
+data class SpaSsoLinkModel(
+    val name: String,
+    val value: String,
+    val params: List<String>?,
+)

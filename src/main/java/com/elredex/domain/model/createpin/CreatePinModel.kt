@@ -1,0 +1,6 @@
+package com.elredex.domain.model.createpin
+
+data class CreatePinModel(
+    val pinCodeValue: String,
+    val deviceFingerprint: String
+)

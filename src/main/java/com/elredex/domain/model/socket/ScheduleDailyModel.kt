@@ -1,0 +1,6 @@
+package com.elredex.domain.model.socket
+
+data class ScheduleDailyModel(
+    val open: String?,
+    val close: String?,
+)

@@ -1,0 +1,6 @@
+package com.elredex.domain.model.socket
+
+data class SocketResponseModel(
+    val id: Long,
+    val type: String
+)

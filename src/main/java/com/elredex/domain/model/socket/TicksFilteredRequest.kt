@@ -1,0 +1,5 @@
+package com.elredex.domain.model.socket
+
+data class TicksFilteredRequest(
+        val symbols: List<String>
+)

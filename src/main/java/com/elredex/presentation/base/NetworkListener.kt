@@ -1,0 +1,7 @@
+package com.elredex.presentation.base
+
+interface NetworkListener {
+    fun onAvailableNetwork()
+
+    fun onLostNetwork()
+}

@@ -1,0 +1,3 @@
+package com.elredex.presentation.base.mvi
+
+interface Action

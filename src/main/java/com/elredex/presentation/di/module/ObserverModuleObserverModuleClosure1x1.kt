@@ -1,0 +1,16 @@
+package com.elredex.presentation.di.module
+
+import kotlin.jvm.internal.Lambda
+import lj.a_2
+import oj.h_2
+import app.data.payments.SocketEventBus
+
+internal object ObserverModuleObserverModuleClosure1x1 : Lambda<SocketEventBus>(2),
+    (h_2, a_2) -> SocketEventBus {
+    override fun invoke(
+        p1: h_2,
+        p2: a_2
+    ): SocketEventBus {
+        return SocketEventBus()
+    }
+}

@@ -1,0 +1,18 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.account.closependingpositiondialog.observer.ClosePendingPositionDialogSocketObserver
+import kotlin.jvm.internal.Lambda
+import lj.a_2
+import oj.h_2
+import app.data.payments.SocketUpdateSender
+
+internal object ObserverModuleObserverModuleClosure1x11 :
+    Lambda<ClosePendingPositionDialogSocketObserver>(2),
+    (h_2, a_2) -> ClosePendingPositionDialogSocketObserver {
+    override fun invoke(
+        p1: h_2,
+        p2: a_2
+    ): ClosePendingPositionDialogSocketObserver {
+        return ClosePendingPositionDialogSocketObserver(p1.a(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+    }
+}

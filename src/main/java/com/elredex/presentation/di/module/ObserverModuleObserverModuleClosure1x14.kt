@@ -1,0 +1,17 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.markets.main.observer.MarketsAccountObserver
+import kotlin.jvm.internal.Lambda
+import lj.a_2
+import oj.h_2
+import app.data.payments.SharedUpdatesHolder
+
+internal object ObserverModuleObserverModuleClosure1x14 : Lambda<MarketsAccountObserver>(2),
+    (h_2, a_2) -> MarketsAccountObserver {
+    override fun invoke(
+        p1: h_2,
+        p2: a_2
+    ): MarketsAccountObserver {
+        return MarketsAccountObserver(p1.a(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
+    }
+}

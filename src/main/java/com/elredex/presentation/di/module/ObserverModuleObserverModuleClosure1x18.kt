@@ -1,0 +1,17 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.trade.detail.observer.TradeDetailObserver
+import kotlin.jvm.internal.Lambda
+import lj.a_2
+import oj.h_2
+import app.data.payments.SocketUpdateSender
+
+internal object ObserverModuleObserverModuleClosure1x18 : Lambda<TradeDetailObserver>(2),
+    (h_2, a_2) -> TradeDetailObserver {
+    override fun invoke(
+        p1: h_2,
+        p2: a_2
+    ): TradeDetailObserver {
+        return TradeDetailObserver(p1.a(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+    }
+}

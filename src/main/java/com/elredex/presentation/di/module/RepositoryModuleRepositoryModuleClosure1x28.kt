@@ -1,0 +1,15 @@
+package com.elredex.presentation.di.module
+
+import graphql.GraphqlClient
+import app.preferences.LocalePreferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import remote.GraphqlRepository
+import remote.RemoteDataSource
+
+internal object RepositoryModuleRepositoryModuleClosure1x28 : Function2<Scope, ParametersHolder, RemoteDataSource> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RemoteDataSource = GraphqlRepository(
+        apolloClient = scope.get(clazz = GraphqlClient::class),
+        locale = scope.get(clazz = LocalePreferences::class)
+    )
+}

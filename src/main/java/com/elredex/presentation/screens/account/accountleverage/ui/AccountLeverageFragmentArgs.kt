@@ -1,0 +1,52 @@
+package com.elredex.presentation.screens.account.accountleverage.ui
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavArgs
+
+data class AccountLeverageFragmentArgs(
+  val accountId: String
+) : NavArgs {
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putString("accountId", this.accountId)
+    return result
+  }
+
+  fun toSavedStateHandle(): SavedStateHandle {
+    val result = SavedStateHandle()
+    result.set("accountId", this.accountId)
+    return result
+  }
+
+  companion object {
+    @JvmStatic
+    fun fromBundle(bundle: Bundle): AccountLeverageFragmentArgs {
+      bundle.setClassLoader(AccountLeverageFragmentArgs::class.java.classLoader)
+      val __accountId : String?
+      if (bundle.containsKey("accountId")) {
+        __accountId = bundle.getString("accountId")
+        if (__accountId == null) {
+          throw IllegalArgumentException("Argument \"accountId\" is marked as non-null but was passed a null value.")
+        }
+      } else {
+        throw IllegalArgumentException("Required argument \"accountId\" is missing and does not have an android:defaultValue")
+      }
+      return AccountLeverageFragmentArgs(__accountId)
+    }
+
+    @JvmStatic
+    fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): AccountLeverageFragmentArgs {
+      val __accountId : String?
+      if (savedStateHandle.contains("accountId")) {
+        __accountId = savedStateHandle["accountId"]
+        if (__accountId == null) {
+          throw IllegalArgumentException("Argument \"accountId\" is marked as non-null but was passed a null value")
+        }
+      } else {
+        throw IllegalArgumentException("Required argument \"accountId\" is missing and does not have an android:defaultValue")
+      }
+      return AccountLeverageFragmentArgs(__accountId)
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package com.elredex.presentation.screens.account.accountmain.ui
+
+import android.view.View
+import listener.SingleClickListener
+
+class AccountFragmentClosure14 (
+    private val view: View,
+    private val fragment: AccountFragment
+) : SingleClickListener() {
+
+    override fun onSingleClick(v: View) {
+        view.context
+        fragment.onAccountSettingsButtonClicked?.invoke()
+    }
+}

@@ -1,0 +1,6 @@
+package com.elredex.presentation.screens.account.accountmain.ui.model
+
+enum class AccountTransferType {
+    EXTERNAL_TRANSFER,
+    INTERNAL_TRANSFER
+}

@@ -1,0 +1,3 @@
+package com.elredex.presentation.screens.account.accountmain.ui.model
+
+interface DisplayableAccountPositions

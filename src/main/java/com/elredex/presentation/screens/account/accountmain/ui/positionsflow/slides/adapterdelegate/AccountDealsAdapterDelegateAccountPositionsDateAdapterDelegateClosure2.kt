@@ -1,0 +1,30 @@
+package com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate
+
+import adapterdelegates.AdapterDelegateViewHolder
+import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsDateItemUiModel
+import compat.DrawableUtils
+import databinding.AccountPositionsDateBinding
+
+internal object AccountDealsAdapterDelegateAccountPositionsDateAdapterDelegateClosure2 :
+    (AdapterDelegateViewHolder<AccountPositionsDateItemUiModel, AccountPositionsDateBinding>) -> Unit {
+    override fun invoke(
+        viewHolder: AdapterDelegateViewHolder<AccountPositionsDateItemUiModel, AccountPositionsDateBinding>,
+    ) {
+        viewHolder.onBindPayloads(
+            handler = {
+                viewHolder.binding.apply {
+                    tvTotalProfitLabel.text = viewHolder.item.dateName
+                    tvTotalProfitValue.apply {
+                        text = viewHolder.item.dateTotalProfit
+                        setTextColor(
+                            DrawableUtils.getColor(
+                                context,
+                                viewHolder.item.dateTotalProfitColorId,
+                            ),
+                        )
+                    }
+                }
+            },
+        )
+    }
+}

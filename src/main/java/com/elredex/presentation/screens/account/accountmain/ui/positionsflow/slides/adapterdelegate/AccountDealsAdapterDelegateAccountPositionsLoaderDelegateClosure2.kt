@@ -1,0 +1,16 @@
+package com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate
+
+import adapterdelegates.AdapterDelegateViewHolder
+import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsLoaderObject
+import databinding.AccountPositionsLoaderBinding
+
+internal object AccountDealsAdapterDelegateAccountPositionsLoaderDelegateClosure2 :
+    (AdapterDelegateViewHolder<AccountPositionsLoaderObject, AccountPositionsLoaderBinding>) -> Unit {
+    override fun invoke(
+        viewHolder: AdapterDelegateViewHolder<AccountPositionsLoaderObject, AccountPositionsLoaderBinding>,
+    ) {
+        viewHolder.onBindPayloads(
+            handler = {},
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+object AccountDealsAdapterDelegateAccountPositionsLoaderDelegateInlinedAdapterDelegateViewBindingDefaultClosure2 :
+    (ViewGroup) -> LayoutInflater {
+    override fun invoke(parent: ViewGroup): LayoutInflater =
+        LayoutInflater.from(parent.context)
+}

@@ -1,0 +1,38 @@
+package com.elredex.presentation.screens.account.accountsettings.mvi
+
+import accountusecase.GetActiveCachedAccountUseCase
+import accountusecase.UpdateAccountByIdUseCase
+import android.content.Context
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.account.accountsettings.middleware.AccountSettingsMiddleware
+import label.LabelHelper
+import app.userdata.GetUserUseCase
+import userdataupdate.UpdateUserDataUseCase
+
+open class AccountSettingsStore(
+    context: Context,
+    labelHelper: LabelHelper,
+    getActiveAccountUseCase: GetActiveCachedAccountUseCase,
+    updateAccountByIdUseCase: UpdateAccountByIdUseCase,
+    getUserDataUseCase: GetUserUseCase,
+    updateUserDataUseCase: UpdateUserDataUseCase
+) : Store<AccountSettingsState, AccountSettingsAction, AccountSettingsNews>() {
+
+    init {
+        setMiddlewares(
+            listOf(
+                AccountSettingsMiddleware(
+                    context = context,
+                    getActiveAccountUseCase = getActiveAccountUseCase,
+                    updateAccountByIdUseCase = updateAccountByIdUseCase,
+                    getUserDataUseCase = getUserDataUseCase,
+                    updateUserDataUseCase = updateUserDataUseCase
+                )
+            )
+        )
+        setReducer(
+            AccountSettingsReducer(labelHelper)
+        )
+    }
+
+}

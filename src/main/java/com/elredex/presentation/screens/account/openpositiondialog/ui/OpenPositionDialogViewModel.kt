@@ -1,0 +1,25 @@
+package com.elredex.presentation.screens.account.openpositiondialog.ui
+
+import stateflow.DimensionUtils
+import flow.MutableEventFlow
+import flow.MutableValueFlow
+import com.elredex.presentation.base.BaseViewModel
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogNews
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogState
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogStore
+import sharedflow.BooleanUtils
+
+class OpenPositionDialogViewModel(
+    override val store: OpenPositionDialogStore,
+) : BaseViewModel<OpenPositionDialogState, OpenPositionDialogAction, OpenPositionDialogNews>() {
+
+    override val stateFlow: MutableValueFlow<OpenPositionDialogState> =
+        DimensionUtils.createStateFlow(OpenPositionDialogState())
+
+    override val actionFlow: MutableEventFlow<OpenPositionDialogAction> =
+        BooleanUtils.createSharedFlow(0, null, 7)
+
+    override val newsFlow: MutableEventFlow<OpenPositionDialogNews> =
+        BooleanUtils.createSharedFlow(0, null, 7)
+}

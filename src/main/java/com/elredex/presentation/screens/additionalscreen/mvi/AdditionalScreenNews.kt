@@ -1,0 +1,9 @@
+package com.elredex.presentation.screens.additionalscreen.mvi
+
+import com.elredex.presentation.base.mvi.News
+import m1.NavDirections
+
+sealed class AdditionalScreenNews : News {
+    data class OpenScreen(val navDirections: NavDirections? = null) : AdditionalScreenNews()
+    data class ShowError(val errorMessage: String) : AdditionalScreenNews()
+}

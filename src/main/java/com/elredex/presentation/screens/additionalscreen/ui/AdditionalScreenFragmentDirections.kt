@@ -1,0 +1,50 @@
+package com.elredex.presentation.screens.additionalscreen.ui
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.support.v4.media.d_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
+import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import com.justmarkets.R
+import java.io.Serializable
+
+class AdditionalScreenFragmentDirections private constructor() {
+    data class AdditionalScreenToSpa(
+        val spaArguments: SpaArgument
+    ) : NavDirections {
+        override val actionId: Int = R.id.additionalScreenToSpa
+
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                if (Parcelable::class.java.isAssignableFrom(SpaArgument::class.java)) {
+                    result.putParcelable("spaArguments", this.spaArguments as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(SpaArgument::class.java)) {
+                    result.putSerializable("spaArguments", this.spaArguments as
+                            Serializable)
+                } else {
+                    throw UnsupportedOperationException(SpaArgument::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum.")
+                }
+                return result
+            }
+    }
+
+    companion object {
+        fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
+                NavDirections = d_2.k("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+
+        fun additionalScreenToMainPage(): NavDirections =
+                ActionOnlyNavDirections(R.id.additionalScreenToMainPage)
+
+        fun actionGlobalFragmentSplash(): NavDirections =
+                ActionOnlyNavDirections(R.id.action_global_fragment_splash)
+
+        fun additionalScreenToSpa(spaArguments: SpaArgument):
+                NavDirections =
+                AdditionalScreenToSpa(spaArguments)
+    }
+}

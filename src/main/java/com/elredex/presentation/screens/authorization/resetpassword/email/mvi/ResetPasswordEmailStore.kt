@@ -1,0 +1,27 @@
+package com.elredex.presentation.screens.authorization.resetpassword.email.mvi
+
+import android.content.Context
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.authorization.resetpassword.email.middleware.ResetPasswordEmailMiddleware
+import label.LabelHelper
+import usecase.ResetPasswordUseCase
+
+open class ResetPasswordEmailStore(
+    context: Context,
+    labelHelper: LabelHelper,
+    resetPasswordUseCase: ResetPasswordUseCase
+) :
+    Store<ResetPasswordEmailState, ResetPasswordEmailAction, ResetPasswordEmailNews>() {
+
+    init {
+        middlewares = listOf(
+            ResetPasswordEmailMiddleware(
+                context = context,
+                labelHelper = labelHelper,
+                resetPasswordUseCase = resetPasswordUseCase
+            )
+        )
+
+        reducer = ResetPasswordEmailReducer(labelHelper = labelHelper)
+    }
+}

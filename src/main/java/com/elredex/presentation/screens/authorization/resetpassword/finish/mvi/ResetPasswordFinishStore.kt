@@ -1,0 +1,14 @@
+package com.elredex.presentation.screens.authorization.resetpassword.finish.mvi
+
+import com.elredex.presentation.base.mvi.Store
+import lf.LabelHelper
+
+open class ResetPasswordFinishStore(
+    labelHelper: LabelHelper,
+) :
+    Store<ResetPasswordFinishState, ResetPasswordFinishAction, ResetPasswordFinishNews>() {
+    init {
+        middlewares = listOf()
+        reducer = ResetPasswordFinishReducer(labelHelper)
+    }
+}

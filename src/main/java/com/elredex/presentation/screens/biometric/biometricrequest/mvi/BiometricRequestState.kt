@@ -1,0 +1,11 @@
+package com.elredex.presentation.screens.biometric.biometricrequest.mvi
+
+import com.elredex.presentation.base.mvi.State
+
+internal data class BiometricRequestState (
+    val title: String = "",
+    val description: String = "",
+    val setUpButtonLabel: String = "",
+    val skipButtonLabel: String = "",
+    val isLoading: Boolean = false
+) : State

@@ -1,0 +1,9 @@
+package com.elredex.presentation.screens.createaccount.currency.ui.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class CurrencyArgument(
+    val listOfCurrencies: List<CurrencyUiModel>
+) : Parcelable

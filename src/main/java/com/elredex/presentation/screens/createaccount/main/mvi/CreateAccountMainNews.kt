@@ -1,0 +1,18 @@
+package com.elredex.presentation.screens.createaccount.main.mvi
+
+import com.elredex.presentation.base.mvi.News
+
+import m1.z_2
+
+sealed class CreateAccountMainNews : News {
+    data class OpenNextScreenAndHidePasswords(val navDirections: z_2? = null) :
+        CreateAccountMainNews()
+
+    data class ShowError(val errorMessage: String) : CreateAccountMainNews()
+
+    data class ShowInfo(val icon: Int, val infoMessage: String) : CreateAccountMainNews()
+
+    object ComeBack : CreateAccountMainNews()
+
+    object HideKeyboard : CreateAccountMainNews()
+}

@@ -1,0 +1,48 @@
+package com.elredex.presentation.screens.createaccount.main.mvi
+
+import android.content.Context
+
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.createaccount.main.middleware.CreateAccountMainMiddleware
+
+import analytics.AnalyticsUseCase
+
+import app.userdata.GetUserUseCase
+
+import account.CreateNewDemoAccountUseCase
+import account.CreateNewRealAccountUseCase
+import account.GenerateCreateWelcomeAccountCodeUseCase
+
+import label.LabelHelper
+
+open class CreateAccountMainStore(
+    context: Context,
+    labelHelper: LabelHelper,
+    createNewRealAccountUseCase: CreateNewRealAccountUseCase,
+    createNewDemoAccountUseCase: CreateNewDemoAccountUseCase,
+    generateCreateWelcomeAccountCodeUseCase: GenerateCreateWelcomeAccountCodeUseCase,
+    getUserDataUseCase: GetUserUseCase,
+    sendAnalyticsEvent: AnalyticsUseCase
+) :
+    Store<CreateAccountMainState, CreateAccountMainAction, CreateAccountMainNews>() {
+    init {
+
+        setMiddlewares(
+            listOf(
+                CreateAccountMainMiddleware(
+                    context,
+                    labelHelper,
+                    createNewRealAccountUseCase,
+                    createNewDemoAccountUseCase,
+                    generateCreateWelcomeAccountCodeUseCase,
+                    getUserDataUseCase,
+                    sendAnalyticsEvent
+                )
+            )
+        )
+        setReducer(
+            CreateAccountMainReducer(labelHelper)
+        )
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.elredex.presentation.screens.createrepeatpin.mvi
+
+import androidx.annotation.DrawableRes
+import com.elredex.presentation.base.mvi.News
+import m1.z_2
+
+sealed class CreateRepeatPinNews : News {
+
+    data class ShowError(val errorMessage: String) : CreateRepeatPinNews()
+
+    data class ShowInfo(@DrawableRes val icon: Int, val text: String) : CreateRepeatPinNews()
+
+    object ComeBack : CreateRepeatPinNews()
+    data class OpenScreenAndError(val errorMessage: String, val navDirections: z_2? = null) : CreateRepeatPinNews()
+    data class OpenScreenAndSuccess(val successMessage: String, val navDirections: z_2? = null) : CreateRepeatPinNews()
+}

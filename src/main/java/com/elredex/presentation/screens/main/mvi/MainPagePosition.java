@@ -1,0 +1,6 @@
+package com.elredex.presentation.screens.main.mvi;
+
+public enum MainPagePosition {
+    ACCOUNT,
+    TRADE
+}

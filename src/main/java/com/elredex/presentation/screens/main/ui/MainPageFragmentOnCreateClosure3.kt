@@ -1,0 +1,17 @@
+package com.elredex.presentation.screens.main.ui
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReference
+
+internal class MainPageFragmentOnCreateClosure3(receiver: Any?) : FunctionReference(
+    0,
+    receiver,
+    MainPageFragment::class.java,
+    "onTradeButtonFromAccountClicked",
+    "onTradeButtonFromAccountClicked()V",
+    0
+), Function0<Unit> {
+    override fun invoke() {
+        (this.receiver as MainPageFragment).onTradeButtonFromAccountClicked()
+    }
+}

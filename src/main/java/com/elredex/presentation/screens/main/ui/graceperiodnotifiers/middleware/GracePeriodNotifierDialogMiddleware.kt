@@ -1,0 +1,119 @@
+package com.elredex.presentation.screens.main.ui.graceperiodnotifiers.middleware
+
+import ch.ErrorReporter
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.user.GracePeriodModel
+import com.elredex.domain.model.user.StatusGracePeriod
+import com.elredex.domain.model.user.VerificationFlowType
+import com.elredex.presentation.base.mvi.Middleware
+import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogAction
+import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
+import com.justmarkets.R
+import lf.LabelHelper
+import timber.log.Timber
+import app.userdata.GetUserUseCase
+
+class GracePeriodNotifierDialogMiddleware(
+    private val labelHelper: LabelHelper,
+    private val getUserDataUseCase : GetUserUseCase,
+) : Middleware<GracePeriodNotifierDialogAction>() {
+
+    override suspend fun effect(action: GracePeriodNotifierDialogAction): GracePeriodNotifierDialogAction? {
+        return when (action) {
+            is GracePeriodNotifierDialogAction.OnScreenOpened -> {
+                val gracePeriodModel = getUserData() ?: return GracePeriodNotifierDialogAction.CloseNotifiersGracePeriodDialog
+                updateGracePeriodDialog(gracePeriodModel)
+            }
+
+            is GracePeriodNotifierDialogAction.OnVerifyClicked -> {
+                onVerifyClicked()
+            }
+
+            else -> null
+        }
+    }
+
+    private suspend fun onVerifyClicked(): GracePeriodNotifierDialogAction = try {
+        when (val user = getUserDataUseCase.getUser()) {
+            is Result.Success -> {
+                when (user.value.verificationFlowType) {
+                    VerificationFlowType.MANDATORY -> {
+                        GracePeriodNotifierDialogAction.OpenSpaVerificationScreen
+                    }
+
+                    VerificationFlowType.NOT_REQUIRED -> {
+                        if (user.value.isPersonalInfoFilled) {
+                            GracePeriodNotifierDialogAction.OpenSpaVerificationScreen
+                        } else {
+                            GracePeriodNotifierDialogAction.OpenSpaPersonalDetailsScreen(SpaRemoteScenario.VERIFICATION)
+                        }
+                    }
+                }
+            }
+
+            is Result.Failure -> {
+                GracePeriodNotifierDialogAction.OpenSpaVerificationScreen
+            }
+        }
+    } catch (t: Throwable) {
+        Timber.e(t)
+        ErrorReporter.report(t)
+        GracePeriodNotifierDialogAction.OpenSpaVerificationScreen
+    }
+
+    private suspend fun getUserData(): GracePeriodModel? = try {
+        (getUserDataUseCase.getUser() as? Result.Success)?.value?.gracePeriodModel
+    } catch (t: Throwable) {
+        Timber.e(t)
+        ErrorReporter.report(t)
+        null
+    }
+
+    private suspend fun updateGracePeriodDialog(gracePeriodModel: GracePeriodModel): GracePeriodNotifierDialogAction? {
+        return when (gracePeriodModel.status) {
+            StatusGracePeriod.ACTIVE, StatusGracePeriod.UP -> {
+                GracePeriodNotifierDialogAction.ShowNotifiersGracePeriodDialog(
+                    title = labelHelper.getLabel("mobile.notifier_grace_period.title"),
+                    text = labelHelper.getLabel("mobile.notifier_grace_period.description"),
+                    textSubTitle = labelHelper.getLabel("mobile.notifier_grace_period.days_left"),
+                    isTextSubTitleVisible = true,
+                    textTitle = gracePeriodModel.daysRemainingExpire.toString(),
+                    textTitleColor = R.color.grey_900,
+                    buttonFirstVisible = true,
+                    buttonFirstText = labelHelper.getLabel("mobile.notifier_grace_period.verify_now"),
+                    buttonSecondText = labelHelper.getLabel("mobile.notifier_grace_period.later")
+                )
+            }
+
+            StatusGracePeriod.EXPIRED -> {
+                GracePeriodNotifierDialogAction.ShowNotifiersGracePeriodDialog(
+                    title = labelHelper.getLabel("mobile.notifier_grace_period.title"),
+                    text = labelHelper.getLabel("mobile.notifier_grace_period.description"),
+                    textSubTitle = labelHelper.getLabel("mobile.notifier_grace_period.days_left"),
+                    isTextSubTitleVisible = true,
+                    textTitle = gracePeriodModel.daysRemainingExpire.toString(),
+                    textTitleColor = R.color.red_400,
+                    buttonFirstVisible = true,
+                    buttonFirstText = labelHelper.getLabel("mobile.notifier_grace_period.verify_now"),
+                    buttonSecondText = labelHelper.getLabel("mobile.notifier_grace_period.later")
+                )
+            }
+
+            StatusGracePeriod.STOPPED -> {
+                GracePeriodNotifierDialogAction.ShowNotifiersGracePeriodDialog(
+                    title = labelHelper.getLabel("mobile.notifier_grace_period.title"),
+                    text = labelHelper.getLabel("mobile.notifier_grace_period.description_status_frozen"),
+                    textSubTitle = labelHelper.getLabel("mobile.notifier_grace_period.days_left"),
+                    isTextSubTitleVisible = false,
+                    textTitle = gracePeriodModel.daysRemainingExpire.toString(),
+                    textTitleColor = R.color.grey_900,
+                    buttonFirstVisible = false,
+                    buttonFirstText = labelHelper.getLabel("mobile.notifier_grace_period.verify_now"),
+                    buttonSecondText = labelHelper.getLabel("mobile.notifier_grace_period.later")
+                )
+            }
+
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi
+
+import com.elredex.presentation.base.mvi.News
+import m1.NavDirections
+
+sealed class GracePeriodNotifierDialogNews : News {
+    data class OpenScreen(val navDirections: NavDirections? = null) :
+        GracePeriodNotifierDialogNews()
+
+    object CloseNotifierGracePeriodDialog : GracePeriodNotifierDialogNews()
+}

@@ -1,0 +1,7 @@
+package com.elredex.presentation.screens.main.ui.model
+
+internal data class MainPageBottomNavigationUiModel(
+    val id: Int,
+    val title: String,
+    val icon: Int,
+)

@@ -1,0 +1,26 @@
+package com.elredex.presentation.screens.main.ui.model
+
+data class MainPageUiModel(
+    val userName: String = "",
+    val userStatus: String = "",
+    val isUserVerified: Boolean = false,
+    val needShowVerification: Boolean = false,
+    val completeVerificationTitle: String = "",
+    val completeVerificationDescription: String = "",
+    val verificationProgress: Int = 0,
+    val verificationProgressCount: String = "",
+    val verificationContinueTitle: String = "",
+    val operationsTitleOfList: String = "",
+    val myAccountsTitle: String = "",
+    val depositTitle: String = "",
+    val internalTransferTitle: String = "",
+    val externalTransferTitle: String = "",
+    val needShowExternalTransfer: Boolean = false,
+    val withdrawalTitle: String = "",
+    val transactionHistoryTitle: String = "",
+    val informationTitleOfList: String = "",
+    val bonusesTitle: String = "",
+    val partnershipTitle: String = "",
+    val copytradingTitle: String = "",
+    val socialTradingTitle: String = "",
+)

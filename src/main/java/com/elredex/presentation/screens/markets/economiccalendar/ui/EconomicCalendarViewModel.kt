@@ -1,0 +1,23 @@
+package com.elredex.presentation.screens.markets.economiccalendar.ui
+
+import helpers.DimensionUtils
+import flow.MutableSharedFlow
+import flow.StateFlow
+import com.elredex.presentation.base.BaseViewModel
+import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarAction
+import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarNews
+import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarState
+import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarStore
+import factories.BooleanUtils
+
+public class EconomicCalendarViewModel(
+  economicCalendarStore: EconomicCalendarStore
+) : BaseViewModel<EconomicCalendarState, EconomicCalendarAction, EconomicCalendarNews>() {
+  public override val stateFlow: StateFlow<EconomicCalendarState> = DimensionUtils.createStateFlow(EconomicCalendarState())
+
+  public override val actionFlow: MutableSharedFlow<EconomicCalendarAction> = BooleanUtils.createSharedFlow(0, null, 7)
+
+  public override val newsFlow: MutableSharedFlow<EconomicCalendarNews> = BooleanUtils.createSharedFlow(0, null, 7)
+
+  public override val store: EconomicCalendarStore = economicCalendarStore
+}

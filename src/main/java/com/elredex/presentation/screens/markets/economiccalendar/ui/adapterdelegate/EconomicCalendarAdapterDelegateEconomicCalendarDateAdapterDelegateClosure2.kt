@@ -1,0 +1,13 @@
+package com.elredex.presentation.screens.markets.economiccalendar.ui.adapterdelegate
+
+import adapterdelegates.AdapterDelegateViewHolder
+import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarDateItemUiModel
+import databinding.EconomicCalendarDateItemBinding
+
+// Sets up the date header holder so the date name is shown on every bind.
+object EconomicCalendarAdapterDelegateEconomicCalendarDateAdapterDelegateClosure2 :
+    (AdapterDelegateViewHolder<EconomicCalendarDateItemUiModel, EconomicCalendarDateItemBinding>) -> Unit {
+    override fun invoke(viewHolder: AdapterDelegateViewHolder<EconomicCalendarDateItemUiModel, EconomicCalendarDateItemBinding>) {
+        viewHolder.onBind(EconomicCalendarDateBindPayloadsFunction(viewHolder))
+    }
+}

@@ -1,0 +1,15 @@
+package com.elredex.presentation.screens.markets.economiccalendar.ui.adapterdelegate
+
+import adapterdelegates.AdapterDelegateViewHolder
+import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarDateItemUiModel
+import databinding.EconomicCalendarDateItemBinding
+
+// Payloads are ignored; the date text is always refreshed from the current item.
+class EconomicCalendarDateBindPayloadsFunction(private val viewHolder: AdapterDelegateViewHolder<EconomicCalendarDateItemUiModel, EconomicCalendarDateItemBinding>) :
+    (List<Any?>) -> Unit {
+    override fun invoke(payloads: List<Any?>) {
+        with(viewHolder.binding) {
+            dateText.text = viewHolder.item.dateName
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.elredex.presentation.screens.markets.economiccalendar.ui.model
+
+interface DisplayableEconomicCalendarEvents

@@ -1,0 +1,73 @@
+package com.elredex.presentation.screens.markets.main.mvi
+
+import com.elredex.presentation.base.mvi.Reducer
+import com.elredex.presentation.screens.markets.main.ui.model.MarketsUIModel
+import com.justmarkets.R
+import lf.LabelHelper
+
+class MarketsReducer(
+    private val labelHelper: LabelHelper,
+) : Reducer<MarketsState, MarketsAction, MarketsNews> {
+    override suspend fun reduce(
+        previousState: MarketsState,
+        action: MarketsAction
+    ): Pair<MarketsState?, MarketsNews?> {
+        return when (action) {
+            is MarketsAction.OnScreenOpened -> Pair(
+                previousState.copy(
+                    marketsUIModel = MarketsUIModel(
+                        upcomingEventsTitle = labelHelper.getLabel(
+                            "mobile.markets.upcoming_events_title"
+                        ),
+                        showMore = labelHelper.getLabel("mobile.markets.show_more_title")
+                    ),
+                    isLoadingAccountData = true,
+                    isSkeletonLoading = true
+                ), null
+            )
+
+            is MarketsAction.ErrorNetworkConnection -> Pair(
+                previousState.copy(
+                    isSkeletonLoading = true
+                ),
+                MarketsNews.ShowInfo(
+                    infoImageResId = R.drawable.ic_network_error,
+                    infoText = labelHelper.getLabel("mobile.error.network")
+                )
+            )
+
+            is MarketsAction.GetNearestUpcomingEventsFailed -> Pair(
+                previousState.copy(
+                    isSkeletonLoading = true
+                ),
+                MarketsNews.ShowError(
+                    errorMessage = action.errorMessage
+                )
+            )
+
+            is MarketsAction.UpdateAccountCardUiData -> Pair(
+                previousState.copy(
+                    accountCardUiModel = action.accountCardUiModel,
+                    isLoadingAccountData = false
+                ), null
+            )
+
+            is MarketsAction.UpdateUpcomingNews -> Pair(
+                previousState.copy(
+                    isSkeletonLoading = false
+                ),
+                MarketsNews.UpdateUpcomingEvents(
+                    marketsEventUiModel = action.marketsUpcomingEventUiModel,
+                    errorMessage = action.errorMessage
+                )
+            )
+
+            is MarketsAction.InvokeShowMore -> Pair(
+                null,
+                MarketsNews.InvokeShowMore
+            )
+
+            else -> Pair(null, null)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui
+
+import utils.DimensionUtils
+
+import flow.MutableFlow
+import flow.StateFlow
+
+import com.elredex.presentation.base.BaseViewModel
+import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuAction
+import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuNews
+import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuState
+import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuStore
+
+import helpers.BooleanUtils
+
+class ProfileMenuViewModel(
+    profileMenuStore: ProfileMenuStore,
+) : BaseViewModel<ProfileMenuState, ProfileMenuAction, ProfileMenuNews>() {
+    override val stateFlow: StateFlow<ProfileMenuState> = DimensionUtils.stateFlowOf(ProfileMenuState())
+    override val actionFlow: MutableFlow<ProfileMenuAction> = BooleanUtils.mutableFlow(0, null, 7)
+    override val newsFlow: MutableFlow<ProfileMenuNews> = BooleanUtils.mutableFlow(0, null, 7)
+    override val store: ProfileMenuStore = profileMenuStore
+}

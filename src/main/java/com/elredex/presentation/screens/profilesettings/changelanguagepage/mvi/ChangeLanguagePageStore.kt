@@ -1,0 +1,40 @@
+package com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi
+
+import android.content.Context
+import app.extensions.singletonList
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.profilesettings.changelanguagepage.middleware.ChangeLanguagePageMiddleware
+import je.UpdatePromotionBannerUseCase
+import lf.LabelHelper
+import oe.GetAllLanguagesUseCase
+import app.data.analytics.DefaultPreference
+import ve.DownloadTranslationUseCase
+
+open class ChangeLanguagePageStore(
+    context: Context,
+    labelHelper: LabelHelper,
+    getAllLanguagesUseCase: GetAllLanguagesUseCase,
+    downloadTranslationUseCase: DownloadTranslationUseCase,
+    defaultPreference: DefaultPreference,
+    updatePromotionBannerUseCase: UpdatePromotionBannerUseCase
+) : Store<ChangeLanguagePageState, ChangeLanguagePageAction, ChangeLanguagePageNews>() {
+
+    init {
+        setMiddlewares(
+            singletonList(
+                ChangeLanguagePageMiddleware(
+                    context = context,
+                    labelHelper = labelHelper,
+                    getAllLanguagesUseCase = getAllLanguagesUseCase,
+                    downloadTranslationUseCase = downloadTranslationUseCase,
+                    defaultPreference = defaultPreference,
+                    updatePromotionBannerUseCase = updatePromotionBannerUseCase
+                )
+            )
+        )
+
+        setReducer(
+            ChangeLanguagePageReducer(labelHelper = labelHelper)
+        )
+    }
+}

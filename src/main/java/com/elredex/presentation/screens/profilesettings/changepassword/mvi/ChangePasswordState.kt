@@ -1,0 +1,22 @@
+package com.elredex.presentation.screens.profilesettings.changepassword.mvi
+
+import com.elredex.presentation.base.mvi.State
+import zf.PasswordConditionUiModel
+
+data class ChangePasswordState(
+    val toolbarTitle: String = "",
+    val currentPasswordTitle: String = "",
+    val currentPasswordHint: String = "",
+    val currentPasswordText: String = "",
+    val currentPasswordErrorText: String = "",
+    val isCurrentPasswordVisible: Boolean = false,
+    val newPasswordTitle: String = "",
+    val newPasswordHint: String = "",
+    val newPasswordText: String = "",
+    val newPasswordErrorText: String = "",
+    val newPasswordDescriptionText: String = "",
+    val newPasswordConditionUiModel: PasswordConditionUiModel = PasswordConditionUiModel(0),
+    val descriptionText: String = "",
+    val buttonContinueLabel: String = "",
+    val isLoading: Boolean = false,
+) : State

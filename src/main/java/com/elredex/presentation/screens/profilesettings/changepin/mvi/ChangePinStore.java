@@ -1,0 +1,25 @@
+package com.elredex.presentation.screens.profilesettings.changepin.mvi;
+
+import android.content.Context;
+
+import com.elredex.presentation.base.mvi.Store;
+import com.elredex.presentation.screens.profilesettings.changepin.middleware.ChangePinMiddleware;
+import com.onesignal.Utils;
+
+import fd.ChangePinUseCase;
+
+import hd.ClearUserDataUseCase;
+
+import he.LabelHelper;
+
+public class ChangePinStore extends Store<ChangePinState, ChangePinAction, ChangePinNews> {
+    public ChangePinStore(
+            LabelHelper labelHelper,
+            Context context,
+            ChangePinUseCase changePinUseCase,
+            ClearUserDataUseCase clearUserDataUseCase
+    ) {
+        setMiddlewares(Utils.listOf(new ChangePinMiddleware(context, labelHelper, changePinUseCase, clearUserDataUseCase)));
+        setReducer(new ChangePinReducer(labelHelper));
+    }
+}

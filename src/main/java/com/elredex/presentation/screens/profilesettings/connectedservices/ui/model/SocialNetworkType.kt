@@ -1,0 +1,6 @@
+package com.elredex.presentation.screens.profilesettings.connectedservices.ui.model
+
+enum class SocialNetworkType {
+    GOOGLE,
+    FACEBOOK
+}

@@ -1,0 +1,48 @@
+package com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi
+
+import android.content.Context
+
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.profilesettings.mainprofilesettings.middleware.ProfileSettingsMiddleware
+
+import app.util.LabelHelper
+
+import app.session.LogOutUserUseCase
+import app.session.InactivateBiometricUseCase
+
+import app.userdata.ClearUserDataUseCase
+import app.userdata.GetUserDataUseCase
+
+import app.data.analytics.DefaultPreference
+
+import analytics.AnalyticsUseCase
+
+open class ProfileSettingsStore(
+    context: Context,
+    labelHelper: LabelHelper,
+    logOutUserUseCase: LogOutUserUseCase,
+    clearUserDataUseCase: ClearUserDataUseCase,
+    getUserDataUseCase: GetUserDataUseCase,
+    defaultPreference: DefaultPreference,
+    inactivateBiometricUseCase: InactivateBiometricUseCase,
+    sendAnalyticsEvent: AnalyticsUseCase
+) : Store<ProfileSettingsState, ProfileSettingsAction, ProfileSettingsNews>() {
+
+    init {
+        setMiddlewares(
+            listOf(
+                ProfileSettingsMiddleware(
+                    context,
+                    labelHelper,
+                    logOutUserUseCase,
+                    clearUserDataUseCase,
+                    getUserDataUseCase,
+                    defaultPreference,
+                    inactivateBiometricUseCase,
+                    sendAnalyticsEvent
+                )
+            )
+        )
+        setReducer(ProfileSettingsReducer(labelHelper, context))
+    }
+}

@@ -1,0 +1,15 @@
+package com.elredex.presentation.screens.profilesettings.uploadphotopage.ui
+
+import android.view.View
+import androidx.appcompat.widget.i1_2
+import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageAction
+import wf.SingleClickListener
+
+class UploadPhotoPageFragmentClosure5(private val view: View,
+                                      private val fragment: UploadPhotoPageFragment) : SingleClickListener() {
+    override fun onSingleClick(v: View) {
+        // Click feedback helper, run with the view the listener is attached to
+        i1_2.m(view, "context")
+        fragment.viewModel.obtainAction(UploadPhotoPageAction.OnDeletePictureClicked)
+    }
+}

@@ -1,0 +1,17 @@
+package com.elredex.presentation.screens.selectcountrypage.ui
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
+import com.justmarkets.R
+
+class SelectCountryPageFragmentDirections private constructor() {
+  companion object {
+    fun actionGlobalFragmentSplash(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_fragment_splash)
+
+    fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
+        NavDirections =
+            ActionGlobalFragmentUserBlocked(blockedUserArgument)
+  }
+}
