@@ -8,7 +8,7 @@ import http.SuspendRequest
 import http.SuspendResponse
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import network.SuspendChain
 import network.SuspendInterceptor
 import app.util.SdkUtils

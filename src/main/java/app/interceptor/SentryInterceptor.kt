@@ -3,7 +3,7 @@ package app.interceptor
 import app.errors.MessageException
 import http.SuspendRequest
 import http.SuspendResponse
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import network.SuspendChain
 import network.SuspendInterceptor
 

@@ -1,6 +1,6 @@
 package com.elredex.domain.model.account
 
-import jb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class OrderClosedPositionForToday(
     @b_2("deal_id")

@@ -1,6 +1,6 @@
 package com.elredex.domain.model.analytics
 
-import jb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class AppsFlyerAdditionalModel(
     @b_2("af_media_source_push") val mediaSourcePush: String?,

@@ -1,6 +1,6 @@
 package com.elredex.presentation.base.mvi
 
-import ch.ErrorReporter
+import reporting.ErrorReporter
 import timber.log.Timber
 
 abstract class Middleware<A> {

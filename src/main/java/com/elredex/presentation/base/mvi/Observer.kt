@@ -1,8 +1,8 @@
 package com.elredex.presentation.base.mvi
 
-import ci.r
+import kotlinx.coroutines.flow.Flow
 
 interface Observer<A : Action> {
-    val observerFlow: r<A>
+    val observerFlow: Flow<A>
     suspend fun observeOnGlobal()
 }

@@ -23,7 +23,7 @@ import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model
 import com.elredex.presentation.screens.main.mvi.MainPageAction
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
-import errorreporting.ErrorReporter
+import reporting.ErrorReporter
 import app.extensions.NetworkUtils
 import extensions.isGracePeriodWithoutVerification
 import app.navigation.ClickSource

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.partnership.middleware
 
 import android.net.Uri
-import ch.ErrorReporter
+import reporting.ErrorReporter
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.domain.model.user.UserModel

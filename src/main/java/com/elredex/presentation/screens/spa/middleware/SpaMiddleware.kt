@@ -4,7 +4,7 @@ import android.content.Context
 import app.extensions.NetworkUtils
 import app.extensions.formatWithDot
 import app.extensions.joinAllValues
-import ch.ErrorReporter
+import reporting.ErrorReporter
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elredex.domain.model.analytics.AnalyticsEvent

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.splash.middleware
 
 import android.content.Context
 import app.extensions.NetworkUtils
-import ch.ErrorReporter
+import reporting.ErrorReporter
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.splash.mvi.SplashAction

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.closeopenpositiondialog.middlew
 import android.content.Context
 import network.isNetworkAvailable
 import app.positions.format.InstrumentHelper
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.AccountInstrumentsModel

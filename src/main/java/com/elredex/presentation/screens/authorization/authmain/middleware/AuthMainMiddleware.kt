@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.extensions.NetworkUtils
-import ch.ErrorReporter
+import reporting.ErrorReporter
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.elredex.domain.model.analytics.AnalyticsEvent

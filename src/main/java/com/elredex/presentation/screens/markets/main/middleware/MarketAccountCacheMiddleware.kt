@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.markets.main.middleware
 
-import ch.ErrorReporter
+import reporting.ErrorReporter
 import com.elredex.domain.model.account.AccountObserverModel
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.markets.main.middleware
 
 import android.content.Context
 import app.extensions.NetworkUtils
-import ch.ErrorReporter
+import reporting.ErrorReporter
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.markets.ImportanceLevel
 import com.elredex.presentation.base.mvi.Middleware

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.profilemenu.graceinfodialog.middleware
 
-import ch.ErrorReporter
+import reporting.ErrorReporter
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.user.GracePeriodModel
 import com.elredex.domain.model.user.StatusGracePeriod

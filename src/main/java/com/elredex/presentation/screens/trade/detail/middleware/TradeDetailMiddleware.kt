@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.trade.detail.middleware
 
 import formatting.formatBalance
 import formatting.toBalance
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.accountHasInternalTransfer
 import com.elredex.domain.model.account.getCorrectAccountType

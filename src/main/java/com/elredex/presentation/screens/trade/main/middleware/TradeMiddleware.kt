@@ -23,7 +23,7 @@ import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentsStub
 import com.elredex.presentation.screens.trade.search.ui.model.TradeInstrumentsArgument
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
 import com.justmarkets.R
-import crashreport.ErrorReporter
+import reporting.ErrorReporter
 import extensions.isGracePeriodWithoutVerification
 import extensions.isNetworkAvailable
 import formatting.formatPrice

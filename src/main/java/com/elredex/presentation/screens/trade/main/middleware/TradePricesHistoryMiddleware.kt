@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.trade.main.middleware
 
 import com.elredex.domain.model.base.Result
 import delay.DelayUseCase
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import app.extensions.NetworkUtils
 import prices.GetPricesHistoryUseCase
 import timber.log.Timber

@@ -1,0 +1,6 @@
+package com.elredex.domain.model.country
+
+data class LicenseDataModel(
+    val licenseText: String,
+    val agreementText: String
+)
