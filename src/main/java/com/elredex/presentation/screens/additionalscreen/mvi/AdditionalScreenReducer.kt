@@ -6,7 +6,7 @@ import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenFrag
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import eh.Pair
-import lf.LabelHelper
+import labels.LabelHelper
 
 class AdditionalScreenReducer(
     private val labelHelper: LabelHelper

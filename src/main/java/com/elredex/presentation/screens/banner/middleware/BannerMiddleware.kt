@@ -9,7 +9,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.banner.mvi.BannerAction
 import analytics.AnalyticsUseCase
 import account.GetActiveCachedAccountUseCase
-import label.LabelHelper
+import labels.LabelHelper
 
 internal class BannerMiddleware(
     private val getActiveCachedAccountUseCase: GetActiveCachedAccountUseCase,

@@ -14,7 +14,7 @@ import com.elredex.presentation.screens.banner.mvi.BannerState
 import com.justmarkets.R
 import listeners.SingleClickListener
 import listeners.setOnSingleVibrateClickListener
-import messages.showError
+import extensions.showError
 import navigation.navigateSafely
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -14,7 +14,7 @@ import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserNews
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserState
 import com.livechatinc.inappchat.ChatWindowActivity
 import jg.a_2
-import listener.SingleClickListener
+import listeners.SingleClickListener
 import navigation.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

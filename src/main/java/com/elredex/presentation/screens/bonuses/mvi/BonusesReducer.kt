@@ -5,7 +5,7 @@ import com.elredex.domain.model.spa.getSpaTitleLabelKey
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.bonuses.ui.BonusesFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
-import label.LabelHelper
+import labels.LabelHelper
 
 class BonusesReducer(private val labelHelper: LabelHelper) : Reducer<BonusesState, BonusesAction, BonusesNews> {
     override suspend fun reduce(state: BonusesState, action: BonusesAction): Pair<BonusesState?, BonusesNews?> {

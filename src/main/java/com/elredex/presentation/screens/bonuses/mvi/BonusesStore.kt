@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.bonuses.mvi
 
 import com.elredex.presentation.base.mvi.Store
-import label.LabelHelper
+import labels.LabelHelper
 
 /**
  * MVI Store for Bonuses screen.

@@ -11,9 +11,9 @@ import com.elredex.presentation.screens.bonuses.mvi.BonusesNews
 import com.elredex.presentation.screens.bonuses.mvi.BonusesState
 import com.justmarkets.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.extensions.showErrorMessage
-import app.fragment.navigateSafely
-import app.fragment.navigateUp
+import extensions.showErrorMessage
+import navigation.navigateSafely
+import navigation.navigateUp
 import listeners.SingleClickListener
 
 /**

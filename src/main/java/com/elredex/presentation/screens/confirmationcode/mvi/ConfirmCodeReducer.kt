@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.confirmationcode.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeFragmentDirections
 import com.justmarkets.R
-import label.LabelHelper
+import labels.LabelHelper
 
 class ConfirmCodeReducer(private val labelHelper: LabelHelper) :
     Reducer<ConfirmCodeState, ConfirmCodeAction, ConfirmCodeNews> {

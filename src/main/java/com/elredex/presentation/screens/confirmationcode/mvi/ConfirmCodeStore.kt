@@ -6,7 +6,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.confirmationcode.middleware.ConfirmCodeMiddleware
 import delay.DelayUseCase
-import label.LabelHelper
+import labels.LabelHelper
 import password.ChangeUserPasswordUseCase
 import password.GeneratePasswordRecoveryCodeUseCase
 import app.userdata.GetUserUseCase

@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.createpin.mvi.CreatePinState
 import com.justmarkets.R
 import extensions.hideKeyboard
 import extensions.showMessage
-import listener.SingleClickListener
+import listeners.SingleClickListener
 import navigation.navigateSafely
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel

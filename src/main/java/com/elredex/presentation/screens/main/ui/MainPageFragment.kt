@@ -32,8 +32,8 @@ import extensions.launchMT4
 import extensions.showErrorMessage
 import extensions.showInfoMessage
 import fragments.checkIsThisFragmentIsActiveNow
-import fragments.navigateSafely
-import fragments.showDialog
+import navigation.navigateSafely
+import navigation.showDialog
 import listeners.SingleClickListener
 import app.navigation.ClickSource
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.partnership.mvi
 
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.domain.model.spa.getSpaTitleLabelKey
-import com.elredex.presentation.base.LabelHelper
+import labels.LabelHelper
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.partnership.ui.PartnershipFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.partnership.mvi.PartnershipState
 import com.justmarkets.R
 import databinding.FragmentPartnershipBinding
 import extensions.showMessage
-import listener.SingleClickListener
+import listeners.SingleClickListener
 import listener.setOnSingleVibrateClickListener
 import navigation.navigateSafely
 import navigation.navigateUp

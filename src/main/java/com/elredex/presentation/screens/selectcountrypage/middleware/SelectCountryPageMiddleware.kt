@@ -7,7 +7,7 @@ import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.country.CountryModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction
-import lf.LabelHelper
+import labels.LabelHelper
 import me.GetAllCountriesUseCase
 
 class SelectCountryPageMiddleware constructor(private val context: Context, private val getAllCountriesUseCase: GetAllCountriesUseCase, private val labelHelper: LabelHelper) : Middleware<SelectCountryPageAction>() {

@@ -9,10 +9,10 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.extensions.showErrorMessage
+import extensions.showErrorMessage
 import app.extensions.showInfoMessage
-import app.fragment.navigateUp
-import app.fragment.publishResult
+import navigation.navigateUp
+import navigation.publishResult
 import com.elredex.domain.model.country.CountryModel
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction

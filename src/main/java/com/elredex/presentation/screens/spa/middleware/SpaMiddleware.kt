@@ -22,7 +22,7 @@ import ib.JsonParser
 import analytics.AnalyticsUseCase
 import java.net.URI
 import le.GetWebViewHostUseCase
-import lf.LabelHelper
+import labels.LabelHelper
 import org.json.JSONObject
 import app.data.analytics.DefaultPreference
 import app.util.AppsFlyerModelHelper

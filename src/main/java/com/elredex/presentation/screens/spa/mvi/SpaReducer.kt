@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.spa.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.spa.ui.SpaFragmentDirections
 import com.justmarkets.R
-import label.LabelHelper
+import labels.LabelHelper
 
 internal class SpaReducer(
     private val labelHelper: LabelHelper,

@@ -6,7 +6,7 @@ import com.appsflyer.AppsFlyerLib
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.spa.middleware.SpaMiddleware
 import eventbus.EventBus
-import label.LabelHelper
+import labels.LabelHelper
 import app.data.analytics.DefaultPreference
 import spa.GetFullSpaUseCase
 import spa.GetSsoSpaUseCase

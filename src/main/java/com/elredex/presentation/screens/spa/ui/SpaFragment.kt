@@ -51,7 +51,7 @@ import extensions.openPlayMarket
 import filepicker.FilePickerBuilder
 import filepicker.FilePickerListener
 import helper.ChatSessionHelper
-import listener.SingleClickListener
+import listeners.SingleClickListener
 import navigation.navigateSafely
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.updateapp.mvi.UpdateAppAction
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppNews
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import wf.SingleClickListener
+import listeners.SingleClickListener
 
 class UpdateAppFragment :
     BaseFragment<UpdateAppViewModel, FragmentUpdateAppBinding, UpdateAppState, UpdateAppNews>(

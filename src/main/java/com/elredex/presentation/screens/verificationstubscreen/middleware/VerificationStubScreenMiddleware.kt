@@ -5,7 +5,7 @@ import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.domain.model.spa.getSpaTitleLabelKey
 import com.elredex.presentation.base.mvi.Middleware
-import label.LabelHelper
+import labels.LabelHelper
 import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario

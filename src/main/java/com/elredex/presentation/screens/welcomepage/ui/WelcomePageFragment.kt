@@ -10,13 +10,13 @@ import extensions.setNavigationBarTransparent
 import extensions.setStatusBarColor
 import extensions.setStatusBarTransparent
 import fragment.isDarkTheme
-import fragment.navigateSafely
+import navigation.navigateSafely
 import com.elredex.databinding.FragmentWelcomePageBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageAction
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageNews
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageState
-import util.SingleClickListener
+import listeners.SingleClickListener
 import com.justmarkets.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

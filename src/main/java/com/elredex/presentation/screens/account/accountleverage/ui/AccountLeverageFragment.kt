@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.FragmentMessages
 import app.fragment.FragmentExtensions
-import app.listeners.SingleClickListener
+import listeners.SingleClickListener
 import com.elredex.databinding.FragmentAccountLeverageBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageAction

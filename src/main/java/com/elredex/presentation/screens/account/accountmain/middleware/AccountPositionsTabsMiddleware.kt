@@ -15,7 +15,7 @@ import com.justmarkets.R
 
 import trade.GetMt5TradeUrlUseCase
 
-import label.LabelHelper
+import labels.LabelHelper
 
 class AccountPositionsTabsMiddleware(
     private val labelHelper: LabelHelper,

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountmain.ui
 
 import android.view.View
-import listener.SingleClickListener
+import listeners.SingleClickListener
 
 class AccountFragmentClosure10(
     private val view: View,

@@ -15,7 +15,7 @@ import com.elredex.presentation.screens.account.accountsdialog.mvi.AccountsDialo
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountDataUiModel
 import he.GetAllAccountsUseCase
 import he.GetCachedAllAccountsUseCase
-import lf.LabelHelper
+import labels.LabelHelper
 
 class AccountsDialogMiddleware(
     private val context: Context,

@@ -26,7 +26,7 @@ import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettin
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.justmarkets.R
-import label.LabelHelper
+import labels.LabelHelper
 
 class AccountSettingsReducer(private val labelHelper: LabelHelper) :
     Reducer<AccountSettingsState, AccountSettingsAction, AccountSettingsNews> {

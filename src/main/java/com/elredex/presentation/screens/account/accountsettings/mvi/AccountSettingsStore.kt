@@ -5,7 +5,7 @@ import accountusecase.UpdateAccountByIdUseCase
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.accountsettings.middleware.AccountSettingsMiddleware
-import label.LabelHelper
+import labels.LabelHelper
 import app.userdata.GetUserUseCase
 import userdataupdate.UpdateUserDataUseCase
 

@@ -13,8 +13,8 @@ import com.justmarkets.R
 import listeners.SingleClickListener
 import app.extensions.FragmentMessages
 import app.extensions.copyToClipboard
-import app.fragment.navigateSafely
-import app.fragment.navigateUp
+import navigation.navigateSafely
+import navigation.navigateUp
 import app.util.vibrate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.closedpositiondialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.PositionsTypeOfClosedBy
-import lf.LabelHelper
+import labels.LabelHelper
 
 class ClosedPositionDialogReducer(
     private val labelHelper: LabelHelper

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.closedpositiondialog.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.closedpositiondialog.middleware.ClosedPositionDialogMiddleware
-import helper.LabelHelper
+import labels.LabelHelper
 
 internal open class ClosedPositionDialogStore(
     labelHelper: LabelHelper

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.closeopenpositiondialog.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import com.justmarkets.R
-import lf.LabelHelper
+import labels.LabelHelper
 
 class CloseOpenPositionDialogReducer(
     private val labelHelper: LabelHelper,

@@ -7,7 +7,7 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.observer
 import he.GetInstrumentsForSelectedAccountUseCase
 import analytics.AnalyticsUseCase
 import jf.DateTimeHelper
-import lf.LabelHelper
+import labels.LabelHelper
 import app.positions.format.InstrumentHelper
 import se.ClosePositionUseCase
 

@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import com.justmarkets.R
 import eh.DualText
-import lf.LabelHelper
+import labels.LabelHelper
 
 class ClosePendingPositionDialogReducer(
     private val labelHelper: LabelHelper

@@ -12,7 +12,7 @@ import analytics.AnalyticsUseCase
 
 import jf.DateTimeHelper
 
-import lf.LabelHelper
+import labels.LabelHelper
 
 import app.positions.format.InstrumentHelper
 

@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.account.nonmarkettimedialog.mvi.NonMarke
 import com.elredex.presentation.screens.account.nonmarkettimedialog.mvi.NonMarketTimeDialogNews
 import com.elredex.presentation.screens.account.nonmarkettimedialog.mvi.NonMarketTimeDialogState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import wf.SingleClickListener
+import listeners.SingleClickListener
 
 class NonMarketTimeDialogFragment :
     BaseDialogFragment<NonMarketTimeDialogViewModel, FragmentNonMarketTimeDialogBinding, NonMarketTimeDialogState, NonMarketTimeDialogNews>(

@@ -4,7 +4,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.authorization.authmain.middleware.AuthMainMiddleware
 import analytics.AnalyticsUseCase
-import lf.LabelHelper
+import labels.LabelHelper
 import re.SignInSocialNetworkUseCase
 
 open class AuthMainStore(context: Context,

@@ -14,8 +14,8 @@ import com.justmarkets.R
 import facebook.FacebookLoginResult
 import listeners.SingleClickListener
 import listeners.setOnSingleVibrateClickListener
-import messages.showError
-import messages.showInfo
+import extensions.showError
+import extensions.showInfo
 import navigation.navigateSafely
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -14,11 +14,11 @@ import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.Link
 import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageState
 import com.justmarkets.R
 import extensions.hideKeyboard
-import extensions.navigateSafely
-import extensions.navigateUp
+import navigation.navigateSafely
+import navigation.navigateUp
 import listeners.SingleClickListener
-import messages.showErrorMessage
-import messages.showInfo
+import extensions.showErrorMessage
+import extensions.showInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LinkSocialNetworkPageFragment :

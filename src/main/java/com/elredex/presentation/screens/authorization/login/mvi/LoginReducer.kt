@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.login.ui.LoginFragmentDirections
 import com.justmarkets.R
 import eh.DualText
-import lf.LabelHelper
+import labels.LabelHelper
 
 class LoginReducer(
     private val labelHelper: LabelHelper,

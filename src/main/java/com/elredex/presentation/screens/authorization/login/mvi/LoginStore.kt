@@ -4,7 +4,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.authorization.login.middleware.LoginMiddleware
 import analytics.AnalyticsUseCase
-import lf.LabelHelper
+import labels.LabelHelper
 import app.data.analytics.DefaultPreference
 import re.LoginByPinOrBiometricUseCase
 import app.userdata.ClearUserDataUseCase

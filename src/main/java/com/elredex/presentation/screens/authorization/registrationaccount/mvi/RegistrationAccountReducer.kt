@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.registrationaccount.ui.RegistrationAccountFragmentDirections
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.justmarkets.R
-import label.LabelHelper
+import labels.LabelHelper
 import app.text.AppTextUtils
 
 class RegistrationAccountReducer(

@@ -4,7 +4,7 @@ import android.content.Context
 import app.data.analytics.DefaultPreference
 import analytics.AnalyticsUseCase
 import license.GetLicenseByLicenseKeyUseCase
-import label.LabelHelper
+import labels.LabelHelper
 import registration.RegistrationUserUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.authorization.registrationaccount.middleware.RegistrationAccountMiddleware

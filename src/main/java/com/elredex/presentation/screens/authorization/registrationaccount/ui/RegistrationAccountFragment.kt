@@ -24,15 +24,15 @@ import com.elredex.presentation.screens.authorization.registrationaccount.mvi.Re
 import com.justmarkets.R
 
 import common.bind
-import common.showError
+import extensions.showError
 import common.showInformation
 
 import databinding.RegistrationAccountBinding
 
-import fragments.getSavedParcelable
-import fragments.hideKeyboard
+import navigation.getSavedParcelable
+import extensions.hideKeyboard
 import fragments.navigateSafe
-import fragments.navigateUp
+import navigation.navigateUp
 
 import g0.ContextCompat
 

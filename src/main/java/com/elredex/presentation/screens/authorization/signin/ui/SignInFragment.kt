@@ -13,9 +13,9 @@ import com.elredex.presentation.screens.authorization.signin.mvi.SignInState
 import com.justmarkets.R
 import com.elredex.databinding.FragmentSignInBinding
 import listeners.SingleClickListener
-import messages.showError
-import messages.showInfo
-import navigation.hideKeyboard
+import extensions.showError
+import extensions.showInfo
+import extensions.hideKeyboard
 import navigation.navigateSafely
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -6,7 +6,7 @@ import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricR
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
 import com.elredex.presentation.screens.checkpin.ui.model.CheckPinType
 import com.justmarkets.R
-import label.LabelHelper
+import labels.LabelHelper
 
 internal class BiometricRequestReducer(private val labelHelper: LabelHelper) :
     Reducer<BiometricRequestState, BiometricRequestAction, BiometricRequestNews> {

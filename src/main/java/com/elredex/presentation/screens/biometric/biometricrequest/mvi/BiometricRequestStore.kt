@@ -6,7 +6,7 @@ import analytics.AnalyticsUseCase
 import biometric.CreateBiometricUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.biometric.biometricrequest.middleware.BiometricRequestMiddleware
-import label.LabelHelper
+import labels.LabelHelper
 import app.data.analytics.DefaultPreference
 import app.userdata.GetUserUseCase
 

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.extensions.showError
-import app.extensions.showInfo
-import app.fragment.navigateSafely
-import app.fragment.navigateUp
+import extensions.showError
+import extensions.showInfo
+import navigation.navigateSafely
+import navigation.navigateUp
 import com.elredex.databinding.FragmentBiometricRequestBinding
 import com.elredex.presentation.base.basefunctionalfragment.BaseBiometricFragment
 import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestAction
 import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestNews
 import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import wf.SingleClickListener
+import listeners.SingleClickListener
 import javax.crypto.Cipher
 
 class BiometricRequestFragment :

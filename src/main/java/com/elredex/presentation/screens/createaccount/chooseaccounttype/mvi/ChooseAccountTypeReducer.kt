@@ -22,7 +22,7 @@ import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountMainArgument
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import com.justmarkets.R
-import label.LabelHelper
+import labels.LabelHelper
 
 class ChooseAccountTypeReducer constructor(
     private val labelHelper: LabelHelper

@@ -6,7 +6,7 @@ import analytics.AnalyticsUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.middleware.ChooseAccountTypeMiddleware
 import datetime.DateTimeHelper
-import label.LabelHelper
+import labels.LabelHelper
 import accounts.GetAccountReferencesUseCase
 import accounts.GetAllAccountsTypesUseCase
 

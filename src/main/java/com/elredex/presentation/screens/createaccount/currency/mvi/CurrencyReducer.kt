@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.createaccount.currency.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import lf.LabelHelper
+import labels.LabelHelper
 
 class CurrencyReducer(private val labelHelper: LabelHelper) :
     Reducer<CurrencyState, CurrencyAction, CurrencyNews> {

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createaccount.currency.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createaccount.currency.middleware.CurrencyMiddleware
-import lf.LabelHelper
+import labels.LabelHelper
 
 open class CurrencyStore(labelHelper: LabelHelper) :
     Store<CurrencyState, CurrencyAction, CurrencyNews>() {

@@ -16,10 +16,10 @@ import com.elredex.presentation.screens.createaccount.fixedrate.ui.adapterdelega
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.adapterdelegate.fixedRateAdapterDelegate
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.model.FixedRateUiModel
 import com.justmarkets.R
-import fragment.navigateUp
-import fragment.publishResult
+import navigation.navigateUp
+import navigation.publishResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import wf.SingleClickListener
+import listeners.SingleClickListener
 
 internal class FixedRateFragment : BaseFragment<FixedRateViewModel,
         FragmentFixedRateBinding, FixedRateState, FixedRateNews>(FragmentFixedRateBinding::inflate) {

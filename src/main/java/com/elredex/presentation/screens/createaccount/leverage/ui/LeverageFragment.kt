@@ -6,9 +6,9 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.fragment.navigateUp
-import app.fragment.publishResult
-import app.util.SingleClickListener
+import navigation.navigateUp
+import navigation.publishResult
+import listeners.SingleClickListener
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.elredex.databinding.FragmentLeverageBinding
 import com.elredex.presentation.base.BaseFragment

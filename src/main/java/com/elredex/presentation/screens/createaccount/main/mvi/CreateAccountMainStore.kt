@@ -13,7 +13,7 @@ import account.CreateNewDemoAccountUseCase
 import account.CreateNewRealAccountUseCase
 import account.GenerateCreateWelcomeAccountCodeUseCase
 
-import label.LabelHelper
+import labels.LabelHelper
 
 open class CreateAccountMainStore(
     context: Context,

@@ -23,10 +23,10 @@ import databinding.CreateAccountMainBinding
 import extensions.renderPasswordConditions
 import extensions.showError
 import extensions.showInfo
-import fragments.getSavedParcelable
-import fragments.hideKeyboard
-import fragments.navigateSafely
-import fragments.navigateUp
+import navigation.getSavedParcelable
+import extensions.hideKeyboard
+import navigation.navigateSafely
+import navigation.navigateUp
 import listeners.SingleClickListener
 import models.PasswordConditionUiModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.markets.economiccalendar.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.justmarkets.R
-import lf.LabelHelper
+import labels.LabelHelper
 
 internal class EconomicCalendarReducer(
     private val labelHelper: LabelHelper,

@@ -7,7 +7,7 @@ import com.elredex.presentation.screens.markets.economiccalendar.middleware.Econ
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarMiddleware
 import ge.DelayUseCase
 import le.GetWebViewHostUseCase
-import lf.LabelHelper
+import labels.LabelHelper
 import nf.MarketsHelper
 import app.repository.GetCachedEconomicCalendarEventsUseCase
 import app.repository.GetEconomicCalendarEventUseCase

@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCa
 import com.elredex.presentation.screens.markets.main.mvi.MarketsAction
 import ge.DelayUseCase
 import ib.JsonParser
-import lf.LabelHelper
+import labels.LabelHelper
 import nf.MarketsHelper
 import app.repository.RepositoryContainer
 import app.data.analytics.DefaultPreference

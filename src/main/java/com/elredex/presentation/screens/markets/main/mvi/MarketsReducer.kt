@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.markets.main.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.markets.main.ui.model.MarketsUIModel
 import com.justmarkets.R
-import lf.LabelHelper
+import labels.LabelHelper
 
 class MarketsReducer(
     private val labelHelper: LabelHelper,

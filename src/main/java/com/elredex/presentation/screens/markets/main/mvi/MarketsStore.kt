@@ -7,7 +7,7 @@ import com.elredex.presentation.screens.markets.main.middleware.MarketEventsMidd
 import com.elredex.presentation.screens.markets.main.middleware.MarketsMiddleware
 import com.elredex.presentation.screens.markets.main.observer.MarketsAccountObserver
 import com.elredex.presentation.screens.markets.main.observer.MarketsSocketObserver
-import lf.LabelHelper
+import labels.LabelHelper
 import le.GetWebViewHostUseCase
 import nf.MarketsHelper
 import app.repository.RepositoryContainer

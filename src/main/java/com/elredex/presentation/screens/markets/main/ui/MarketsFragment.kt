@@ -24,7 +24,7 @@ import com.elredex.presentation.screens.markets.main.ui.model.MarketsUpcomingEve
 import com.justmarkets.R
 import databinding.FragmentMarketsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.SingleClickListener
+import listeners.SingleClickListener
 
 class MarketsFragment : BaseFragment<MarketsViewModel, FragmentMarketsBinding, MarketsState, MarketsNews>(
         MarketsFragmentClosure

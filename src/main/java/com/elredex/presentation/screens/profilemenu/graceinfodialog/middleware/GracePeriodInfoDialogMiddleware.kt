@@ -8,7 +8,7 @@ import com.elredex.domain.model.user.VerificationFlowType
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogAction
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
-import lf.LabelHelper
+import labels.LabelHelper
 import timber.log.Timber
 import app.userdata.GetUserUseCase
 

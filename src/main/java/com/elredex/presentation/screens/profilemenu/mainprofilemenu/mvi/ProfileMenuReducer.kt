@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.justmarkets.R
-import label.LabelHelper
+import labels.LabelHelper
 
 class ProfileMenuReducer(private val labelHelper: LabelHelper) :
     Reducer<ProfileMenuState, ProfileMenuAction, ProfileMenuNews> {

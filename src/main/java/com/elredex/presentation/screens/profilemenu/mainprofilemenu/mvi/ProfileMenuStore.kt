@@ -6,7 +6,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware.ProfileMenuGracePeriodWidgetMiddleware
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware.ProfileMenuMiddleware
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware.ProfileMenuPartnershipWidgetMiddleware
-import label.LabelHelper
+import labels.LabelHelper
 import datetime.DateTimeHelper
 import externalspa.GetFullExternalSpaUseCase
 import app.data.analytics.DefaultPreference

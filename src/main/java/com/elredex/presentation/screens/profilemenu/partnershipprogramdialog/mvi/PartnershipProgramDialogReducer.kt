@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mv
 
 import com.elredex.presentation.base.mvi.Reducer
 import eh.DualText
-import lf.LabelHelper
+import labels.LabelHelper
 
 class PartnershipProgramDialogReducer(
     private val labelHelper: LabelHelper

@@ -10,7 +10,7 @@ import translation.DownloadTranslationUseCase
 import languages.GetAllLanguagesUseCase
 import promotion.UpdatePromotionBannerUseCase
 import com.elredex.presentation.base.mvi.Middleware
-import labelhelper.LabelHelper
+import labels.LabelHelper
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageAction
 
 class ChangeLanguagePageMiddleware(

@@ -15,7 +15,7 @@ import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.C
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageNews.ShowError
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageNews.ShowInfo
 import com.justmarkets.R
-import lf.LabelHelper
+import labels.LabelHelper
 
 class ChangeLanguagePageReducer(
     private val labelHelper: LabelHelper

@@ -5,7 +5,7 @@ import app.extensions.singletonList
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.middleware.ChangeLanguagePageMiddleware
 import je.UpdatePromotionBannerUseCase
-import lf.LabelHelper
+import labels.LabelHelper
 import oe.GetAllLanguagesUseCase
 import app.data.analytics.DefaultPreference
 import ve.DownloadTranslationUseCase

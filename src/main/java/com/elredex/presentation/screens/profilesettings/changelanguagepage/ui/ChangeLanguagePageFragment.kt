@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.extensions.showError
+import extensions.showError
 import app.extensions.showMsgFail
-import app.fragment.navigateUp
+import navigation.navigateUp
 import com.elredex.databinding.FragmentChangeLanguagePageBinding
 import com.elredex.domain.model.language.LanguageModel
 import com.elredex.presentation.base.BaseFragment

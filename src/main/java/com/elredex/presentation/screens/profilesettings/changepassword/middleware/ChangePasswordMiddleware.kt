@@ -10,7 +10,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordAction
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import he.GetActiveCachedAccountUseCase
-import lf.LabelHelper
+import labels.LabelHelper
 import re.GeneratePasswordRecoveryCodeUseCase
 import app.text.buildPasswordRequirements
 

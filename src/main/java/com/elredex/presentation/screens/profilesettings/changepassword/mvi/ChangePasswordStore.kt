@@ -4,7 +4,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changepassword.middleware.ChangePasswordMiddleware
 import he.GetActiveCachedAccountUseCase
-import lf.LabelHelper
+import labels.LabelHelper
 import re.GeneratePasswordRecoveryCodeUseCase
 
 open class ChangePasswordStore(

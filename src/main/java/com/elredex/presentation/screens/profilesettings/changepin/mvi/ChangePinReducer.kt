@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinFragmentDirections
 import com.justmarkets.R
-import he.LabelHelper
+import labels.LabelHelper
 
 class ChangePinReducer(private val labelHelper: LabelHelper) :
     Reducer<ChangePinState, ChangePinAction, ChangePinNews> {

@@ -10,7 +10,7 @@ import fd.ChangePinUseCase;
 
 import hd.ClearUserDataUseCase;
 
-import he.LabelHelper;
+import labels.LabelHelper;
 
 public class ChangePinStore extends Store<ChangePinState, ChangePinAction, ChangePinNews> {
     public ChangePinStore(

@@ -12,9 +12,9 @@ import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.Change
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageNews
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageState
 import com.justmarkets.R
-import listener.SingleClickListener
-import messages.showError
-import messages.showInfo
+import listeners.SingleClickListener
+import extensions.showError
+import extensions.showInfo
 import messages.showSuccess
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -5,7 +5,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.connectedservices.middleware.ConnectedServicesMiddleware
 
-import lf.LabelHelper
+import labels.LabelHelper
 
 import app.userdata.GetUserDataUseCase
 

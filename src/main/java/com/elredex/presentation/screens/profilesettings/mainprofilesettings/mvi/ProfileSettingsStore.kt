@@ -5,7 +5,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.middleware.ProfileSettingsMiddleware
 
-import app.util.LabelHelper
+import labels.LabelHelper
 
 import app.session.LogOutUserUseCase
 import app.session.InactivateBiometricUseCase

@@ -13,9 +13,9 @@ import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsState
 import com.justmarkets.R
 import databinding.FragmentProfileSettingsBinding
-import listener.SingleClickListener
+import listeners.SingleClickListener
 import listener.setOnSingleVibrateClickListener
-import messages.showErrorMessage
+import extensions.showErrorMessage
 import messages.showInfoMessage
 import navigation.navigateSafely
 import navigation.navigateUp

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsAction
 
-import listener.SingleClickListener
+import listeners.SingleClickListener
 
 class ProfileSettingsFragmentClosure9(
     private val targetView: View,

@@ -21,7 +21,7 @@ import com.elredex.presentation.screens.profilesettings.personaldata.mvi.Persona
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.justmarkets.R
-import label.LabelHelper
+import labels.LabelHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

@@ -2,8 +2,8 @@ package com.elredex.presentation.screens.profilesettings.personaldata.ui
 
 import android.os.Bundle
 import android.view.View
-import app.extensions.showError
-import app.extensions.showInfo
+import extensions.showError
+import extensions.showInfo
 import app.extensions.showSkeleton
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataAction
@@ -15,11 +15,11 @@ import com.elredex.presentation.screens.profilesettings.personaldata.ui.model.Pe
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.model.PlaceOfResidenceBlockUiModel
 import com.justmarkets.R
 import de.FragmentPersonalDataBinding
-import app.fragment.navigateSafely
-import app.fragment.navigateUp
+import navigation.navigateSafely
+import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.lifecycleBinding
-import wf.SingleClickListener
+import listeners.SingleClickListener
 
 class PersonalDataFragment : BaseFragment<
         PersonalDataViewModel,

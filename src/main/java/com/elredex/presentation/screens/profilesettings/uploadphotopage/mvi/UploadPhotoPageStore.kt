@@ -5,7 +5,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.middleware.UploadPhotoPageMiddleware
 
-import lf.LabelHelper
+import labels.LabelHelper
 
 import app.userdata.GetUserUseCase
 

@@ -12,12 +12,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import app.extensions.setSkeletonVisible
-import app.extensions.showError
-import app.extensions.showInfo
+import extensions.showError
+import extensions.showInfo
 import app.extensions.showSuccess
-import app.fragment.navigateSafely
-import app.fragment.navigateUp
-import app.listeners.SingleClickListener
+import navigation.navigateSafely
+import navigation.navigateUp
+import listeners.SingleClickListener
 import app.transformations.BorderTransformation
 import coil.load
 import coil.request.ErrorResult

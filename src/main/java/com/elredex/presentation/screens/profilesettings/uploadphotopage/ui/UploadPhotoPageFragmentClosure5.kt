@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilesettings.uploadphotopage.ui
 import android.view.View
 import androidx.appcompat.widget.i1_2
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageAction
-import wf.SingleClickListener
+import listeners.SingleClickListener
 
 class UploadPhotoPageFragmentClosure5(private val view: View,
                                       private val fragment: UploadPhotoPageFragment) : SingleClickListener() {

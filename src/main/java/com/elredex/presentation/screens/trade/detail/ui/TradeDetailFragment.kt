@@ -25,10 +25,10 @@ import com.elredex.databinding.FragmentTradeDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.extensions.isTablet
 import app.extensions.openMt4App
-import app.extensions.showError
-import app.fragment.navigateSafely
-import app.fragment.showDialog
-import app.listeners.SingleClickListener
+import extensions.showError
+import navigation.navigateSafely
+import navigation.showDialog
+import listeners.SingleClickListener
 import coil.imageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.SingleClickListener
+import listeners.SingleClickListener
 import com.google.android.material.textfield.TextInputLayout
 import com.elredex.databinding.FragmentTradeSearchBinding
 import com.elredex.presentation.base.BaseFragment
@@ -25,9 +25,9 @@ import com.justmarkets.R
 import extensions.isActivityLiveAndWellFormed
 import extensions.openMt4App
 import extensions.showError
-import fragments.hideKeyboard
-import fragments.navigateSafely
-import fragments.navigateUp
+import extensions.hideKeyboard
+import navigation.navigateSafely
+import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import swipe.SwipeBinderHelper
 

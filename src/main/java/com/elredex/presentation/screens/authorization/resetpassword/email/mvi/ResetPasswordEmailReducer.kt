@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.authorization.resetpassword.email.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailFragmentDirections
 import com.justmarkets.R
-import label.LabelHelper
+import labels.LabelHelper
 
 class ResetPasswordEmailReducer(private val labelHelper: LabelHelper) :
     Reducer<ResetPasswordEmailState, ResetPasswordEmailAction, ResetPasswordEmailNews> {

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.authorization.resetpassword.email.mvi
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.authorization.resetpassword.email.middleware.ResetPasswordEmailMiddleware
-import label.LabelHelper
+import labels.LabelHelper
 import usecase.ResetPasswordUseCase
 
 open class ResetPasswordEmailStore(

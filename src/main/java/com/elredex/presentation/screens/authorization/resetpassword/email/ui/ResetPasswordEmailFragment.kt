@@ -5,18 +5,18 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.extensions.showError
-import app.extensions.showInfo
-import app.fragment.hideKeyboard
-import app.fragment.navigateSafely
-import app.fragment.navigateUp
+import extensions.showError
+import extensions.showInfo
+import extensions.hideKeyboard
+import navigation.navigateSafely
+import navigation.navigateUp
 import com.elredex.databinding.FragmentResetPasswordEmailBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailAction
 import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailNews
 import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailState
 import com.justmarkets.R
-import listener.SingleClickListener
+import listeners.SingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ResetPasswordEmailFragment :

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.authorization.resetpassword.finish.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.resetpassword.finish.ui.ResetPasswordFinishFragmentDirections
 import eh.g
-import lf.LabelHelper
+import labels.LabelHelper
 
 class ResetPasswordFinishReducer(
     private val labelHelper: LabelHelper,

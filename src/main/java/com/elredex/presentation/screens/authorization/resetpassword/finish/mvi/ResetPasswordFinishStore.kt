@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.authorization.resetpassword.finish.mvi
 
 import com.elredex.presentation.base.mvi.Store
-import lf.LabelHelper
+import labels.LabelHelper
 
 open class ResetPasswordFinishStore(
     labelHelper: LabelHelper,

@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.R
 import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.ResetPasswordFinishNews
 import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.ResetPasswordFinishState
 import listeners.SingleClickListener
-import messages.showError
+import extensions.showError
 import navigation.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

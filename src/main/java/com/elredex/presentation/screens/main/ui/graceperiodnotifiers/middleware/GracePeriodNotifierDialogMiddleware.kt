@@ -9,7 +9,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogAction
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.justmarkets.R
-import lf.LabelHelper
+import labels.LabelHelper
 import timber.log.Timber
 import app.userdata.GetUserUseCase
 

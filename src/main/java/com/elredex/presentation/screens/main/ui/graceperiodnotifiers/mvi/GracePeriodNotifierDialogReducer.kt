@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import eh.Pair
-import lf.LabelHelper
+import labels.LabelHelper
 
 class GracePeriodNotifierDialogReducer(private val labelHelper: LabelHelper) :
     Reducer<GracePeriodNotifierDialogState, GracePeriodNotifierDialogAction, GracePeriodNotifierDialogNews> {

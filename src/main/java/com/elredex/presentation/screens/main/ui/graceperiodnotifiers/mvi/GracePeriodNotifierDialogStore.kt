@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi
 import app.userdata.GetUserUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.middleware.GracePeriodNotifierDialogMiddleware
-import helpers.LabelHelper
+import labels.LabelHelper
 
 class GracePeriodNotifierDialogStore(
     labelHelper: LabelHelper,

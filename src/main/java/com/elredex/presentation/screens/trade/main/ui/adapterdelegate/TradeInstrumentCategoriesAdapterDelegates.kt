@@ -13,7 +13,7 @@ import com.justmarkets.R
 
 import databinding.ItemOfTradeInstrumentCategoryBinding
 
-import wf.SingleClickListener
+import listeners.SingleClickListener
 
 private fun ItemOfTradeInstrumentCategoryBinding.renderCategoryActivity(isActive: Boolean) {
     tvTradeInstrumentCategoryName.isSelected = isActive

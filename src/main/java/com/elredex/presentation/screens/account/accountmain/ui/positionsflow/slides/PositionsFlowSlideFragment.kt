@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicklistener.SingleClickListener
+import listeners.SingleClickListener
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountDealsStubButtonType
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsListUiModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsStubUiModel

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.transferdialog.mv
 import com.justmarkets.R
 import databinding.FragmentAccountTransferDialogBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import wf.SingleClickListener
+import listeners.SingleClickListener
 
 class AccountTransferDialogFragment :
     BaseBottomSheetDialogFragment<

@@ -16,7 +16,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.Displayable
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import com.justmarkets.R
 import databinding.AccountPositionsItemBinding
-import listener.SingleClickListener
+import listeners.SingleClickListener
 
 fun accountPositionsAdapterDelegate(
     onPositionClicked: (positionId: Long, positionType: Int) -> Unit = { _, _ -> },

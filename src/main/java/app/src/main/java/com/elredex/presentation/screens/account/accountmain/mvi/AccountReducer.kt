@@ -18,7 +18,7 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import com.justmarkets.R
 import format.formatCurrency
-import label.LabelHelper
+import labels.LabelHelper
 import java.util.ArrayList
 import java.util.Locale
 

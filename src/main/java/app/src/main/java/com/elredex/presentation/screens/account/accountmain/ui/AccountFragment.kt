@@ -32,9 +32,9 @@ import extensions.handleSpannableInfoShow
 import extensions.isDeviceTablet
 import fragment.dismissDialogByTag
 import fragment.navigateOnActivity
-import fragment.showDialog
+import navigation.showDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.SingleClickListener
+import listeners.SingleClickListener
 
 class AccountFragment(
 ) : BaseFragment<AccountViewModel, FragmentAccountBinding, AccountState, AccountNews>(

@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.profilemenu.swapfreeinfo.mvi.SwapFreeInf
 import com.elredex.presentation.screens.profilemenu.swapfreeinfo.mvi.SwapFreeInfoPageState
 import com.justmarkets.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import wf.SingleClickListener
+import listeners.SingleClickListener
 
 class SwapFreeInfoPageFragment :
     BaseFragment<SwapFreeInfoPageViewModel, FragmentSwapFreeInfoPageBinding, SwapFreeInfoPageState, SwapFreeInfoPageNews>(

@@ -1,0 +1,25 @@
+package app.extensions
+
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.fragment.app.Fragment
+import app.ui.snackbar.SnackbarPresenter
+
+// Short messages at the bottom of a screen, shown through SnackbarPresenter.
+object FragmentMessages {
+    fun showInfo(@DrawableRes icon: Int, fragment: Fragment, message: String) {
+        val context = fragment.context ?: return
+        SnackbarPresenter(context, fragment).apply {
+            customView = TextView(context).apply {
+                text = message
+                setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+            }
+        }.show()
+    }
+
+    fun showError(fragment: Fragment, errorMessage: String) = showInfo(0, fragment, errorMessage)
+
+    fun showErrorMessage(fragment: Fragment, errorMessage: String) = showError(fragment, errorMessage)
+
+    fun showNetworkMessage(@DrawableRes icon: Int, fragment: Fragment, message: String) = showInfo(icon, fragment, message)
+}

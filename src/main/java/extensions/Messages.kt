@@ -1,0 +1,13 @@
+package extensions
+
+import androidx.annotation.DrawableRes
+import androidx.fragment.app.Fragment
+import app.extensions.FragmentMessages
+
+fun Fragment.showError(errorMessage: String) = FragmentMessages.showError(this, errorMessage)
+
+fun Fragment.showErrorMessage(errorMessage: String) = FragmentMessages.showErrorMessage(this, errorMessage)
+
+fun Fragment.showInfo(@DrawableRes icon: Int, message: String) = FragmentMessages.showInfo(icon, this, message)
+
+fun showInfo(@DrawableRes icon: Int, fragment: Fragment, message: String) = FragmentMessages.showInfo(icon, fragment, message)

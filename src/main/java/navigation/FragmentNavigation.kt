@@ -1,0 +1,38 @@
+package navigation
+
+import android.os.Parcelable
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+
+fun Fragment.navigateUp() {
+    findNavController().navigateUp()
+}
+
+// Navigates only when the current destination knows the action, so a double tap cannot navigate twice.
+fun Fragment.navigateSafely(directions: NavDirections) {
+    val navController = findNavController()
+    if (navController.currentDestination?.getAction(directions.actionId) != null) {
+        navController.navigate(directions)
+    }
+}
+
+fun Fragment.safeNavigation(directions: NavDirections) = navigateSafely(directions)
+
+fun Fragment.showDialog(dialog: DialogFragment) = dialog.showDialog(this)
+
+fun DialogFragment.showDialog(parentFragment: Fragment) {
+    show(parentFragment.childFragmentManager, this::class.java.simpleName)
+}
+
+@JvmName("showDialogWith")
+fun showDialog(fragment: DialogFragment, fragmentManager: Fragment) = fragment.showDialog(fragmentManager)
+
+// Hands a result back to the previous screen; it reads it with getSavedParcelable(key).
+fun <T> Fragment.publishResult(data: T, key: String) {
+    findNavController().previousBackStackEntry?.savedStateHandle?.set(key, data)
+}
+
+fun <T : Parcelable> Fragment.getSavedParcelable(key: String): T? =
+    findNavController().currentBackStackEntry?.savedStateHandle?.get<T>(key)
