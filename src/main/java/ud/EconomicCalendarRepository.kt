@@ -7,7 +7,7 @@ import com.elredex.domain.model.markets.EconomicCalendarEventResult
 import com.elredex.domain.model.markets.UpcomingEventResult
 import e4.v_2
 import app.errors.ApiException
-import jf.DateTimeHelper
+import datetime.DateTimeHelper
 import oc.EconomicCalendarMapper
 import r5.convertDateTimeToPeriods
 import r5.formatDateTimeUtc

@@ -3,7 +3,7 @@ package app.interceptor
 import auth.TokenProvider
 import com.elredex.domain.model.eventbus.EventBusModel
 import app.errors.MessageException
-import events.EventBus
+import eventbus.EventBus
 import http.SuspendRequest
 import http.SuspendResponse
 import kotlinx.coroutines.sync.Mutex

@@ -6,7 +6,7 @@ import com.elredex.domain.model.user.VerificationUserStatus
 import com.elredex.presentation.screens.account.accountmain.ui.model.BannerType
 import com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScreenType
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model.VerificationWidgetStateEnum
-import app.data.time.DateTimeHelper
+import datetime.DateTimeHelper
 import app.text.parseDateMillis
 import java.util.concurrent.TimeUnit
 

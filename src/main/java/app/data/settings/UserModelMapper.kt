@@ -7,7 +7,7 @@ import accounts.graphql.type.StatusGracePeriodEnum
 import accounts.graphql.type.UserAvatarStatusEnum
 import accounts.graphql.type.UserRoleEnum
 import accounts.graphql.type.VerificationFlowEnum
-import app.helpers.DateTimeHelper
+import datetime.DateTimeHelper
 import app.utils.booleans.orFalse
 import app.utils.numbers.orZero
 import com.elredex.domain.model.country.CountryModel

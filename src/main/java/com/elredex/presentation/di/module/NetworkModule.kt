@@ -8,7 +8,7 @@ import com.apollographql.apollo3.network.ws.DefaultWebSocketEngine
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import datetime.DateTimeHelper
-import event.EventBus
+import eventbus.EventBus
 import app.interceptor.AcceptLanguageInterceptor
 import interceptor.EventBusInterceptor
 import app.interceptor.RefreshTokenAuthorizationInterceptor

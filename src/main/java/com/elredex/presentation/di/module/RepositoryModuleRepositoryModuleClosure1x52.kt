@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.settings.UserModelMapper
-import util.DateTimeHelper
+import datetime.DateTimeHelper
 
 /**
  * Definition for UserModelMapper

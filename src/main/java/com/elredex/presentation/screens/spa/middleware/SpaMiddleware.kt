@@ -17,7 +17,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaCookieModel
 import com.elredex.presentation.screens.spa.ui.model.SpaDeviceModel
 import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
-import ee.EventBus
+import eventbus.EventBus
 import ib.JsonParser
 import analytics.AnalyticsUseCase
 import java.net.URI

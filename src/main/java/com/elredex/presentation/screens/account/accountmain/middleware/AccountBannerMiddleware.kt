@@ -16,7 +16,7 @@ import com.justmarkets.R
 import datetime.DateTimeHelper
 import extensions.daysUntilIdentityExpiry
 import extensions.daysUntilPreferentialExpiry
-import extensions.isNetworkAvailable
+import app.extensions.isNetworkAvailable
 import labels.LabelHelper
 import app.data.analytics.DefaultPreference
 import promotion.GetPromotionBannerUseCase

@@ -17,7 +17,7 @@ import app.preferences.LocalePreferences
 import he.GetInstrumentsForSelectedAccountUseCase
 import analytics.AnalyticsUseCase
 import java.util.concurrent.CopyOnWriteArrayList
-import jf.DateTimeHelper
+import datetime.DateTimeHelper
 import le.GetMt5TradeUrlUseCase
 import le.GetWebViewHostUseCase
 import labels.LabelHelper

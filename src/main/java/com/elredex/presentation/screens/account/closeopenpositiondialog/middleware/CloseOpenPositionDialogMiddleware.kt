@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.closeopenpositiondialog.middleware
 
 import android.content.Context
-import network.isNetworkAvailable
+import app.extensions.isNetworkAvailable
 import app.positions.format.InstrumentHelper
 import reporting.ErrorReporter
 import com.elredex.domain.model.analytics.AnalyticsEvent

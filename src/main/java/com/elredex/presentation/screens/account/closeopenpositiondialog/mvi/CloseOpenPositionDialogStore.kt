@@ -6,7 +6,7 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.middlewa
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogSocketObserver
 import he.GetInstrumentsForSelectedAccountUseCase
 import analytics.AnalyticsUseCase
-import jf.DateTimeHelper
+import datetime.DateTimeHelper
 import labels.LabelHelper
 import app.positions.format.InstrumentHelper
 import se.ClosePositionUseCase

@@ -10,7 +10,7 @@ import he.GetInstrumentsForSelectedAccountUseCase
 
 import analytics.AnalyticsUseCase
 
-import jf.DateTimeHelper
+import datetime.DateTimeHelper
 
 import labels.LabelHelper
 

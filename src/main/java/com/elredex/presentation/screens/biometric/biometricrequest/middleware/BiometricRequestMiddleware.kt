@@ -12,7 +12,7 @@ import com.elredex.presentation.screens.biometric.biometricrequest.mvi.Biometric
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
 import extensions.getDeviceId
 import extensions.isGracePeriodEnabled
-import extensions.isNetworkAvailable
+import app.extensions.isNetworkAvailable
 import extensions.joinAllValues
 import app.data.analytics.DefaultPreference
 import timber.log.Timber

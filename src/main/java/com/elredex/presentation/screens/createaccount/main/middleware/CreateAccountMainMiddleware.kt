@@ -22,7 +22,7 @@ import com.elredex.presentation.screens.createaccount.fixedrate.ui.model.FixedRa
 import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageUiModel
 import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainAction
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountMainArgument
-import extensions.isNetworkAvailable
+import app.extensions.isNetworkAvailable
 import extensions.joinAllValues
 import labels.LabelHelper
 import optional.Optional

@@ -25,7 +25,7 @@ import com.elredex.presentation.screens.verificationstubscreen.ui.model.Verifica
 import com.justmarkets.R
 import reporting.ErrorReporter
 import extensions.isGracePeriodWithoutVerification
-import extensions.isNetworkAvailable
+import app.extensions.isNetworkAvailable
 import formatting.formatPrice
 import formatting.orZero
 import app.positions.format.InstrumentHelper
