@@ -20,7 +20,7 @@ import remote.RemoteResult
 import zaltenia.ZalteNia
 import timber.log.Timber
 import trader.TraderRemote
-import utils.orZero
+import extensions.orZero
 import java.util.Date
 
 class ClosedOrderRepository(

@@ -1,7 +1,7 @@
 package app.extensions
 
 import app.text.parseDateMillis
-import app.util.orFalse
+import extensions.orFalse
 import com.elredex.domain.model.config.MT5TradeUrlModel
 import com.elredex.domain.model.user.StatusGracePeriod
 import com.elredex.domain.model.user.UserModel

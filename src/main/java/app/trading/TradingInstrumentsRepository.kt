@@ -10,7 +10,7 @@ import com.elredex.domain.model.instruments.TradingInstrumentModel
 import data.repository.account.AccountRepository2
 import mapper.TradingInstrumentsRemoteMapper
 import remote.TradingInstrumentRemote
-import util.orZero
+import extensions.orZero
 
 class TradingInstrumentsRepository constructor(
     private val remote: TradingInstrumentRemote,

@@ -8,8 +8,8 @@ import accounts.graphql.type.UserAvatarStatusEnum
 import accounts.graphql.type.UserRoleEnum
 import accounts.graphql.type.VerificationFlowEnum
 import datetime.DateTimeHelper
-import app.utils.booleans.orFalse
-import app.utils.numbers.orZero
+import extensions.orFalse
+import extensions.orZero
 import com.elredex.domain.model.country.CountryModel
 import com.elredex.domain.model.socialnetwork.SocialNetworkModel
 import com.elredex.domain.model.user.GracePeriodModel

@@ -24,7 +24,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import remote.UserRemoteDataSource
 import datetime.DateTimeHelper
-import utils.orFalse
+import extensions.orFalse
 import network.RemoteResult
 
 class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,

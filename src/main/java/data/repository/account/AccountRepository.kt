@@ -19,7 +19,7 @@ import app.graphql.PartnershipStatisticsQuery
 import app.graphql.TradingCreateTokenMutation
 import app.remote.RemoteResult
 import app.remote.AccountRemoteSource
-import booleans.isTrue
+import extensions.isTrue
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountGroupModel
 import com.elredex.domain.model.account.AccountModel
@@ -47,7 +47,7 @@ import failures.NoActiveAccountError
 import mappers.AccountMapper
 import mappers.AccountsTypesMapper
 import mappers.CreateWelcomeAccountMapper
-import numbers.toDoubleOrZero
+import extensions.toDoubleOrZero
 import numbers.toIntOrZero
 
 class AccountRepository(

@@ -2,17 +2,17 @@ package com.elredex.utils.ui.navigation
 
 import android.view.View
 import com.justmarkets.R
-import m1.c0
+import androidx.navigation.NavController
 import navigator.CustomFragmentNavigator
-import o1.e_2
+import androidx.navigation.fragment.NavHostFragment
 
 @Suppress("unused")
-class CustomNavHostFragment : e_2() {
+class CustomNavHostFragment : NavHostFragment() {
 
     // Registers the custom fragment navigator, hosted in this fragment's container.
-    override fun d(navController: c0) {
-        super.d(navController)
-        navController.u.a(
+    override fun onCreateNavController(navController: NavController) {
+        super.onCreateNavController(navController)
+        navController.navigatorProvider.addNavigator(
             CustomFragmentNavigator(
                 requireContext(),
                 childFragmentManager,

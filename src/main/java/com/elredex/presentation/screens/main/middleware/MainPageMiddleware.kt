@@ -34,7 +34,7 @@ import socketusecases.SubscribeOnEverythingUseCase
 import socketusecases.UnsubscribeFromEverythingUseCase
 import timber.log.Timber
 import app.userdata.GetUserUseCase
-import utils.isTrue
+import extensions.isTrue
 
 class MainPageMiddleware(
     private val context: Context,

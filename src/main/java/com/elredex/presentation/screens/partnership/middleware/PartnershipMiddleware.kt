@@ -8,7 +8,7 @@ import com.elredex.domain.model.user.UserModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.partnership.mvi.PartnershipAction
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
-import r5.orFalse
+import extensions.orFalse
 import sf.ChatSessionHelper
 import te.GetFullExternalSpaUseCase
 import te.GetFullSpaUseCase

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.accountleverage.middleware
 import android.content.Context
 import extensions.isConnectedToInternet
 import extensions.joinAllValues
-import numbers.orZero
+import extensions.orZero
 import app.text.AppTextUtils
 import com.elredex.domain.model.account.ChangeLeverageModel
 import com.elredex.domain.model.account.LeverageWithThresholdModel

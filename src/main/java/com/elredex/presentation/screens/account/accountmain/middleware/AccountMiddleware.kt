@@ -29,7 +29,7 @@ import accounts.GetActiveCachedAccountUseCase
 import accounts.UpdateAccountDataUseCase
 import config.GetMt5TradeUrlUseCase
 import labels.LabelHelper
-import utils.orFalse
+import extensions.orFalse
 import timber.log.Timber
 
 class AccountMiddleware constructor(

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountmain.middleware
 
 import a6.formatPrice
-import a6.orZero
+import extensions.orZero
 import android.content.Context
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.OrderClosedPositionModel
@@ -52,7 +52,7 @@ import com.elredex.presentation.screens.account.closependingpositiondialog.ui.mo
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
 import formats.TimeFormats
-import utils.toDoubleOrZero
+import extensions.toDoubleOrZero
 import utils.toPrimitiveLong
 import extensions.fromConvertedId
 import com.elredex.presentation.screens.account.pendingpositiondialog.ui.model.PendingPositionDialogDataModel

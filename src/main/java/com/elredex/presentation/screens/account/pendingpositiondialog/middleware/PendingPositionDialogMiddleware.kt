@@ -23,7 +23,7 @@ import app.positions.format.InstrumentHelper
 import reporting.ErrorReporter
 import timber.log.Timber
 import utils.formatPrice
-import utils.orZero
+import extensions.orZero
 import webview.GetWebViewHostUseCase
 
 class PendingPositionDialogMiddleware(

@@ -10,7 +10,7 @@ import app.navigation.ClickSource
 import app.navigation.NavigationAction
 import he.GetActiveCachedAccountUseCase
 import analytics.AnalyticsUseCase
-import r5.orFalse
+import extensions.orFalse
 
 class CreateAccountFinalMiddleware(
     private val sendAnalyticsEvent: AnalyticsUseCase,

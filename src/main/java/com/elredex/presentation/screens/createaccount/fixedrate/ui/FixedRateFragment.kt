@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.createaccount.fixedrate.ui
 
-import ac.AsyncDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as AsyncDelegationAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

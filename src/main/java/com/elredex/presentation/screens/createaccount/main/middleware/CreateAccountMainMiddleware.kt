@@ -30,7 +30,7 @@ import password.PasswordConditionUiModel
 import platform.DictionaryPlatform
 import app.text.AppTextUtils
 import app.userdata.GetUserUseCase
-import utils.orFalse
+import extensions.orFalse
 
 class CreateAccountMainMiddleware(
     private val context: Context,

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.markets.filterdialog.ui
 
-import adapter.AsyncDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as AsyncDelegationAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible

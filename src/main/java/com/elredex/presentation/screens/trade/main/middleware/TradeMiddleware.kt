@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.trade.main.middleware
 import accounts.GetInstrumentsForSelectedAccountUseCase
 import accounts.SetActiveAccountUseCase
 import android.content.Context
-import booleans.isTrue
+import extensions.isTrue
 import categories.GetTradingInstrumentCategoriesUseCase
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.base.Result
@@ -27,7 +27,7 @@ import reporting.ErrorReporter
 import extensions.isGracePeriodWithoutVerification
 import app.extensions.isNetworkAvailable
 import formatting.formatPrice
-import formatting.orZero
+import extensions.orZero
 import app.positions.format.InstrumentHelper
 import labels.LabelHelper
 import app.data.analytics.DefaultPreference

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.search.ui
 
-import adapters.AsyncDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as AsyncDelegationAdapter
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable

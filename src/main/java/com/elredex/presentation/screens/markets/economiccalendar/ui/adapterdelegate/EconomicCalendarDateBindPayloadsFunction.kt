@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.markets.economiccalendar.ui.adapterdelegate
 
-import adapterdelegates.AdapterDelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateViewHolder
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarDateItemUiModel
 import databinding.EconomicCalendarDateItemBinding
 

@@ -22,7 +22,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.sli
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import compat.ColorCompat
 import databinding.FragmentPositionsFlowSlideBinding
-import delegationadapter.AsyncDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as AsyncDelegationAdapter
 import delegationadapter.DelegatesManager
 import kotlin.math.abs
 import swipehelper.SwipeBinderHelper

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate
 
-import adapterdelegates.AdapterDelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateViewHolder
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsItemUiModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.ChangeAccountPositionsItemPayload
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
