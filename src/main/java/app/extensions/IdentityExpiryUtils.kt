@@ -98,3 +98,16 @@ fun MT5TradeUrlModel.buildTradeUrl(
         }
     }
 }
+
+// The same rules in the form some callers use: IdentityExpiryUtils.isInGracePeriod(user, millis).
+object IdentityExpiryUtils {
+    fun daysUntilIdentityExpiry(user: UserModel, currentMillis: Long): Long = user.daysUntilIdentityExpiry(currentMillis)
+
+    fun isReverificationRequired(user: UserModel, currentMillis: Long): Boolean = user.isReverificationRequired(currentMillis)
+
+    fun isGracePeriodEnabled(user: UserModel): Boolean = user.isGracePeriodEnabled()
+
+    fun daysUntilPreferentialExpiry(user: UserModel, currentMillis: Long): Long = user.daysUntilPreferentialExpiry(currentMillis)
+
+    fun isInGracePeriod(user: UserModel, currentMillis: Long): Boolean = user.isInGracePeriod(currentMillis)
+}
