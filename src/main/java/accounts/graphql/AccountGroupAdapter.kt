@@ -2,7 +2,7 @@ package accounts.graphql
 
 import accounts.graphql.AccountRemoteFragment.AccountGroup
 import app.graphql.adapter.ChartQueryAdapter
-import enums.ItemType
+import app.graphql.type.ItemType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -1,6 +1,6 @@
 package accounts.graphql
 
-import enums.ItemType
+import app.graphql.type.ItemType
 
 data class AccountRemoteFragment(
   val id: String,

@@ -1,16 +1,19 @@
 package accounts.graphql
 
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import e4.q_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ListAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CountryFragmentAdapter : a_2<CountryFragment> {
+object CountryFragmentAdapter : Adapter<CountryFragment> {
     val RESPONSE_NAMES = listOf<String>("code", "flagUrl", "mask", "name", "phonePrefix", "availableLicenses", "residenceRegistrationText")
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): CountryFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountryFragment {
         var code: String? = null
         var flagUrl: String? = null
         var mask: String? = null
@@ -19,14 +22,14 @@ object CountryFragmentAdapter : a_2<CountryFragment> {
         var availableLicenses: List<String>? = null
         var residenceRegistrationText: String? = null
         while(true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> code = c_2.a.a(reader, customScalarAdapters)
-                1 -> flagUrl = c_2.i.a(reader, customScalarAdapters)
-                2 -> mask = c_2.i.a(reader, customScalarAdapters)
-                3 -> name = c_2.a.a(reader, customScalarAdapters)
-                4 -> phonePrefix = c_2.i.a(reader, customScalarAdapters)
-                5 -> availableLicenses = c_2.b(q_2(c_2.a)).a(reader, customScalarAdapters)
-                6 -> residenceRegistrationText = c_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> flagUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> mask = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> phonePrefix = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> availableLicenses = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                6 -> residenceRegistrationText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,20 +43,20 @@ object CountryFragmentAdapter : a_2<CountryFragment> {
                 residenceRegistrationText = residenceRegistrationText)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: CountryFragment) {
-        writer.T0("code")
-        c_2.a.b(writer, customScalarAdapters, value.code)
-        writer.T0("flagUrl")
-        c_2.i.b(writer, customScalarAdapters, value.flagUrl)
-        writer.T0("mask")
-        c_2.i.b(writer, customScalarAdapters, value.mask)
-        writer.T0("name")
-        c_2.a.b(writer, customScalarAdapters, value.name)
-        writer.T0("phonePrefix")
-        c_2.i.b(writer, customScalarAdapters, value.phonePrefix)
-        writer.T0("availableLicenses")
-        c_2.b(q_2(c_2.a)).b(writer, customScalarAdapters, value.availableLicenses)
-        writer.T0("residenceRegistrationText")
-        c_2.i.b(writer, customScalarAdapters, value.residenceRegistrationText)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CountryFragment) {
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("flagUrl")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.flagUrl)
+        writer.name("mask")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.mask)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("phonePrefix")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.phonePrefix)
+        writer.name("availableLicenses")
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.availableLicenses)
+        writer.name("residenceRegistrationText")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.residenceRegistrationText)
     }
 }

@@ -1,11 +1,16 @@
 package accounts.graphql
 
-import types.GracePeriodStatus
-import e4.Adapter
-import e4.Adapters
-import e4.CustomScalarAdapters
-import i4.JsonReader
-import i4.JsonWriter
+import accounts.graphql.type.GracePeriodStatus
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
 
 object GracePeriodAdapter : Adapter<UserFragment.GracePeriod> {
   val FIELD_NAMES = listOf(
@@ -30,19 +35,19 @@ object GracePeriodAdapter : Adapter<UserFragment.GracePeriod> {
     var status: GracePeriodStatus? = null
     var verificationRejectionComment: String? = null
     while (true) {
-      when (reader.I0(FIELD_NAMES)) {
-        0 -> daysRemainingExpire = Adapters.k.fromJson(reader, customScalarAdapters)
-        1 -> enabled = Adapters.f.fromJson(reader, customScalarAdapters)
-        2 -> expirePeriodDays = Adapters.b.fromJson(reader, customScalarAdapters)
-        3 -> maxAmountOfGraceActive = Adapters.c.fromJson(reader, customScalarAdapters)
-        4 -> maxAmountOfGraceUp = Adapters.c.fromJson(reader, customScalarAdapters)
-        5 -> startedAt = Adapters.m.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> daysRemainingExpire = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> expirePeriodDays = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> maxAmountOfGraceActive = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        4 -> maxAmountOfGraceUp = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        5 -> startedAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         6 -> {
-          val _rawValue = reader.q()!!
+          val _rawValue = reader.nextString()!!
           status = GracePeriodStatus.values().find { it.rawValue == _rawValue }
             ?: GracePeriodStatus.UNKNOWN__
         }
-        7 -> verificationRejectionComment = Adapters.i.fromJson(reader, customScalarAdapters)
+        7 -> verificationRejectionComment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -63,21 +68,21 @@ object GracePeriodAdapter : Adapter<UserFragment.GracePeriod> {
     customScalarAdapters: CustomScalarAdapters,
     value: UserFragment.GracePeriod
   ) {
-    writer.T0("daysRemainingExpire")
-    Adapters.k.toJson(writer, customScalarAdapters, value.daysRemainingExpire)
-    writer.T0("enabled")
-    Adapters.f.toJson(writer, customScalarAdapters, value.enabled)
-    writer.T0("expirePeriodDays")
-    Adapters.b.toJson(writer, customScalarAdapters, value.expirePeriodDays)
-    writer.T0("maxAmountOfGraceActive")
-    Adapters.c.toJson(writer, customScalarAdapters, value.maxAmountOfGraceActive)
-    writer.T0("maxAmountOfGraceUp")
-    Adapters.c.toJson(writer, customScalarAdapters, value.maxAmountOfGraceUp)
-    writer.T0("startedAt")
-    Adapters.m.toJson(writer, customScalarAdapters, value.startedAt)
-    writer.T0("status")
-    writer.F(value.status.rawValue)
-    writer.T0("verificationRejectionComment")
-    Adapters.i.toJson(writer, customScalarAdapters, value.verificationRejectionComment)
+    writer.name("daysRemainingExpire")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.daysRemainingExpire)
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    writer.name("expirePeriodDays")
+    IntAdapter.toJson(writer, customScalarAdapters, value.expirePeriodDays)
+    writer.name("maxAmountOfGraceActive")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.maxAmountOfGraceActive)
+    writer.name("maxAmountOfGraceUp")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.maxAmountOfGraceUp)
+    writer.name("startedAt")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.startedAt)
+    writer.name("status")
+    writer.value(value.status.rawValue)
+    writer.name("verificationRejectionComment")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.verificationRejectionComment)
   }
 }

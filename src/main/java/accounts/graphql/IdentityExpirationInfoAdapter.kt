@@ -1,10 +1,11 @@
 package accounts.graphql
 
-import e4.Adapter
-import e4.Adapters
-import e4.CustomScalarAdapters
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
 
 object IdentityExpirationInfoAdapter : Adapter<UserFragment.IdentityExpirationInfo> {
   val FIELD_NAMES = listOf(
@@ -19,10 +20,10 @@ object IdentityExpirationInfoAdapter : Adapter<UserFragment.IdentityExpirationIn
     var expirationDate: Any? = null
     var preferentialDays: Int? = null
     while (true) {
-      when (reader.I0(FIELD_NAMES)) {
-        0 -> alertDays = Adapters.b.fromJson(reader, customScalarAdapters)
-        1 -> expirationDate = Adapters.m.fromJson(reader, customScalarAdapters)
-        2 -> preferentialDays = Adapters.b.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> alertDays = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> expirationDate = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        2 -> preferentialDays = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,11 +39,11 @@ object IdentityExpirationInfoAdapter : Adapter<UserFragment.IdentityExpirationIn
     customScalarAdapters: CustomScalarAdapters,
     value: UserFragment.IdentityExpirationInfo
   ) {
-    writer.T0("alertDays")
-    Adapters.b.toJson(writer, customScalarAdapters, value.alertDays)
-    writer.T0("expirationDate")
-    Adapters.m.toJson(writer, customScalarAdapters, value.expirationDate)
-    writer.T0("preferentialDays")
-    Adapters.b.toJson(writer, customScalarAdapters, value.preferentialDays)
+    writer.name("alertDays")
+    IntAdapter.toJson(writer, customScalarAdapters, value.alertDays)
+    writer.name("expirationDate")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.expirationDate)
+    writer.name("preferentialDays")
+    IntAdapter.toJson(writer, customScalarAdapters, value.preferentialDays)
   }
 }

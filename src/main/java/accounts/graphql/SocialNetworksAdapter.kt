@@ -1,10 +1,10 @@
 package accounts.graphql
 
-import e4.Adapter
-import e4.Adapters
-import e4.CustomScalarAdapters
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object SocialNetworksAdapter : Adapter<UserFragment.SocialNetworks> {
   val FIELD_NAMES = listOf(
@@ -17,9 +17,9 @@ object SocialNetworksAdapter : Adapter<UserFragment.SocialNetworks> {
     var facebook: UserFragment.Facebook? = null
     var googleOauth2: UserFragment.GoogleOauth2? = null
     while (true) {
-      when (reader.I0(FIELD_NAMES)) {
-        0 -> facebook = Adapters.d(FacebookAdapter).fromJson(reader, customScalarAdapters)
-        1 -> googleOauth2 = Adapters.d(GoogleOauth2Adapter).fromJson(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> facebook = FacebookAdapter.obj().fromJson(reader, customScalarAdapters)
+        1 -> googleOauth2 = GoogleOauth2Adapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,9 +34,9 @@ object SocialNetworksAdapter : Adapter<UserFragment.SocialNetworks> {
     customScalarAdapters: CustomScalarAdapters,
     value: UserFragment.SocialNetworks
   ) {
-    writer.T0("facebook")
-    Adapters.d(FacebookAdapter).toJson(writer, customScalarAdapters, value.facebook)
-    writer.T0("googleOauth2")
-    Adapters.d(GoogleOauth2Adapter).toJson(writer, customScalarAdapters, value.googleOauth2)
+    writer.name("facebook")
+    FacebookAdapter.obj().toJson(writer, customScalarAdapters, value.facebook)
+    writer.name("googleOauth2")
+    GoogleOauth2Adapter.obj().toJson(writer, customScalarAdapters, value.googleOauth2)
   }
 }

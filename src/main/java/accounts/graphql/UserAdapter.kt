@@ -1,17 +1,23 @@
 package accounts.graphql
 
-import types.AddressVerificationStatus
-import types.IdentityVerificationStatus
-import types.PincodeVia
-import types.Role
-import types.VerificationFlow
+import accounts.graphql.type.AddressVerificationStatus
+import accounts.graphql.type.IdentityVerificationStatus
+import accounts.graphql.type.PincodeVia
+import accounts.graphql.type.Role
+import accounts.graphql.type.VerificationFlow
 import app.graphql.adapter.ClientTypeAdapter
-import e4.Adapter
-import e4.Adapters
-import e4.CustomScalarAdapters
-import e4.ObjectAdapter
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object UserAdapter : Adapter<UserFragment> {
   val FIELD_NAMES = listOf(
@@ -96,81 +102,81 @@ object UserAdapter : Adapter<UserFragment> {
     var subpartnerEnabled: Boolean? = null
     var gracePeriod: UserFragment.GracePeriod? = null
     while (true) {
-      when (reader.I0(FIELD_NAMES)) {
-        0 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
-        1 -> address = Adapters.i.fromJson(reader, customScalarAdapters)
-        2 -> avatar = Adapters.i.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> avatar = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> {
-          val _rawValue = reader.q()!!
+          val _rawValue = reader.nextString()!!
           avatarStatus = AddressVerificationStatus.values().find { it.rawValue == _rawValue }
             ?: AddressVerificationStatus.UNKNOWN__
         }
         4 -> {
-          val _rawValue = reader.q()!!
+          val _rawValue = reader.nextString()!!
           addressVerificationStatus =
               IdentityVerificationStatus.values().find { it.rawValue == _rawValue } ?:
               IdentityVerificationStatus.UNKNOWN__
         }
-        5 -> isAddressVerified = Adapters.f.fromJson(reader, customScalarAdapters)
-        6 -> isIdentityVerified = Adapters.f.fromJson(reader, customScalarAdapters)
+        5 -> isAddressVerified = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        6 -> isIdentityVerified = BooleanAdapter.fromJson(reader, customScalarAdapters)
         7 -> identityExpirationInfo =
-            Adapters.d(IdentityExpirationInfoAdapter).fromJson(reader, customScalarAdapters)
+            IdentityExpirationInfoAdapter.obj().fromJson(reader, customScalarAdapters)
         8 -> {
-          val _rawValue = reader.q()!!
+          val _rawValue = reader.nextString()!!
           identityVerificationStatus = IdentityVerificationStatus.values().find { it.rawValue ==
               _rawValue } ?: IdentityVerificationStatus.UNKNOWN__
         }
-        9 -> personalDataFilled = Adapters.f.fromJson(reader, customScalarAdapters)
-        10 -> personalInfoFilled = Adapters.f.fromJson(reader, customScalarAdapters)
-        11 -> personalQuestionnaireFilled = Adapters.f.fromJson(reader, customScalarAdapters)
-        12 -> hasCompletedDeposite = Adapters.f.fromJson(reader, customScalarAdapters)
-        13 -> birthday = Adapters.m.fromJson(reader, customScalarAdapters)
-        14 -> city = Adapters.i.fromJson(reader, customScalarAdapters)
-        15 -> copytradingAllowed = Adapters.f.fromJson(reader, customScalarAdapters)
-        16 -> disableNewAccountsOpening = Adapters.f.fromJson(reader, customScalarAdapters)
-        17 -> email = Adapters.a.fromJson(reader, customScalarAdapters)
-        18 -> firstName = Adapters.i.fromJson(reader, customScalarAdapters)
-        19 -> lastName = Adapters.i.fromJson(reader, customScalarAdapters)
-        20 -> nickname = Adapters.i.fromJson(reader, customScalarAdapters)
-        21 -> sendPincodeVia = Adapters.b(ClientTypeAdapter).fromJson(reader, customScalarAdapters)
-        22 -> phone = Adapters.i.fromJson(reader, customScalarAdapters)
-        23 -> code = Adapters.i.fromJson(reader, customScalarAdapters)
-        24 -> externalTransfers = Adapters.f.fromJson(reader, customScalarAdapters)
+        9 -> personalDataFilled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        10 -> personalInfoFilled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        11 -> personalQuestionnaireFilled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        12 -> hasCompletedDeposite = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        13 -> birthday = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        14 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        15 -> copytradingAllowed = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        16 -> disableNewAccountsOpening = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        17 -> email = StringAdapter.fromJson(reader, customScalarAdapters)
+        18 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        19 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        20 -> nickname = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        21 -> sendPincodeVia = ClientTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
+        22 -> phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        23 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        24 -> externalTransfers = BooleanAdapter.fromJson(reader, customScalarAdapters)
         25 -> userLabels = buildList {
-          reader.k()
+          reader.endObject()
           while(reader.hasNext()) {
-            add(Adapters.a.fromJson(reader, customScalarAdapters))
+            add(StringAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.i()
+          reader.beginObject()
         }
-        26 -> citizenship = Adapters.i.fromJson(reader, customScalarAdapters)
+        26 -> citizenship = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         27 -> country =
-            Adapters.b(ObjectAdapter(CountryAdapter, true)).fromJson(reader, customScalarAdapters)
+            CountryAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         28 -> socialNetworks =
-            Adapters.d(SocialNetworksAdapter).fromJson(reader, customScalarAdapters)
-        29 -> host = Adapters.i.fromJson(reader, customScalarAdapters)
-        30 -> showSwapFreeLevelMenu = Adapters.f.fromJson(reader, customScalarAdapters)
-        31 -> tin = Adapters.i.fromJson(reader, customScalarAdapters)
+            SocialNetworksAdapter.obj().fromJson(reader, customScalarAdapters)
+        29 -> host = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        30 -> showSwapFreeLevelMenu = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        31 -> tin = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         32 -> roles = buildList {
-          reader.k()
+          reader.endObject()
           while(reader.hasNext()) {
-            val _rawValue = reader.q()!!
+            val _rawValue = reader.nextString()!!
             add(_rawValue.let {
               Role.values().find { it.rawValue == _rawValue } ?: Role.UNKNOWN__
             })
           }
-          reader.i()
+          reader.beginObject()
         }
-        33 -> rafIsClosed = Adapters.f.fromJson(reader, customScalarAdapters)
+        33 -> rafIsClosed = BooleanAdapter.fromJson(reader, customScalarAdapters)
         34 -> {
-          val _rawValue = reader.q()!!
+          val _rawValue = reader.nextString()!!
           verificationFlow = VerificationFlow.values().find { it.rawValue == _rawValue } ?:
               VerificationFlow.UNKNOWN__
         }
-        35 -> hasRebates = Adapters.l.fromJson(reader, customScalarAdapters)
-        36 -> subpartnerEnabled = Adapters.f.fromJson(reader, customScalarAdapters)
+        35 -> hasRebates = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        36 -> subpartnerEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         37 -> gracePeriod =
-            Adapters.b(Adapters.d(GracePeriodAdapter)).fromJson(reader, customScalarAdapters)
+            GracePeriodAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -221,91 +227,91 @@ object UserAdapter : Adapter<UserFragment> {
     customScalarAdapters: CustomScalarAdapters,
     value: UserFragment
   ) {
-    writer.T0("id")
-    Adapters.a.toJson(writer, customScalarAdapters, value.id)
-    writer.T0("address")
-    Adapters.i.toJson(writer, customScalarAdapters, value.address)
-    writer.T0("avatar")
-    Adapters.i.toJson(writer, customScalarAdapters, value.avatar)
-    writer.T0("avatarStatus")
-    writer.F(value.avatarStatus.rawValue)
-    writer.T0("addressVerificationStatus")
-    writer.F(value.addressVerificationStatus.rawValue)
-    writer.T0("isAddressVerified")
-    Adapters.f.toJson(writer, customScalarAdapters, value.isAddressVerified)
-    writer.T0("isIdentityVerified")
-    Adapters.f.toJson(writer, customScalarAdapters, value.isIdentityVerified)
-    writer.T0("identityExpirationInfo")
-    Adapters.d(IdentityExpirationInfoAdapter).toJson(writer, customScalarAdapters,
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("address")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+    writer.name("avatar")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
+    writer.name("avatarStatus")
+    writer.value(value.avatarStatus.rawValue)
+    writer.name("addressVerificationStatus")
+    writer.value(value.addressVerificationStatus.rawValue)
+    writer.name("isAddressVerified")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isAddressVerified)
+    writer.name("isIdentityVerified")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isIdentityVerified)
+    writer.name("identityExpirationInfo")
+    IdentityExpirationInfoAdapter.obj().toJson(writer, customScalarAdapters,
         value.identityExpirationInfo)
-    writer.T0("identityVerificationStatus")
-    writer.F(value.identityVerificationStatus.rawValue)
-    writer.T0("personalDataFilled")
-    Adapters.f.toJson(writer, customScalarAdapters, value.personalDataFilled)
-    writer.T0("personalInfoFilled")
-    Adapters.f.toJson(writer, customScalarAdapters, value.personalInfoFilled)
-    writer.T0("personalQuestionnaireFilled")
-    Adapters.f.toJson(writer, customScalarAdapters, value.personalQuestionnaireFilled)
-    writer.T0("hasCompletedDeposite")
-    Adapters.f.toJson(writer, customScalarAdapters, value.hasCompletedDeposite)
-    writer.T0("birthday")
-    Adapters.m.toJson(writer, customScalarAdapters, value.birthday)
-    writer.T0("city")
-    Adapters.i.toJson(writer, customScalarAdapters, value.city)
-    writer.T0("copytradingAllowed")
-    Adapters.f.toJson(writer, customScalarAdapters, value.copytradingAllowed)
-    writer.T0("disableNewAccountsOpening")
-    Adapters.f.toJson(writer, customScalarAdapters, value.disableNewAccountsOpening)
-    writer.T0("email")
-    Adapters.a.toJson(writer, customScalarAdapters, value.email)
-    writer.T0("firstName")
-    Adapters.i.toJson(writer, customScalarAdapters, value.firstName)
-    writer.T0("lastName")
-    Adapters.i.toJson(writer, customScalarAdapters, value.lastName)
-    writer.T0("nickname")
-    Adapters.i.toJson(writer, customScalarAdapters, value.nickname)
-    writer.T0("sendPincodeVia")
-    Adapters.b(ClientTypeAdapter).toJson(writer, customScalarAdapters, value.sendPincodeVia)
-    writer.T0("phone")
-    Adapters.i.toJson(writer, customScalarAdapters, value.phone)
-    writer.T0("code")
-    Adapters.i.toJson(writer, customScalarAdapters, value.code)
-    writer.T0("externalTransfers")
-    Adapters.f.toJson(writer, customScalarAdapters, value.externalTransfers)
-    writer.T0("userLabels")
-    writer.k()
+    writer.name("identityVerificationStatus")
+    writer.value(value.identityVerificationStatus.rawValue)
+    writer.name("personalDataFilled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.personalDataFilled)
+    writer.name("personalInfoFilled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.personalInfoFilled)
+    writer.name("personalQuestionnaireFilled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.personalQuestionnaireFilled)
+    writer.name("hasCompletedDeposite")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasCompletedDeposite)
+    writer.name("birthday")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.birthday)
+    writer.name("city")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+    writer.name("copytradingAllowed")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.copytradingAllowed)
+    writer.name("disableNewAccountsOpening")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.disableNewAccountsOpening)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("firstName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("lastName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("nickname")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
+    writer.name("sendPincodeVia")
+    ClientTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.sendPincodeVia)
+    writer.name("phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+    writer.name("code")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+    writer.name("externalTransfers")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.externalTransfers)
+    writer.name("userLabels")
+    writer.endObject()
     value.userLabels.forEach { it ->
-      Adapters.a.toJson(writer, customScalarAdapters, it)
+      StringAdapter.toJson(writer, customScalarAdapters, it)
     }
-    writer.i()
-    writer.T0("citizenship")
-    Adapters.i.toJson(writer, customScalarAdapters, value.citizenship)
-    writer.T0("country")
-    Adapters.b(ObjectAdapter(CountryAdapter, true)).toJson(writer, customScalarAdapters, value.country)
-    writer.T0("socialNetworks")
-    Adapters.d(SocialNetworksAdapter).toJson(writer, customScalarAdapters, value.socialNetworks)
-    writer.T0("host")
-    Adapters.i.toJson(writer, customScalarAdapters, value.host)
-    writer.T0("showSwapFreeLevelMenu")
-    Adapters.f.toJson(writer, customScalarAdapters, value.showSwapFreeLevelMenu)
-    writer.T0("tin")
-    Adapters.i.toJson(writer, customScalarAdapters, value.tin)
-    writer.T0("roles")
-    writer.k()
+    writer.beginObject()
+    writer.name("citizenship")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.citizenship)
+    writer.name("country")
+    CountryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.country)
+    writer.name("socialNetworks")
+    SocialNetworksAdapter.obj().toJson(writer, customScalarAdapters, value.socialNetworks)
+    writer.name("host")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.host)
+    writer.name("showSwapFreeLevelMenu")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.showSwapFreeLevelMenu)
+    writer.name("tin")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.tin)
+    writer.name("roles")
+    writer.endObject()
     value.roles.forEach { it ->
-      writer.F(it.rawValue)
+      writer.value(it.rawValue)
     }
-    writer.i()
-    writer.T0("rafIsClosed")
-    Adapters.f.toJson(writer, customScalarAdapters, value.rafIsClosed)
-    writer.T0("verificationFlow")
-    writer.F(value.verificationFlow.rawValue)
-    writer.T0("hasRebates")
-    Adapters.l.toJson(writer, customScalarAdapters, value.hasRebates)
-    writer.T0("subpartnerEnabled")
-    Adapters.f.toJson(writer, customScalarAdapters, value.subpartnerEnabled)
-    writer.T0("gracePeriod")
-    Adapters.b(Adapters.d(GracePeriodAdapter)).toJson(writer, customScalarAdapters,
+    writer.beginObject()
+    writer.name("rafIsClosed")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.rafIsClosed)
+    writer.name("verificationFlow")
+    writer.value(value.verificationFlow.rawValue)
+    writer.name("hasRebates")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasRebates)
+    writer.name("subpartnerEnabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.subpartnerEnabled)
+    writer.name("gracePeriod")
+    GracePeriodAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.gracePeriod)
   }
 }

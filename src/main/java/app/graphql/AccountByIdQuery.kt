@@ -9,8 +9,12 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class AccountByIdQuery(val accountId: String) : Query<AccountByIdQuery.Data> {
+
+  override fun rootField(): CompiledField = compiledRoot("Query")
 
     override fun id(): String = "19c913c76c126d1c2deba0ebf93bba119aedbc7c5fa0fd1bae30fb36bdcfca9c"
     override fun name(): String = "accountById"
@@ -20,7 +24,7 @@ data class AccountByIdQuery(val accountId: String) : Query<AccountByIdQuery.Data
         writer.name("accountId"); StringAdapter.toJson(writer, customScalarAdapters, accountId)
     }
 
-    data class Data(val accountById: AccountById) : Operation.Data
+    data class Data(val accountById: AccountById) : Query.Data
 
     data class AccountById(val __typename: String, val accountRemoteFragment: AccountRemoteFragment)
 }

@@ -10,11 +10,15 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class AllAccountsQuery(
     val sortField: AccountsSortField = AccountsSortField.regdate,
     val sortType: SortType = SortType.desc,
 ) : Query<AllAccountsQuery.Data> {
+
+  override fun rootField(): CompiledField = compiledRoot("Query")
 
     override fun id(): String = "1c02f67ff5457ab6657d1fdbe6075833118e2bed146e54ff1b490646f601bc94"
     override fun name(): String = "allAccounts"
@@ -25,7 +29,7 @@ data class AllAccountsQuery(
         writer.name("sortType"); writer.value(sortType.rawValue)
     }
 
-    data class Data(val allAccounts: AllAccounts) : Operation.Data
+    data class Data(val allAccounts: AllAccounts) : Query.Data
 
     data class AllAccounts(val liveArray: List<LiveArray>?, val demoArray: List<DemoArray>?)
 

@@ -9,11 +9,15 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class Available_groupsetsQuery(
   val platform: Optional<DictionaryPlatform> = Optional.Absent,
   val copytrading: Optional<Boolean> = Optional.Absent
 ) : Query<Available_groupsetsQuery.Data> {
+
+  override fun rootField(): CompiledField = compiledRoot("Query")
 
   override fun id(): String = OPERATION_ID
 

@@ -7,11 +7,15 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class ChangeLeverageMutation(
   val accountId: kotlin.String,
   val newLeverage: kotlin.String
 ) : Mutation<ChangeLeverageMutation.Data> {
+
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
 
   override fun id(): String = OPERATION_ID
 

@@ -2,44 +2,47 @@ package app.graphql
 
 import app.graphql.adapter.SessionInputAdapter
 import app.graphql.adapter2.ClosedDealsConnectionAdapter
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import e4.u_2
-import e4.v_2
-import e4.y_2
-import i4.e_2
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class ClosedDealsV2ConnectionQuery(
-    val first: v_2<Int?>,
-    val after: v_2<String?>,
+    val first: Optional<Int?>,
+    val after: Optional<String?>,
     val datetimeFrom: Any,
     val accountId: String,
-) : y_2<ClosedDealsV2ConnectionQuery.Data> {
+) : Query<ClosedDealsV2ConnectionQuery.Data> {
 
-    override fun a(writer: e_2, customScalarAdapters: h_2) {
+  override fun rootField(): CompiledField = compiledRoot("Query")
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         SessionInputAdapter.writeHistoryQuery(writer, customScalarAdapters, this)
     }
 
-    override fun b(): t_2<Data> {
-        return c_2.d(ClosedDealsConnectionAdapter)
+    override fun adapter(): Adapter<Data> {
+        return ClosedDealsConnectionAdapter.obj()
     }
 
     override fun name(): String {
         return "closedDealsV2Connection"
     }
 
-    override fun c(): String {
+    override fun id(): String {
         return "c6f4de12a1db79ea8cf5cf337566ba6948d409adb8d47f71a4d7b4f781334d04"
     }
 
-    override fun d(): String {
+    override fun document(): String {
         return "query closedDealsV2Connection(\$first: Int, \$after: String, \$datetimeFrom: ISO8601DateTime!, \$accountId: ID!) { closedDealsV2Connection(datetimeFrom: \$datetimeFrom, accountId: \$accountId) { dealsConnection(after: \$after, first: \$first, accountId: \$accountId, datetimeFrom: \$datetimeFrom) { dailyPnls { date profit } edges { cursor node { symbol profit priceSL priceTP positionId dealId commission comment swap price isEntry action reason time correspondingOpenDeal { dealId positionId time price commission } volumeClosed } } pageInfo { endCursor startCursor hasNextPage hasPreviousPage } } } }"
     }
 
     data class Data(
         val closedDealsV2Connection: ClosedDealsV2Connection
-    ) : u_2.a_2
+    ) : Query.Data
 
     data class ClosedDealsV2Connection(
         val dealsConnection: DealsConnection?

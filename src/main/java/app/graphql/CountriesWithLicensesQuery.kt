@@ -9,11 +9,15 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class CountriesWithLicensesQuery(
   public val isoCountries: Boolean = true,
 ) : Query<CountriesWithLicensesQuery.Data> {
-  override fun operationId(): String {
+  override fun rootField(): CompiledField = compiledRoot("Query")
+
+  override fun id(): String {
     return "dcf053a3898934d5be52dd4ac962f7c532db879dcd4d457cb253b3967b9e33b6"
   }
 
@@ -37,7 +41,7 @@ data class CountriesWithLicensesQuery(
   data class Data(
     val countries: List<CountriesWithLicensesQuery.Country>,
     val availableLicenses: List<CountriesWithLicensesQuery.AvailableLicense>,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class Country(
     val __typename: String,

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter2.CreateOfflineHashAdapter
-import app.graphql.api.AuthMethod
+import app.graphql.type.AuthMethod
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -9,13 +9,17 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class CreateOfflineHashMutation(
   public val authType: AuthMethod,
   public val password: String,
   public val deviceFingerprint: String,
 ) : Mutation<CreateOfflineHashMutation.Data> {
-  override fun operationId(): String {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
+  override fun id(): String {
     return "796c28a9e44cfed1617c3dc12daa287f422eacbf1b76201ca5b87aa43bdaeb17"
   }
 
@@ -42,7 +46,7 @@ data class CreateOfflineHashMutation(
 
   data class Data(
     val createOfflineHash: CreateOfflineHashMutation.CreateOfflineHash?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class CreateOfflineHash(
     val offlineHash: String,

@@ -2,25 +2,29 @@ package app.graphql
 
 import app.graphql.adapter.CreateAccountInputAdapter
 import app.graphql.adapter2.CreateProfileRequestAdapter
-import app.graphql.runtime.CustomScalarAdapters
-import app.graphql.runtime.JsonWriter
-import app.graphql.runtime.Mutation
-import app.graphql.runtime.ObjectAdapter
-import app.graphql.runtime.Operation
-import app.graphql.runtime.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
 import app.graphql.type.CreateChangeProfileRequestInput
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class CreateUserChangeProfileRequestMutation(
   val input: CreateChangeProfileRequestInput,
 ) : Mutation<CreateUserChangeProfileRequestMutation.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("input")
-        obj(CreateAccountInputAdapter).toJson(writer, customScalarAdapters, input)
+        CreateAccountInputAdapter.obj().toJson(writer, customScalarAdapters, input)
     }
 
-    override fun adapter(): ObjectAdapter<Data> = obj(CreateProfileRequestAdapter)
+    override fun adapter(): ObjectAdapter<Data> = CreateProfileRequestAdapter.obj()
 
-    override fun operationId(): String = "e42d9b44bf4fbf4e06dc59a198b2392a1e617c93e570a157506b907490702b08"
+    override fun id(): String = "e42d9b44bf4fbf4e06dc59a198b2392a1e617c93e570a157506b907490702b08"
 
     override fun document(): String = "mutation createUserChangeProfileRequest(\$input: CreateChangeProfileRequestInput!) { createUserChangeProfileRequest(input: \$input) { result } }"
 
@@ -28,7 +32,7 @@ data class CreateUserChangeProfileRequestMutation(
 
     data class Data(
       val createUserChangeProfileRequest: CreateUserChangeProfileRequest?,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class CreateUserChangeProfileRequest(
       val result: Boolean,

@@ -2,16 +2,20 @@ package app.graphql
 
 import app.graphql.adapter.LoginInputAdapter
 import app.graphql.adapter2.PasswordRecoveryAdapter
-import type.PasswordRecoveryInput
+import app.graphql.type.PasswordRecoveryInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 class GenerateUserPasswordRecoveryPincodeMutation(
   val passwordRecoveryFields: PasswordRecoveryInput
 ) : Mutation<GenerateUserPasswordRecoveryPincodeMutation.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = DOCUMENT

@@ -8,11 +8,15 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 class GetTranslationsQuery(
   val keys: List<String>,
   val locale: String
 ) : Query<GetTranslationsQuery.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Query")
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = DOCUMENT

@@ -1,18 +1,22 @@
 package app.graphql
 
 import app.graphql.adapter2.OfflineHashInactivateAdapter
-import type.AuthMethod
+import app.graphql.type.AuthMethod
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 class InactivateOfflineHashMutation(
   val authType: AuthMethod,
   val deviceFingerprint: String
 ) : Mutation<InactivateOfflineHashMutation.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = DOCUMENT

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Loads the mobile configuration together with the translations of [keys] for [locale].
@@ -17,6 +19,8 @@ public data class MobileConfigQuery(
   public val keys: List<String>,
   public val locale: String,
 ) : Query<MobileConfigQuery.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Query")
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

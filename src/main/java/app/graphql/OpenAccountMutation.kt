@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Opens a new trading account and returns it as an [AccountRemoteFragment].
@@ -26,6 +28,8 @@ public data class OpenAccountMutation(
   public val pincode: Optional<String?>,
   public val phoneNumber: Optional<String?>,
 ) : Mutation<OpenAccountMutation.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

@@ -1,20 +1,27 @@
 package app.graphql
 
-import af.DictionaryAccount
-import af.DictionaryPlatform
+import app.graphql.type.DictionaryAccount
+import app.graphql.type.ItemType
+import app.graphql.type.DictionaryPlatform
 import app.graphql.adapter2.OpenAccountReferencesAdapter
-import e4.Adapters
-import e4.CustomScalarAdapters
-import e4.Operation
-import e4.Query
-import e4.ResponseAdapter
-import i4.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class OpenAccountReferencesQuery(
   val groupSetId: String,
   val platform: DictionaryPlatform,
   val accountType: DictionaryAccount
 ) : Query<OpenAccountReferencesQuery.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Query")
+
   override fun id(): String = "adb9d193ab294bd293bba63b5ac494802d06ad9976cea7eae82e16a06e3709bb"
 
   override fun document(): String = "query OpenAccountReferences(${'$'}groupSetId: ID!, ${'$'}platform: DictionaryPlatform!, ${'$'}accountType: DictionaryAccount!) { openAccountReferences(groupSetId: ${'$'}groupSetId, platform: ${'$'}platform, accountType: ${'$'}accountType) { bonusSettings { id kind name bonusRulesLink amount } phoneNumber leveragesByCurrency { currency { groupSetId id currency priority groupId } leverages { id value } leveragesWithThreshold { id value threshold } investorPasswordAutoGenerationEnabled leverageSelectionEnabled mainPasswordAutoGenerationEnabled accountGroups { id label currency types } } } }"
@@ -23,16 +30,16 @@ data class OpenAccountReferencesQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("groupSetId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, groupSetId)
+    StringAdapter.toJson(writer, customScalarAdapters, groupSetId)
     writer.name("platform")
     writer.value(platform.rawValue)
     writer.name("accountType")
     writer.value(accountType.rawValue)
   }
 
-  override fun adapter(): ResponseAdapter<Data> = Adapters.adapterFor(OpenAccountReferencesAdapter)
+  override fun adapter(): Adapter<Data> = OpenAccountReferencesAdapter.obj()
 
-  data class Data(val openAccountReferences: OpenAccountReferences) : Operation.Data
+  data class Data(val openAccountReferences: OpenAccountReferences) : Query.Data
 
   data class OpenAccountReferences(
     val bonusSettings: List<BonusSetting>?,
@@ -70,5 +77,5 @@ data class OpenAccountReferencesQuery(
 
   data class LeveragesWithThreshold(val id: String, val value: String, val threshold: Int?)
 
-  data class AccountGroup(val id: String, val label: String, val currency: String, val types: List<af.DictionaryAccountGroupType>)
+  data class AccountGroup(val id: String, val label: String, val currency: String, val types: List<ItemType>)
 }

@@ -1,14 +1,19 @@
 package app.graphql
 
 import app.graphql.adapter2.PartnerAccountAdapter
-import e4.Adapters
-import e4.CustomScalarAdapters
-import e4.Operation
-import e4.Query
-import e4.ResponseAdapter
-import i4.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 class PartnershipStatisticsQuery : Query<PartnershipStatisticsQuery.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Query")
+
   override fun id(): String = "31b1b70ede652c18dfe09c5f76f14744f71ee6705acaa064f1454bc9430486d3"
 
   override fun document(): String = "query PartnershipStatistics { partnerAccount(partnerAccountGroup: IB) { partnerAccount { balance } oneLinkDomain partnerCode } ibAggregatedStatisticAllTime { attractedClients ibRevenue } }"
@@ -22,9 +27,9 @@ class PartnershipStatisticsQuery : Query<PartnershipStatisticsQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun adapter(): ResponseAdapter<Data> = Adapters.adapterFor(PartnerAccountAdapter)
+  override fun adapter(): Adapter<Data> = PartnerAccountAdapter.obj()
 
-  data class Data(val partnerAccount: PartnerAccount, val ibAggregatedStatisticAllTime: IbAggregatedStatisticAllTime) : Operation.Data
+  data class Data(val partnerAccount: PartnerAccount, val ibAggregatedStatisticAllTime: IbAggregatedStatisticAllTime) : Query.Data
 
   data class PartnerAccount(val partnerAccount: PartnerAccount1?, val oneLinkDomain: String?, val partnerCode: String)
 

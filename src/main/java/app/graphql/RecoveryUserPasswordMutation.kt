@@ -9,8 +9,12 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class RecoveryUserPasswordMutation(val passwordRecoveryFields: PasswordRecoveryInput) : Mutation<RecoveryUserPasswordMutation.Data> {
+
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
 
     override fun id(): String = "7705f9422fdac88f260a274681e7071afa28906700b661186c5a78ed756f69a8"
     override fun name(): String = "RecoveryUserPassword"
@@ -20,7 +24,7 @@ data class RecoveryUserPasswordMutation(val passwordRecoveryFields: PasswordReco
         writer.name("passwordRecoveryFields"); LoginInputAdapter.obj().toJson(writer, customScalarAdapters, passwordRecoveryFields)
     }
 
-    data class Data(val createUserPasswordRecovery: CreateUserPasswordRecovery?) : Operation.Data
+    data class Data(val createUserPasswordRecovery: CreateUserPasswordRecovery?) : Mutation.Data
 
     data class CreateUserPasswordRecovery(val result: Boolean)
 }

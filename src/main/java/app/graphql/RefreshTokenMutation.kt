@@ -8,8 +8,12 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class RefreshTokenMutation(val refreshToken: String) : Mutation<RefreshTokenMutation.Data> {
+
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
 
     override fun id(): String = "f13ee027d6816eb7ffacdb3c72b494aeff1822f81c3807a32b53cacf702a6cd1"
     override fun name(): String = "refreshToken"
@@ -19,7 +23,7 @@ data class RefreshTokenMutation(val refreshToken: String) : Mutation<RefreshToke
         writer.name("refreshToken"); StringAdapter.toJson(writer, customScalarAdapters, refreshToken)
     }
 
-    data class Data(val refreshTokens: RefreshTokens?) : Operation.Data
+    data class Data(val refreshTokens: RefreshTokens?) : Mutation.Data
 
     data class RefreshTokens(val accessToken: String, val refreshToken: String?)
 }

@@ -10,8 +10,12 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class RegistrationTraderMutation(val input: RegistrationTraderInput) : Mutation<RegistrationTraderMutation.Data> {
+
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
 
     override fun id(): String = "50ad77c20aaa0f87a5e3cb48a5a27e87805c3b3130a240262e96a1d8c018abee"
     override fun name(): String = "registrationTrader"
@@ -21,9 +25,9 @@ data class RegistrationTraderMutation(val input: RegistrationTraderInput) : Muta
         writer.name("input"); RegistrationInputAdapter.obj().toJson(writer, customScalarAdapters, input)
     }
 
-    data class Data(val registrationTrader: RegistrationTrader?) : Operation.Data
+    data class Data(val registrationTrader: RegistrationTrader?) : Mutation.Data
 
     data class RegistrationTrader(val accessToken: String, val refreshToken: String?, val user: User)
 
-    data class User(val __typename: String, val userFragment: UserFragment)
+    data class User(val typename: String, val userFragment: UserFragment)
 }

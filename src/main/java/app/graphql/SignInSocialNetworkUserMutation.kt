@@ -5,41 +5,44 @@ import app.graphql.type.AuthProvider
 import app.graphql.type.SessionType
 import app.graphql.adapter.SessionInputAdapter
 import app.graphql.adapter2.SignInSocialNetworkDataAdapter
-import e4.c_2
-import e4.h_2
-import e4.r
-import e4.t_2
-import e4.u_2
-import e4.v_2
-import i4.e_2
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.type.compiledRoot
 
 data class SignInSocialNetworkUserMutation(
-    val email: v_2<String?>,
+    val email: Optional<String?>,
     val provider: AuthProvider,
-    val idToken: v_2<String?>,
-    val accessToken: v_2<String?>,
+    val idToken: Optional<String?>,
+    val accessToken: Optional<String?>,
     val clientIdentifier: String,
-) : r<SignInSocialNetworkUserMutation.Data> {
+) : Mutation<SignInSocialNetworkUserMutation.Data> {
+
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
 
     val sessionType: SessionType = SessionType.mobile
 
-    override fun a(writer: e_2, customScalarAdapters: h_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         SessionInputAdapter.writeSocialLogin(writer, customScalarAdapters, this)
     }
 
-    override fun b(): t_2<Data> {
-        return c_2.d(SignInSocialNetworkDataAdapter)
+    override fun adapter(): Adapter<Data> {
+        return SignInSocialNetworkDataAdapter.obj()
     }
 
     override fun name(): String {
         return "signInSocialNetworkUser"
     }
 
-    override fun c(): String {
+    override fun id(): String {
         return "7f23ed8950f1361cce68806d5894a8a065af960c11e7b88de0e0787b08ac024d"
     }
 
-    override fun d(): String {
+    override fun document(): String {
         return "mutation signInSocialNetworkUser(\$email: String, \$provider: SocialNetworkProviders!, \$sessionType: sessionType!, \$idToken: String, \$accessToken: String, \$clientIdentifier: String!) { signInSocialNetworkUser(input: { email: \$email sessionType: \$sessionType networkParams: { idToken: \$idToken provider: \$provider accessToken: \$accessToken }  clientIdentifier: \$clientIdentifier } ) { accessToken expiry user { __typename ...UserFragment } refreshToken } }  fragment CountryFragment on Country { code flagUrl mask name phonePrefix availableLicenses residenceRegistrationText }  fragment UserFragment on User { id address avatar avatarStatus addressVerificationStatus isAddressVerified isIdentityVerified identityExpirationInfo { alertDays expirationDate preferentialDays } identityVerificationStatus personalDataFilled personalInfoFilled personalQuestionnaireFilled hasCompletedDeposite birthday city copytradingAllowed disableNewAccountsOpening email firstName lastName nickname sendPincodeVia phone code externalTransfers userLabels citizenship country { __typename ...CountryFragment } socialNetworks { facebook { isLinked } googleOauth2 { isLinked } } host showSwapFreeLevelMenu tin roles rafIsClosed verificationFlow hasRebates subpartnerEnabled gracePeriod { daysRemainingExpire enabled expirePeriodDays maxAmountOfGraceActive maxAmountOfGraceUp startedAt status verificationRejectionComment } }"
     }
 
@@ -62,7 +65,7 @@ data class SignInSocialNetworkUserMutation(
 
     data class Data(
         val signInSocialNetworkUser: SignInSocialNetworkUser?
-    ) : u_2.a_2
+    ) : Mutation.Data
 
     data class SignInSocialNetworkUser(
         val accessToken: String,

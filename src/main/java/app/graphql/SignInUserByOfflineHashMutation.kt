@@ -9,13 +9,17 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class SignInUserByOfflineHashMutation(
   public val offlineHash: String,
   public val password: String,
   public val clientIdentifier: String,
 ) : Mutation<SignInUserByOfflineHashMutation.Data> {
-  override fun operationId(): String {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
+  override fun id(): String {
     return "7eb37e938427c3af7507979639ef261af973a56d48808f45dd153f35b61dc1f1"
   }
 
@@ -42,7 +46,7 @@ data class SignInUserByOfflineHashMutation(
 
   data class Data(
     val signInUserByOfflineHash: SignInUserByOfflineHashMutation.SignInUserByOfflineHash?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class SignInUserByOfflineHash(
     val accessToken: String,
@@ -52,7 +56,7 @@ data class SignInUserByOfflineHashMutation(
   )
 
   data class User(
-    val __typename: String,
+    val typename: String,
     val userFragment: UserFragment,
   )
 }

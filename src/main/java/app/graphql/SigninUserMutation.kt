@@ -2,7 +2,7 @@ package app.graphql
 
 import accounts.graphql.UserFragment
 import app.graphql.adapter2.SigninUserAdapter
-import app.graphql.api.SessionType
+import app.graphql.type.SessionType
 import app.graphql.variables.SigninUserVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class SigninUserMutation(
   public val email: String,
@@ -18,7 +20,9 @@ data class SigninUserMutation(
   public val sessionType: SessionType = SessionType.mobile,
   public val clientIdentifier: String,
 ) : Mutation<SigninUserMutation.Data> {
-  override fun operationId(): String {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
+  override fun id(): String {
     return "e7f11d1867b87b0c38739531e302f7b42ad7bbf5ada4997b3d8ea166271625ed"
   }
 
@@ -40,7 +44,7 @@ data class SigninUserMutation(
 
   data class Data(
     val signinUser: SigninUserMutation.SigninUser?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class SigninUser(
     val accessToken: String,

@@ -7,9 +7,13 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 class SignoutUserMutation : Mutation<SignoutUserMutation.Data> {
-  override fun operationId(): String {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
+  override fun id(): String {
     return "6406dbdfcebdbdc7b850908115b73a57319e76412aebc4a8ec0c1f66d402d8e3"
   }
 
@@ -38,7 +42,7 @@ class SignoutUserMutation : Mutation<SignoutUserMutation.Data> {
 
   data class Data(
     val signoutUser: SignoutUserMutation.SignoutUser?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class SignoutUser(
     val result: Boolean,

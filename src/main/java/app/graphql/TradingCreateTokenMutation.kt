@@ -1,29 +1,33 @@
 package app.graphql
 
 import app.graphql.adapter2.TradingCreateTokenAdapter
-import app.graphql.runtime.CustomScalarAdapters
-import app.graphql.runtime.JsonWriter
-import app.graphql.runtime.Mutation
-import app.graphql.runtime.ObjectAdapter
-import app.graphql.runtime.Operation
-import app.graphql.runtime.Optional
-import app.graphql.runtime.idAdapter
-import app.graphql.runtime.obj
-import app.graphql.runtime.present
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class TradingCreateTokenMutation(
   val accountId: Optional<String?> = Optional.Absent,
 ) : Mutation<TradingCreateTokenMutation.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         if (accountId is Optional.Present) {
             writer.name("accountId")
-            present(idAdapter).toJson(writer, customScalarAdapters, accountId)
+            StringAdapter.present().toJson(writer, customScalarAdapters, accountId)
         }
     }
 
-    override fun adapter(): ObjectAdapter<Data> = obj(TradingCreateTokenAdapter)
+    override fun adapter(): ObjectAdapter<Data> = TradingCreateTokenAdapter.obj()
 
-    override fun operationId(): String = "e1adb57075ce9240bcaeba5477c1ac2eed9ec1d03c2c3205068d6e3fc7f5bd30"
+    override fun id(): String = "e1adb57075ce9240bcaeba5477c1ac2eed9ec1d03c2c3205068d6e3fc7f5bd30"
 
     override fun document(): String = "mutation tradingCreateToken(\$accountId: ID) { tradingCreateToken(input: { accountId: \$accountId } ) { tradingToken issuedAt expiredAt tradingServerCode tradingConfigName tradingHost accountNumber serverKey autodetected } }"
 
@@ -31,7 +35,7 @@ data class TradingCreateTokenMutation(
 
     data class Data(
       val tradingCreateToken: TradingCreateToken?,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class TradingCreateToken(
       val tradingToken: String,

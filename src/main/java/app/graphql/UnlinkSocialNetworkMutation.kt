@@ -1,25 +1,29 @@
 package app.graphql
 
 import app.graphql.adapter2.UnlinkSocialNetworkAdapter
-import app.graphql.runtime.CustomScalarAdapters
-import app.graphql.runtime.JsonWriter
-import app.graphql.runtime.Mutation
-import app.graphql.runtime.ObjectAdapter
-import app.graphql.runtime.Operation
-import app.graphql.runtime.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
 import app.graphql.type.AuthProvider
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 data class UnlinkSocialNetworkMutation(
   val provider: AuthProvider,
 ) : Mutation<UnlinkSocialNetworkMutation.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("provider")
         writer.value(provider.rawValue)
     }
 
-    override fun adapter(): ObjectAdapter<Data> = obj(UnlinkSocialNetworkAdapter)
+    override fun adapter(): ObjectAdapter<Data> = UnlinkSocialNetworkAdapter.obj()
 
-    override fun operationId(): String = "62f542f35401257d5e12f08033e0035cd25758803cdfa2007830aba86844bb54"
+    override fun id(): String = "62f542f35401257d5e12f08033e0035cd25758803cdfa2007830aba86844bb54"
 
     override fun document(): String = "mutation unlinkSocialNetwork(\$provider: SocialNetworkProviders!) { unlinkSocialNetwork(input: { provider: \$provider } ) { result } }"
 
@@ -27,7 +31,7 @@ data class UnlinkSocialNetworkMutation(
 
     data class Data(
       val unlinkSocialNetwork: UnlinkSocialNetwork?,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class UnlinkSocialNetwork(
       val result: Boolean,

@@ -7,8 +7,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 class UserQuery : Query<UserQuery.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Query")
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = DOCUMENT

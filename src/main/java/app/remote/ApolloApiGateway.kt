@@ -1,9 +1,9 @@
 package app.remote
 
-import type.AuthMethod
-import type.AuthProvider
-import type.PasswordRecoveryInput
-import type.RegistrationTraderInput
+import app.graphql.type.AuthMethod
+import app.graphql.type.AuthProvider
+import app.graphql.type.PasswordRecoveryInput
+import app.graphql.type.RegistrationTraderInput
 import app.graphql.CheckPinMutation
 import app.graphql.CreateOfflineHashMutation
 import app.graphql.GenerateUserPasswordRecoveryPincodeMutation

@@ -1,24 +1,24 @@
 package app.graphql.adapter2
 
 import app.graphql.AccountByIdQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AccountByIdAdapter : a_2<AccountByIdQuery.Data> {
+object AccountByIdAdapter : Adapter<AccountByIdQuery.Data> {
     val RESPONSE_NAMES = listOf(
         "accountById"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): AccountByIdQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountByIdQuery.Data {
         var _accountById: AccountByIdQuery.AccountById? = null
 
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _accountById =
-                    c_2.c(AccountFragmentAdapter, true).a(reader, customScalarAdapters)
+                    AccountFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -29,9 +29,9 @@ object AccountByIdAdapter : a_2<AccountByIdQuery.Data> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: AccountByIdQuery.Data) {
-        writer.T0("accountById")
-        c_2.c(AccountFragmentAdapter, true)
-                .b(writer, customScalarAdapters, value.accountById)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountByIdQuery.Data) {
+        writer.name("accountById")
+        AccountFragmentAdapter.obj(true)
+                .toJson(writer, customScalarAdapters, value.accountById)
     }
 }

@@ -1,17 +1,17 @@
 package app.graphql.adapter2
 
 import app.graphql.AvailableGroupsetsQuery
-import app.graphql.api.BooleanAdapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.IntAdapter
-import app.graphql.api.NullableStringAdapter
-import app.graphql.api.ResponseAdapter
-import app.graphql.api.StringAdapter
-import app.graphql.api.list
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AccountInfoAdapter : ResponseAdapter<AvailableGroupsetsQuery.AvailableGroupset> {
+object AccountInfoAdapter : Adapter<AvailableGroupsetsQuery.AvailableGroupset> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailableGroupsetsQuery.AvailableGroupset {
         var commission: String? = null
         var commissionDescription: String? = null

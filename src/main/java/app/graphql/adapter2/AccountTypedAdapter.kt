@@ -2,13 +2,13 @@ package app.graphql.adapter2
 
 import app.graphql.OpenAccountMutation
 import accounts.graphql.AccountRemoteFragmentAdapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.ResponseAdapter
-import app.graphql.api.StringAdapter
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AccountTypedAdapter : ResponseAdapter<OpenAccountMutation.Account2> {
+object AccountTypedAdapter : Adapter<OpenAccountMutation.Account2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OpenAccountMutation.Account2 {
         var typename: String? = null
         while (true) {

@@ -1,24 +1,25 @@
 package app.graphql.adapter2
 
 import app.graphql.PartnershipStatisticsQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AffiliateStatsAdapter : a_2<PartnershipStatisticsQuery.IbAggregatedStatistic> {
+object AffiliateStatsAdapter : Adapter<PartnershipStatisticsQuery.IbAggregatedStatistic> {
     val RESPONSE_NAMES= listOf("attractedClients","ibRevenue")
 
-    override fun a(
-        reader: d_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): PartnershipStatisticsQuery.IbAggregatedStatistic {
         var attractedClients: Int? = null;var ibRevenue: Double? = null
         while (true){
-            when(reader.I0(RESPONSE_NAMES)){
-                0->attractedClients=c_2.k.a(reader,customScalarAdapters)
-                1->ibRevenue=c_2.j.a(reader,customScalarAdapters)
+            when(reader.selectName(RESPONSE_NAMES)){
+                0->attractedClients=NullableIntAdapter.fromJson(reader,customScalarAdapters)
+                1->ibRevenue=NullableDoubleAdapter.fromJson(reader,customScalarAdapters)
                 else->break
             }
         }
@@ -28,13 +29,13 @@ object AffiliateStatsAdapter : a_2<PartnershipStatisticsQuery.IbAggregatedStatis
         )
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: PartnershipStatisticsQuery.IbAggregatedStatistic
     ) {
-        writer.T0("attractedClients");c_2.k.b(writer,customScalarAdapters,value.attractedClients)
-        writer.T0("ibRevenue");c_2.j.b(writer,customScalarAdapters,value.ibRevenue)
+        writer.name("attractedClients");NullableIntAdapter.toJson(writer,customScalarAdapters,value.attractedClients)
+        writer.name("ibRevenue");NullableDoubleAdapter.toJson(writer,customScalarAdapters,value.ibRevenue)
     }
 
 }

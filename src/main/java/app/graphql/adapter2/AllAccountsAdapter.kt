@@ -1,13 +1,13 @@
 package app.graphql.adapter2
 
 import app.graphql.AllAccountsQuery
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.ResponseAdapter
-import app.graphql.api.obj
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AllAccountsAdapter : ResponseAdapter<AllAccountsQuery.Data> {
+object AllAccountsAdapter : Adapter<AllAccountsQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllAccountsQuery.Data {
         var allAccounts: AllAccountsQuery.AllAccounts? = null
         while (true) {

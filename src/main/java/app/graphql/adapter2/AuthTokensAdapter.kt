@@ -1,15 +1,15 @@
 package app.graphql.adapter2
 
 import app.graphql.RegistrationTraderMutation
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.NullableStringAdapter
-import app.graphql.api.ResponseAdapter
-import app.graphql.api.StringAdapter
-import app.graphql.api.obj
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AuthTokensAdapter : ResponseAdapter<RegistrationTraderMutation.RegistrationTrader> {
+object AuthTokensAdapter : Adapter<RegistrationTraderMutation.RegistrationTrader> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegistrationTraderMutation.RegistrationTrader {
         var accessToken: String? = null
         var refreshToken: String? = null

@@ -2,8 +2,13 @@ package app.graphql.adapter2
 
 import app.graphql.AvailableGroupsetsQuery.AccountInfo
 import app.graphql.AvailableGroupsetsQuery.AvailableGroupsetsData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
 
-object AvailableGroupsetsAdapter : ResponseAdapter<AvailableGroupsetsData> {
+object AvailableGroupsetsAdapter : Adapter<AvailableGroupsetsData> {
     private val RESPONSE_NAMES =
         listOf("availableGroupsets")
 
@@ -11,7 +16,7 @@ object AvailableGroupsetsAdapter : ResponseAdapter<AvailableGroupsetsData> {
         var availableGroupsets: List<AccountInfo>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> availableGroupsets = Adapters.notNull(AccountInfoAdapter).list().fromJson(reader, customScalarAdapters)
+                0 -> availableGroupsets = AccountInfoAdapter.list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -22,6 +27,6 @@ object AvailableGroupsetsAdapter : ResponseAdapter<AvailableGroupsetsData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailableGroupsetsData) {
         writer.name("availableGroupsets")
-        Adapters.notNull(AccountInfoAdapter).list().toJson(writer, customScalarAdapters, value.availableGroupsets)
+        AccountInfoAdapter.list().toJson(writer, customScalarAdapters, value.availableGroupsets)
     }
 }

@@ -1,22 +1,22 @@
 package app.graphql.adapter2
 
 import app.graphql.PartnershipStatisticsQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object  BalanceAdapter:a_2<PartnershipStatisticsQuery.PartnerAccountBalance>{
+object  BalanceAdapter:Adapter<PartnershipStatisticsQuery.PartnerAccountBalance>{
     val RESPONSE_NAMES= listOf("balance")
-    override fun a(
-        reader: d_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): PartnershipStatisticsQuery.PartnerAccountBalance {
         var balance :Double?=null
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> balance = c_2.c.a(reader, customScalarAdapters) as Double?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> balance = DoubleAdapter.fromJson(reader, customScalarAdapters) as Double?
                 else -> break
             }
         }
@@ -26,12 +26,12 @@ object  BalanceAdapter:a_2<PartnershipStatisticsQuery.PartnerAccountBalance>{
         )
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: PartnershipStatisticsQuery.PartnerAccountBalance
     ) {
-        writer.T0("balance")
-        c_2.c.b(writer, customScalarAdapters, value.balance)
+        writer.name("balance")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
     }
 }

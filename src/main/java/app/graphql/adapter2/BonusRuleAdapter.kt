@@ -1,8 +1,15 @@
 package app.graphql.adapter2
 
 import app.graphql.OpenAccountReferencesQuery.BonusSetting
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object BonusRuleAdapter : ResponseAdapter<BonusSetting> {
+object BonusRuleAdapter : Adapter<BonusSetting> {
     private val RESPONSE_NAMES =
         listOf("id", "kind", "name", "bonusRulesLink", "amount")
 
@@ -14,11 +21,11 @@ object BonusRuleAdapter : ResponseAdapter<BonusSetting> {
         var amount: Int? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> kind = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> bonusRulesLink = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> amount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> kind = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> bonusRulesLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> amount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,14 +41,14 @@ object BonusRuleAdapter : ResponseAdapter<BonusSetting> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BonusSetting) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("kind")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.kind)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.kind)
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("bonusRulesLink")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.bonusRulesLink)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.bonusRulesLink)
         writer.name("amount")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.amount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.amount)
     }
 }

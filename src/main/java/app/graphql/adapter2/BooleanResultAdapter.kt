@@ -1,11 +1,11 @@
 package app.graphql.adapter2
 
 import app.graphql.RecoveryUserPasswordMutation
-import e4.Adapter
-import e4.BooleanAdapter
-import e4.CustomScalarAdapters
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object BooleanResultAdapter : Adapter<RecoveryUserPasswordMutation.CreateUserPasswordRecovery> {
     val responseNames = listOf("result")

@@ -2,8 +2,14 @@ package app.graphql.adapter2
 
 import app.graphql.ChangeLeverageMutation.ChangeLeverage
 import app.graphql.ChangeLeverageMutation.ChangeLeverageData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
-object ChangeLeverageDataAdapter : ResponseAdapter<ChangeLeverageData> {
+object ChangeLeverageDataAdapter : Adapter<ChangeLeverageData> {
     private val RESPONSE_NAMES =
         listOf("changeLeverage")
 
@@ -11,7 +17,7 @@ object ChangeLeverageDataAdapter : ResponseAdapter<ChangeLeverageData> {
         var changeLeverage: ChangeLeverage? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> changeLeverage = Adapters.nullable(Adapters.notNull(LeverageResultAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> changeLeverage = LeverageResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -22,6 +28,6 @@ object ChangeLeverageDataAdapter : ResponseAdapter<ChangeLeverageData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeLeverageData) {
         writer.name("changeLeverage")
-        Adapters.nullable(Adapters.notNull(LeverageResultAdapter)).toJson(writer, customScalarAdapters, value.changeLeverage)
+        LeverageResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.changeLeverage)
     }
 }

@@ -2,22 +2,22 @@ package app.graphql.adapter2
 
 import app.graphql.LocalesQuery
 import app.graphql.type.Code
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CodeNameAdapter :a_2<LocalesQuery.Locale2>{
+object CodeNameAdapter :Adapter<LocalesQuery.Locale2>{
     val RESPONSE_NAMES= listOf("code","name")
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): LocalesQuery.Locale2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalesQuery.Locale2 {
 
         var code: Code? = null;var name: String? = null;
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> code = reader.q()!!.let { rawString -> Code.values().find { it.rawValue == rawString } ?: Code.UNKNOWN__ }
-                1 -> name = c_2.a.a(reader, customScalarAdapters) as String?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> code = reader.nextString()!!.let { rawString -> Code.values().find { it.rawValue == rawString } ?: Code.UNKNOWN__ }
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -26,13 +26,13 @@ object CodeNameAdapter :a_2<LocalesQuery.Locale2>{
         )
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: LocalesQuery.Locale2
     ) {
-        writer.T0("code");writer.F(value.code.rawValue)
-        writer.T0("name");c_2.a.b(writer, customScalarAdapters, value.name)
+        writer.name("code");writer.value(value.code.rawValue)
+        writer.name("name");StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 
 }

@@ -3,26 +3,26 @@ package app.graphql.adapter2
 import app.graphql.MobileConfigQuery.Data
 import app.graphql.MobileConfigQuery.MobileConfig
 import app.graphql.MobileConfigQuery.TranslationsJson
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ConfigPayloadAdapter : a_2<Data> {
+object ConfigPayloadAdapter : Adapter<Data> {
     val RESPONSE_NAMES = listOf(
             "mobileConfig",
             "translationsJson"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var _mobileConfig: MobileConfig? = null
         var _translationsJson: TranslationsJson? = null
 
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _mobileConfig = c_2.d(MobileConfigAdapter).a(reader, customScalarAdapters)
-                1 -> _translationsJson = c_2.d(ResultObjectAdapter).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _mobileConfig = MobileConfigAdapter.obj().fromJson(reader, customScalarAdapters)
+                1 -> _translationsJson = ResultObjectAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,11 +33,11 @@ object ConfigPayloadAdapter : a_2<Data> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: Data) {
-        writer.T0("mobileConfig")
-        c_2.d(MobileConfigAdapter).b(writer, customScalarAdapters, value.mobileConfig)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("mobileConfig")
+        MobileConfigAdapter.obj().toJson(writer, customScalarAdapters, value.mobileConfig)
 
-        writer.T0("translationsJson")
-        c_2.d(ResultObjectAdapter).b(writer, customScalarAdapters, value.translationsJson)
+        writer.name("translationsJson")
+        ResultObjectAdapter.obj().toJson(writer, customScalarAdapters, value.translationsJson)
     }
 }

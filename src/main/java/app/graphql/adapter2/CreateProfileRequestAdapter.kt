@@ -2,23 +2,24 @@ package app.graphql.adapter2
 
 import app.graphql.CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequest
 import app.graphql.CreateUserChangeProfileRequestMutation.Data
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CreateProfileRequestAdapter : a_2<Data> {
+object CreateProfileRequestAdapter : Adapter<Data> {
     val RESPONSE_NAMES = listOf(
             "createUserChangeProfileRequest"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var _createUserChangeProfileRequest: CreateUserChangeProfileRequest? = null
 
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _createUserChangeProfileRequest = c_2.b(c_2.d(ProfileChangeResultAdapter)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _createUserChangeProfileRequest = ProfileChangeResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,8 +29,8 @@ object CreateProfileRequestAdapter : a_2<Data> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: Data) {
-        writer.T0("createUserChangeProfileRequest")
-        c_2.b(c_2.d(ProfileChangeResultAdapter)).b(writer, customScalarAdapters, value.createUserChangeProfileRequest)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("createUserChangeProfileRequest")
+        ProfileChangeResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createUserChangeProfileRequest)
     }
 }

@@ -2,24 +2,25 @@ package app.graphql.adapter2
 
 import app.graphql.CreateSsoAuthUrlMutation.CreateSsoAuthUrl
 import app.graphql.CreateSsoAuthUrlMutation.Data
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CreateSsoAuthUrlAdapter : a_2<Data> {
+object CreateSsoAuthUrlAdapter : Adapter<Data> {
     val RESPONSE_NAMES = listOf(
         "createSsoAuthUrl"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var _createSsoAuthUrl: CreateSsoAuthUrl? = null
 
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _createSsoAuthUrl =
-                    c_2.b(c_2.d(SsoUrlAdapter)).a(reader, customScalarAdapters)
+                    SsoUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -30,9 +31,9 @@ object CreateSsoAuthUrlAdapter : a_2<Data> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: Data) {
-        writer.T0("createSsoAuthUrl")
-        c_2.b(c_2.d(SsoUrlAdapter))
-                .b(writer, customScalarAdapters, value.createSsoAuthUrl)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("createSsoAuthUrl")
+        SsoUrlAdapter.obj().nullable()
+                .toJson(writer, customScalarAdapters, value.createSsoAuthUrl)
     }
 }

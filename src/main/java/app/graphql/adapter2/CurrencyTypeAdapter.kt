@@ -1,8 +1,13 @@
 package app.graphql.adapter2
 
 import app.graphql.OpenAccountReferencesQuery.AccountGroup
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object CurrencyTypeAdapter : ResponseAdapter<AccountGroup> {
+object CurrencyTypeAdapter : Adapter<AccountGroup> {
     private val RESPONSE_NAMES =
         listOf("id", "label", "currency", "types")
 
@@ -17,9 +22,9 @@ object CurrencyTypeAdapter : ResponseAdapter<AccountGroup> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> label = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> currency = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> label = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> currency = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> {
                     reader.beginArray()
                     val listOfType = mutableListOf<ItemType>()
@@ -52,11 +57,11 @@ object CurrencyTypeAdapter : ResponseAdapter<AccountGroup> {
         value: AccountGroup
     ) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("label")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.label)
+        StringAdapter.toJson(writer, customScalarAdapters, value.label)
         writer.name("currency")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.currency)
+        StringAdapter.toJson(writer, customScalarAdapters, value.currency)
 
         writer.name("types")
         writer.beginArray()

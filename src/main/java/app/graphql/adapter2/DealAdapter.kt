@@ -1,16 +1,23 @@
 package app.graphql.adapter2
 
 import app.graphql.ClosedDealsV2ConnectionQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object DealAdapter : a_2<ClosedDealsV2ConnectionQuery.Node> {
+object DealAdapter : Adapter<ClosedDealsV2ConnectionQuery.Node> {
     val RESPONSE_NAMES = listOf("symbol", "profit", "priceSL", "priceTP", "positionId", "dealId", "commission", "comment", "swap", "price", "isEntry", "action", "reason", "time", "correspondingOpenDeal", "volumeClosed")
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): ClosedDealsV2ConnectionQuery.Node {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClosedDealsV2ConnectionQuery.Node {
         var symbol: String? = null
         var profit: Double? = null
         var priceSL: Double? = null
@@ -29,25 +36,25 @@ object DealAdapter : a_2<ClosedDealsV2ConnectionQuery.Node> {
         var volumeClosed: Double? = null
         
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> symbol = c_2.a.a(reader, customScalarAdapters) as String?
-                1 -> profit = c_2.j.a(reader, customScalarAdapters)
-                2 -> priceSL = c_2.j.a(reader, customScalarAdapters)
-                3 -> priceTP = c_2.j.a(reader, customScalarAdapters)
-                4 -> positionId = c_2.k.a(reader, customScalarAdapters)
-                5 -> dealId = c_2.b.a(reader, customScalarAdapters) as Int?
-                6 -> commission = c_2.j.a(reader, customScalarAdapters)
-                7 -> comment = c_2.a.a(reader, customScalarAdapters) as String?
-                8 -> swap = c_2.j.a(reader, customScalarAdapters)
-                9 -> price = c_2.j.a(reader, customScalarAdapters)
-                10 -> isEntry = c_2.f.a(reader, customScalarAdapters) as Boolean?
-                11 -> action = c_2.k.a(reader, customScalarAdapters)
-                12 -> reason = c_2.k.a(reader, customScalarAdapters)
-                13 -> time = c_2.g.a(reader, customScalarAdapters)
-                14 -> correspondingOpenDeal = c_2.b(
-                c_2.d(DealEdgeAdapter)
-            ).a(reader, customScalarAdapters) as ClosedDealsV2ConnectionQuery.CorrespondingOpenDeal?
-                15 -> volumeClosed = c_2.j.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> symbol = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> profit = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                2 -> priceSL = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                3 -> priceTP = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                4 -> positionId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> dealId = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
+                6 -> commission = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                7 -> comment = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                8 -> swap = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                9 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                10 -> isEntry = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
+                11 -> action = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                12 -> reason = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                13 -> time = AnyAdapter.fromJson(reader, customScalarAdapters)
+                14 -> correspondingOpenDeal = (
+                DealEdgeAdapter.obj()
+            ).nullable().fromJson(reader, customScalarAdapters) as ClosedDealsV2ConnectionQuery.CorrespondingOpenDeal?
+                15 -> volumeClosed = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -73,39 +80,39 @@ object DealAdapter : a_2<ClosedDealsV2ConnectionQuery.Node> {
         )
     }
     
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: ClosedDealsV2ConnectionQuery.Node) {
-        writer.T0("symbol")
-        c_2.a.b(writer, customScalarAdapters, value.symbol)
-        writer.T0("profit")
-        c_2.j.b(writer, customScalarAdapters, value.profit)
-        writer.T0("priceSL")
-        c_2.j.b(writer, customScalarAdapters, value.priceSL)
-        writer.T0("priceTP")
-        c_2.j.b(writer, customScalarAdapters, value.priceTP)
-        writer.T0("positionId")
-        c_2.k.b(writer, customScalarAdapters, value.positionId)
-        writer.T0("dealId")
-        c_2.b.b(writer, customScalarAdapters, value.dealId)
-        writer.T0("commission")
-        c_2.j.b(writer, customScalarAdapters, value.commission)
-        writer.T0("comment")
-        c_2.a.b(writer, customScalarAdapters, value.comment)
-        writer.T0("swap")
-        c_2.j.b(writer, customScalarAdapters, value.swap)
-        writer.T0("price")
-        c_2.j.b(writer, customScalarAdapters, value.price)
-        writer.T0("isEntry")
-        c_2.f.b(writer, customScalarAdapters, value.isEntry)
-        writer.T0("action")
-        c_2.k.b(writer, customScalarAdapters, value.action)
-        writer.T0("reason")
-        c_2.k.b(writer, customScalarAdapters, value.reason)
-        writer.T0("time")
-        c_2.g.b(writer, customScalarAdapters, value.time)
-        writer.T0("correspondingOpenDeal")
-        c_2.b(c_2.d(DealEdgeAdapter)).b(writer, customScalarAdapters, value.correspondingOpenDeal)
-        writer.T0("volumeClosed")
-        c_2.j.b(writer, customScalarAdapters, value.volumeClosed)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClosedDealsV2ConnectionQuery.Node) {
+        writer.name("symbol")
+        StringAdapter.toJson(writer, customScalarAdapters, value.symbol)
+        writer.name("profit")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.profit)
+        writer.name("priceSL")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.priceSL)
+        writer.name("priceTP")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.priceTP)
+        writer.name("positionId")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.positionId)
+        writer.name("dealId")
+        IntAdapter.toJson(writer, customScalarAdapters, value.dealId)
+        writer.name("commission")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.commission)
+        writer.name("comment")
+        StringAdapter.toJson(writer, customScalarAdapters, value.comment)
+        writer.name("swap")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.swap)
+        writer.name("price")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+        writer.name("isEntry")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isEntry)
+        writer.name("action")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.action)
+        writer.name("reason")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.reason)
+        writer.name("time")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.time)
+        writer.name("correspondingOpenDeal")
+        DealEdgeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.correspondingOpenDeal)
+        writer.name("volumeClosed")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.volumeClosed)
 
     }
 }

@@ -1,14 +1,14 @@
 package app.graphql.adapter2
 
 import app.graphql.DeleteUserProfilePictureMutation
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.ResponseAdapter
-import app.graphql.api.nullable
-import app.graphql.api.obj
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object DeleteProfilePictureAdapter : ResponseAdapter<DeleteUserProfilePictureMutation.Data> {
+object DeleteProfilePictureAdapter : Adapter<DeleteUserProfilePictureMutation.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUserProfilePictureMutation.Data {
         var deleteUserProfilePicture: DeleteUserProfilePictureMutation.DeleteUserProfilePicture? = null
         while (true) {

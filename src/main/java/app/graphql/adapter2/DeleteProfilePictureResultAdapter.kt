@@ -1,13 +1,13 @@
 package app.graphql.adapter2
 
 import app.graphql.DeleteUserProfilePictureMutation
-import app.graphql.api.BooleanAdapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.ResponseAdapter
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object DeleteProfilePictureResultAdapter : ResponseAdapter<DeleteUserProfilePictureMutation.DeleteUserProfilePicture> {
+object DeleteProfilePictureResultAdapter : Adapter<DeleteUserProfilePictureMutation.DeleteUserProfilePicture> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUserProfilePictureMutation.DeleteUserProfilePicture {
         var result: Boolean? = null
         while (true) {

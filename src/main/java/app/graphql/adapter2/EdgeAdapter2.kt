@@ -1,24 +1,26 @@
 package app.graphql.adapter2
 
 import app.graphql.MarketsEventsConnectionQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object  EdgeAdapter2:a_2<MarketsEventsConnectionQuery.Edge>{
+object  EdgeAdapter2:Adapter<MarketsEventsConnectionQuery.Edge>{
     val RESPONSE_NAMES= listOf("cursor","node")
-    override fun a(
-        reader: d_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): MarketsEventsConnectionQuery.Edge  {
         var cursor :String?=null
         var node :MarketsEventsConnectionQuery.Node?=null
         while (true){
-            when(reader.I0(RESPONSE_NAMES)){
-                0->cursor=c_2.a.a(reader,customScalarAdapters) as String?
-                1->node=c_2.b(c_2.d(EconomicEventAdapter)).a(reader,customScalarAdapters) as MarketsEventsConnectionQuery.Node?
+            when(reader.selectName(RESPONSE_NAMES)){
+                0->cursor=StringAdapter.fromJson(reader,customScalarAdapters) as String?
+                1->node=EconomicEventAdapter.obj().nullable().fromJson(reader,customScalarAdapters) as MarketsEventsConnectionQuery.Node?
                 else->break
             }
         }
@@ -30,12 +32,12 @@ object  EdgeAdapter2:a_2<MarketsEventsConnectionQuery.Edge>{
         )
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: MarketsEventsConnectionQuery.Edge
     ) {
-        writer.T0("cursor");c_2.a.b(writer,customScalarAdapters,value.cursor)
-        writer.T0("node");c_2.b(c_2.d(EconomicEventAdapter)).b(writer,customScalarAdapters,value.node)
+        writer.name("cursor");StringAdapter.toJson(writer,customScalarAdapters,value.cursor)
+        writer.name("node");EconomicEventAdapter.obj().nullable().toJson(writer,customScalarAdapters,value.node)
     }
 }

@@ -1,8 +1,14 @@
 package app.graphql.adapter2
 
 import app.graphql.OpenAccountReferencesQuery.Currency
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object GroupSetItemAdapter : ResponseAdapter<Currency> {
+object GroupSetItemAdapter : Adapter<Currency> {
     private val RESPONSE_NAMES =
         listOf("groupSetId", "id", "currency", "priority", "groupId")
 
@@ -14,11 +20,11 @@ object GroupSetItemAdapter : ResponseAdapter<Currency> {
         var groupId: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> groupSetId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> currency = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> priority = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                4 -> groupId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> groupSetId = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> currency = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> priority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> groupId = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,14 +40,14 @@ object GroupSetItemAdapter : ResponseAdapter<Currency> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Currency) {
         writer.name("groupSetId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.groupSetId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.groupSetId)
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("currency")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.currency)
+        StringAdapter.toJson(writer, customScalarAdapters, value.currency)
         writer.name("priority")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.priority)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.priority)
         writer.name("groupId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.groupId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.groupId)
     }
 }

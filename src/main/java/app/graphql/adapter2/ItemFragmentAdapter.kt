@@ -2,13 +2,13 @@ package app.graphql.adapter2
 
 import app.graphql.AllAccountsQuery
 import accounts.graphql.AccountRemoteFragmentAdapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.ResponseAdapter
-import app.graphql.api.StringAdapter
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ItemFragmentAdapter : ResponseAdapter<AllAccountsQuery.LiveArray> {
+object ItemFragmentAdapter : Adapter<AllAccountsQuery.LiveArray> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllAccountsQuery.LiveArray {
         var typename: String? = null
         while (true) {

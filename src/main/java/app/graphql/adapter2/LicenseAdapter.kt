@@ -1,27 +1,29 @@
 package app.graphql.adapter2
 
 import app.graphql.CountriesWithLicensesQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object  LicenseAdapter:a_2<CountriesWithLicensesQuery.AvailableLicense>{
+object  LicenseAdapter:Adapter<CountriesWithLicensesQuery.AvailableLicense>{
     val RESPONSE_NAMES= listOf("name","licenseKey","licenseTexts")
 
-    override fun a(
-        reader: d_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): CountriesWithLicensesQuery.AvailableLicense  {
         var name :String?=null
         var licenseKey :String?=null
         var licenseTexts :CountriesWithLicensesQuery.LicenseTexts?=null
         while (true){
-            when(reader.I0(RESPONSE_NAMES)){
-                0->name=c_2.a.a(reader,customScalarAdapters) as String?
-                1->licenseKey=c_2.a.a(reader,customScalarAdapters) as String?
-                2->licenseTexts=c_2.b(c_2.d(LicenseAdapter2)).a(reader,customScalarAdapters) as CountriesWithLicensesQuery.LicenseTexts?
+            when(reader.selectName(RESPONSE_NAMES)){
+                0->name=StringAdapter.fromJson(reader,customScalarAdapters) as String?
+                1->licenseKey=StringAdapter.fromJson(reader,customScalarAdapters) as String?
+                2->licenseTexts=LicenseAdapter2.obj().nullable().fromJson(reader,customScalarAdapters) as CountriesWithLicensesQuery.LicenseTexts?
                 else->break
             }
 
@@ -34,13 +36,13 @@ object  LicenseAdapter:a_2<CountriesWithLicensesQuery.AvailableLicense>{
         )
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: CountriesWithLicensesQuery.AvailableLicense
     ) {
-        writer.T0("name");c_2.a.b(writer,customScalarAdapters,value.name)
-        writer.T0("licenseKey");c_2.a.b(writer,customScalarAdapters,value.licenseKey)
-        writer.T0("licenseTexts");c_2.b(c_2.d(LicenseAdapter2)).b(writer,customScalarAdapters,value.licenseTexts)
+        writer.name("name");StringAdapter.toJson(writer,customScalarAdapters,value.name)
+        writer.name("licenseKey");StringAdapter.toJson(writer,customScalarAdapters,value.licenseKey)
+        writer.name("licenseTexts");LicenseAdapter2.obj().nullable().toJson(writer,customScalarAdapters,value.licenseTexts)
     }
 }

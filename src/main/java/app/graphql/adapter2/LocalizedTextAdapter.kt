@@ -1,12 +1,12 @@
 package app.graphql.adapter2
 
 import app.graphql.MarketsEventsConnectionQuery
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.NullableStringAdapter
-import e4.StringAdapter
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LocalizedTextAdapter : Adapter<MarketsEventsConnectionQuery.LocalizedEventText2> {
     val responseNames = listOf("id", "name", "text", "language")

@@ -1,23 +1,23 @@
 package app.graphql.adapter2
 
 import app.graphql.MarketsEventsConnectionQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object   MarketsEventsAdapter:a_2<MarketsEventsConnectionQuery.MarketsEventsConnectionData>{
+object   MarketsEventsAdapter:Adapter<MarketsEventsConnectionQuery.MarketsEventsConnectionData>{
     val RESPONSE_NAMES= listOf("marketsEventsConnection")
-    override fun a(
-        reader: d_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): MarketsEventsConnectionQuery.MarketsEventsConnectionData  {
 
         var marketsEventsConnection: MarketsEventsConnectionQuery.MarketsEventsConnection? = null
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 ->  marketsEventsConnection = c_2.d(ConnectionAdapter).a(reader, customScalarAdapters) as MarketsEventsConnectionQuery.MarketsEventsConnection?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 ->  marketsEventsConnection = ConnectionAdapter.obj().fromJson(reader, customScalarAdapters) as MarketsEventsConnectionQuery.MarketsEventsConnection?
                 else -> break
             }
         }
@@ -27,12 +27,12 @@ object   MarketsEventsAdapter:a_2<MarketsEventsConnectionQuery.MarketsEventsConn
         )
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: MarketsEventsConnectionQuery.MarketsEventsConnectionData
     ) {
-        writer.T0("marketsEventsConnection")
-        c_2.d(ConnectionAdapter).b(writer, customScalarAdapters, value.marketsEventsConnection)
+        writer.name("marketsEventsConnection")
+        ConnectionAdapter.obj().toJson(writer, customScalarAdapters, value.marketsEventsConnection)
     }
 }

@@ -2,13 +2,16 @@ package app.graphql.adapter2
 
 import app.graphql.MobileConfigQuery.MobileConfig
 import app.graphql.MobileConfigQuery.SpaSsoLink
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object MobileConfigAdapter : a_2<MobileConfig> {
+object MobileConfigAdapter : Adapter<MobileConfig> {
     val RESPONSE_NAMES = listOf(
             "accountUpdateInterval",
             "livechatLicenseKey",
@@ -21,7 +24,7 @@ object MobileConfigAdapter : a_2<MobileConfig> {
             "spaSsoLinks"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): MobileConfig {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobileConfig {
         var _accountUpdateInterval: Int? = null
         var _livechatLicenseKey: String? = null
         var _mobileWebviewHost: String? = null
@@ -33,23 +36,23 @@ object MobileConfigAdapter : a_2<MobileConfig> {
         var _spaSsoLinks: ArrayList<SpaSsoLink>? = null
 
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _accountUpdateInterval = c_2.b.a(reader, customScalarAdapters)
-                1 -> _livechatLicenseKey = c_2.a.a(reader, customScalarAdapters)
-                2 -> _mobileWebviewHost = c_2.a.a(reader, customScalarAdapters)
-                3 -> _mt5DemoTradeUrl = c_2.a.a(reader, customScalarAdapters)
-                4 -> _mt5OldTradeUrl = c_2.a.a(reader, customScalarAdapters)
-                5 -> _mt5RealTradeUrl = c_2.a.a(reader, customScalarAdapters)
-                6 -> _deprecatedMt5TradeLinkUsing = c_2.f.a(reader, customScalarAdapters)
-                7 -> _androidTransitionTradingToCopytrading = c_2.f.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _accountUpdateInterval = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _livechatLicenseKey = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _mobileWebviewHost = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _mt5DemoTradeUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _mt5OldTradeUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _mt5RealTradeUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> _deprecatedMt5TradeLinkUsing = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                7 -> _androidTransitionTradingToCopytrading = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 8 -> {
-                    val spaSsoLinkAdapter = c_2.d(SettingEntryAdapter)
-                    reader.k()
+                    val spaSsoLinkAdapter = SettingEntryAdapter.obj()
+                    reader.endObject()
                     _spaSsoLinks = ArrayList()
                     while (reader.hasNext()) {
-                        _spaSsoLinks.add(spaSsoLinkAdapter.a(reader, customScalarAdapters))
+                        _spaSsoLinks.add(spaSsoLinkAdapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.i()
+                    reader.beginObject()
                 }
                 else -> break@loop
             }
@@ -68,37 +71,37 @@ object MobileConfigAdapter : a_2<MobileConfig> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: MobileConfig) {
-        writer.T0("accountUpdateInterval")
-        c_2.b.b(writer, customScalarAdapters, value.accountUpdateInterval)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MobileConfig) {
+        writer.name("accountUpdateInterval")
+        IntAdapter.toJson(writer, customScalarAdapters, value.accountUpdateInterval)
 
-        writer.T0("livechatLicenseKey")
-        c_2.a.b(writer, customScalarAdapters, value.livechatLicenseKey)
+        writer.name("livechatLicenseKey")
+        StringAdapter.toJson(writer, customScalarAdapters, value.livechatLicenseKey)
 
-        writer.T0("mobileWebviewHost")
-        c_2.a.b(writer, customScalarAdapters, value.mobileWebviewHost)
+        writer.name("mobileWebviewHost")
+        StringAdapter.toJson(writer, customScalarAdapters, value.mobileWebviewHost)
 
-        writer.T0("mt5DemoTradeUrl")
-        c_2.a.b(writer, customScalarAdapters, value.mt5DemoTradeUrl)
+        writer.name("mt5DemoTradeUrl")
+        StringAdapter.toJson(writer, customScalarAdapters, value.mt5DemoTradeUrl)
 
-        writer.T0("mt5OldTradeUrl")
-        c_2.a.b(writer, customScalarAdapters, value.mt5OldTradeUrl)
+        writer.name("mt5OldTradeUrl")
+        StringAdapter.toJson(writer, customScalarAdapters, value.mt5OldTradeUrl)
 
-        writer.T0("mt5RealTradeUrl")
-        c_2.a.b(writer, customScalarAdapters, value.mt5RealTradeUrl)
+        writer.name("mt5RealTradeUrl")
+        StringAdapter.toJson(writer, customScalarAdapters, value.mt5RealTradeUrl)
 
-        writer.T0("deprecatedMt5TradeLinkUsing")
-        c_2.f.b(writer, customScalarAdapters, value.deprecatedMt5TradeLinkUsing)
+        writer.name("deprecatedMt5TradeLinkUsing")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.deprecatedMt5TradeLinkUsing)
 
-        writer.T0("androidTransitionTradingToCopytrading")
-        c_2.f.b(writer, customScalarAdapters, value.androidTransitionTradingToCopytrading)
+        writer.name("androidTransitionTradingToCopytrading")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.androidTransitionTradingToCopytrading)
 
-        writer.T0("spaSsoLinks")
-        val spaSsoLinkAdapter = c_2.d(SettingEntryAdapter)
-        writer.k()
+        writer.name("spaSsoLinks")
+        val spaSsoLinkAdapter = SettingEntryAdapter.obj()
+        writer.endObject()
         value.spaSsoLinks.forEach {
-            spaSsoLinkAdapter.b(writer, customScalarAdapters, it)
+            spaSsoLinkAdapter.toJson(writer, customScalarAdapters, it)
         }
-        writer.i()
+        writer.beginObject()
     }
 }

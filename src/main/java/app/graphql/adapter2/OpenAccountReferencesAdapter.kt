@@ -2,8 +2,12 @@ package app.graphql.adapter2
 
 import app.graphql.OpenAccountReferencesQuery.OpenAccountReferences
 import app.graphql.OpenAccountReferencesQuery.OpenAccountReferencesData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object OpenAccountReferencesAdapter : ResponseAdapter<OpenAccountReferencesData> {
+object OpenAccountReferencesAdapter : Adapter<OpenAccountReferencesData> {
     private val RESPONSE_NAMES =
         listOf("openAccountReferences")
 
@@ -11,7 +15,7 @@ object OpenAccountReferencesAdapter : ResponseAdapter<OpenAccountReferencesData>
         var openAccountReferences: OpenAccountReferences? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> openAccountReferences = Adapters.notNull(AccountInfoAdapter2).fromJson(reader, customScalarAdapters)
+                0 -> openAccountReferences = AccountInfoAdapter2.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -22,6 +26,6 @@ object OpenAccountReferencesAdapter : ResponseAdapter<OpenAccountReferencesData>
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpenAccountReferencesData) {
         writer.name("openAccountReferences")
-        Adapters.notNull(AccountInfoAdapter2).toJson(writer, customScalarAdapters, value.openAccountReferences)
+        AccountInfoAdapter2.toJson(writer, customScalarAdapters, value.openAccountReferences)
     }
 }

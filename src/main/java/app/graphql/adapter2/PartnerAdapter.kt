@@ -1,26 +1,29 @@
 package app.graphql.adapter2
 
 import app.graphql.PartnershipStatisticsQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PartnerAdapter: a_2<PartnershipStatisticsQuery.PartnerAccount> {
+object PartnerAdapter: Adapter<PartnershipStatisticsQuery.PartnerAccount> {
     val RESPONSE_NAMES= listOf("partnerAccount","oneLinkDomain","partnerCode")
-    override fun a(
-        reader: d_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): PartnershipStatisticsQuery.PartnerAccount {
         var partnerAccount :PartnershipStatisticsQuery.PartnerAccountBalance?=null
         var oneLinkDomain :String?=null
         var partnerCode :String?=null
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 ->partnerAccount=c_2.b(c_2.d(BalanceAdapter)).a(reader,customScalarAdapters) as PartnershipStatisticsQuery.PartnerAccountBalance?
-                1->oneLinkDomain= c_2.i.a(reader, customScalarAdapters)
-                2->partnerCode= c_2.a.a(reader, customScalarAdapters) as String?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 ->partnerAccount=BalanceAdapter.obj().nullable().fromJson(reader,customScalarAdapters) as PartnershipStatisticsQuery.PartnerAccountBalance?
+                1->oneLinkDomain= NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2->partnerCode= StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -32,13 +35,13 @@ object PartnerAdapter: a_2<PartnershipStatisticsQuery.PartnerAccount> {
         )
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: PartnershipStatisticsQuery.PartnerAccount
     ) {
-        writer.T0("partnerAccount");c_2.b(c_2.d(BalanceAdapter)).b(writer,customScalarAdapters,value.partnerAccount)
-        writer.T0("oneLinkDomain");c_2.i.b(writer, customScalarAdapters, value.oneLinkDomain)
-        writer.T0("partnerCode");c_2.a.b(writer, customScalarAdapters, value.partnerCode)
+        writer.name("partnerAccount");BalanceAdapter.obj().nullable().toJson(writer,customScalarAdapters,value.partnerAccount)
+        writer.name("oneLinkDomain");NullableStringAdapter.toJson(writer, customScalarAdapters, value.oneLinkDomain)
+        writer.name("partnerCode");StringAdapter.toJson(writer, customScalarAdapters, value.partnerCode)
     }
 }

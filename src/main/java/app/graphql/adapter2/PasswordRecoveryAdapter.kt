@@ -2,8 +2,14 @@ package app.graphql.adapter2
 
 import app.graphql.GenerateUserPasswordRecoveryPincodeMutation.Data
 import app.graphql.GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincode
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
-object PasswordRecoveryAdapter : ResponseAdapter<Data> {
+object PasswordRecoveryAdapter : Adapter<Data> {
     private val RESPONSE_NAMES =
         listOf("generateUserPasswordRecoveryPincode")
 
@@ -11,7 +17,7 @@ object PasswordRecoveryAdapter : ResponseAdapter<Data> {
         var generateUserPasswordRecoveryPincode: GenerateUserPasswordRecoveryPincode? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> generateUserPasswordRecoveryPincode = Adapters.nullable(Adapters.notNull(PincodeResultAdapter2)).fromJson(reader, customScalarAdapters)
+                0 -> generateUserPasswordRecoveryPincode = PincodeResultAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -22,6 +28,6 @@ object PasswordRecoveryAdapter : ResponseAdapter<Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("generateUserPasswordRecoveryPincode")
-        Adapters.nullable(Adapters.notNull(PincodeResultAdapter2)).toJson(writer, customScalarAdapters, value.generateUserPasswordRecoveryPincode)
+        PincodeResultAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.generateUserPasswordRecoveryPincode)
     }
 }

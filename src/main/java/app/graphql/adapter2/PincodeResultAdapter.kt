@@ -1,16 +1,16 @@
 package app.graphql.adapter2
 
 import app.graphql.GeneratePincodeForOpenWelcomeAccountMutation
-import app.graphql.api.BooleanAdapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.NullableIntAdapter
-import app.graphql.api.NullableStringAdapter
-import app.graphql.api.ResponseAdapter
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object PincodeResultAdapter :
-    ResponseAdapter<GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccount> {
+    Adapter<GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccount> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,

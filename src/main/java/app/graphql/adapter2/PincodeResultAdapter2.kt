@@ -1,8 +1,15 @@
 package app.graphql.adapter2
 
 import app.graphql.GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincode
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object PincodeResultAdapter2 : ResponseAdapter<GenerateUserPasswordRecoveryPincode> {
+object PincodeResultAdapter2 : Adapter<GenerateUserPasswordRecoveryPincode> {
     private val RESPONSE_NAMES =
         listOf("error", "message", "secondsToExpire")
 
@@ -12,9 +19,9 @@ object PincodeResultAdapter2 : ResponseAdapter<GenerateUserPasswordRecoveryPinco
         var secondsToExpire: Int? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> error = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                1 -> message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> secondsToExpire = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> error = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> secondsToExpire = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,10 +34,10 @@ object PincodeResultAdapter2 : ResponseAdapter<GenerateUserPasswordRecoveryPinco
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerateUserPasswordRecoveryPincode) {
         writer.name("error")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.error)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.error)
         writer.name("message")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
         writer.name("secondsToExpire")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.secondsToExpire)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.secondsToExpire)
     }
 }

@@ -1,23 +1,23 @@
 package app.graphql.adapter2
 
 import app.graphql.CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequest
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ProfileChangeResultAdapter : a_2<CreateUserChangeProfileRequest> {
+object ProfileChangeResultAdapter : Adapter<CreateUserChangeProfileRequest> {
     val RESPONSE_NAMES = listOf(
             "result"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): CreateUserChangeProfileRequest {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserChangeProfileRequest {
         var _result: Boolean? = null
 
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _result = c_2.f.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _result = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,8 +27,8 @@ object ProfileChangeResultAdapter : a_2<CreateUserChangeProfileRequest> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: CreateUserChangeProfileRequest) {
-        writer.T0("result")
-        c_2.f.b(writer, customScalarAdapters, value.result)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateUserChangeProfileRequest) {
+        writer.name("result")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
     }
 }

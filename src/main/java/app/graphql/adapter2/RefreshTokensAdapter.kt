@@ -2,24 +2,25 @@ package app.graphql.adapter2
 
 import app.graphql.RefreshTokenMutation.Data
 import app.graphql.RefreshTokenMutation.RefreshTokens
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RefreshTokensAdapter : a_2<Data> {
+object RefreshTokensAdapter : Adapter<Data> {
     val RESPONSE_NAMES = listOf(
         "refreshTokens"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var _refreshTokens: RefreshTokens? = null
 
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _refreshTokens =
-                    c_2.b(c_2.d(TokensAdapter)).a(reader, customScalarAdapters)
+                    TokensAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -30,11 +31,11 @@ object RefreshTokensAdapter : a_2<Data> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
 
-        writer.T0("refreshTokens")
-        c_2.b(c_2.d(TokensAdapter))
-            .b(writer, customScalarAdapters, value.refreshTokens)
+        writer.name("refreshTokens")
+        TokensAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.refreshTokens)
     }
 
 }

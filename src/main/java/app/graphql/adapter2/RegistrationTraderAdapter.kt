@@ -1,25 +1,26 @@
 package app.graphql.adapter2
 
-import app.graphql.RegistrationTraderMutation.AuthTokens
-import app.graphql.RegistrationTraderMutation.RegistrationTrader
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import app.graphql.RegistrationTraderMutation.RegistrationTrader as AuthTokens
+import app.graphql.RegistrationTraderMutation.Data as RegistrationTrader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RegistrationTraderAdapter : a_2<RegistrationTrader> {
+object RegistrationTraderAdapter : Adapter<RegistrationTrader> {
 
     val RESPONSE_NAMES = listOf(
         "registrationTrader"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): RegistrationTrader {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegistrationTrader {
         var _tokens: AuthTokens? = null
 
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _tokens = c_2.b(c_2.d(AuthTokensAdapter)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _tokens = AuthTokensAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -31,10 +32,10 @@ object RegistrationTraderAdapter : a_2<RegistrationTrader> {
 
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: RegistrationTrader) {
-        writer.T0("registrationTrader")
-        c_2.b(c_2.d(AuthTokensAdapter))
-            .b(writer, customScalarAdapters, value.registrationTrader)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegistrationTrader) {
+        writer.name("registrationTrader")
+        AuthTokensAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.registrationTrader)
 
     }
 }

@@ -1,35 +1,35 @@
 package app.graphql.adapter2
 
 import app.graphql.SignoutUserMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ResultAdapter2 : a_2<SignoutUserMutation.SignoutUser> {
+object ResultAdapter2 : Adapter<SignoutUserMutation.SignoutUser> {
     val RESPONSE_NAMES = listOf("result")
 
-    override fun a(
-        reader: d_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): SignoutUserMutation.SignoutUser {
         var result: Boolean? =null
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> result = c_2.f.a(reader, customScalarAdapters) as Boolean?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
                 else -> break
             }
         }
         return SignoutUserMutation.SignoutUser(result = result!!)
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SignoutUserMutation.SignoutUser
     ) {
-        writer.T0("result")
-        c_2.f.b(writer, customScalarAdapters, value.result)
+        writer.name("result")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
     }
 }

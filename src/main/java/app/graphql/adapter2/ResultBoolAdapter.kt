@@ -1,22 +1,22 @@
 package app.graphql.adapter2
 
 import app.graphql.UnlinkSocialNetworkMutation.UnlinkSocialNetwork
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ResultBoolAdapter : a_2<UnlinkSocialNetwork> {
+object ResultBoolAdapter : Adapter<UnlinkSocialNetwork> {
     val RESPONSE_NAMES = listOf(
         "result"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): UnlinkSocialNetwork {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnlinkSocialNetwork {
         var _result: Boolean? = null
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _result = c_2.f.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _result = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -25,8 +25,8 @@ object ResultBoolAdapter : a_2<UnlinkSocialNetwork> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: UnlinkSocialNetwork) {
-        writer.T0("result")
-        c_2.f.b(writer, customScalarAdapters, value.result)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnlinkSocialNetwork) {
+        writer.name("result")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
     }
 }

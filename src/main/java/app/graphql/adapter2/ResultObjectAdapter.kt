@@ -1,22 +1,22 @@
 package app.graphql.adapter2
 
 import app.graphql.MobileConfigQuery.TranslationsJson
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ResultObjectAdapter: a_2<TranslationsJson> {
+object ResultObjectAdapter: Adapter<TranslationsJson> {
     val RESPONSE_NAMES = listOf(
         "result"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): TranslationsJson {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TranslationsJson {
         var _result: Any? = null
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _result = c_2.g.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _result = AnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -25,8 +25,8 @@ object ResultObjectAdapter: a_2<TranslationsJson> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: TranslationsJson) {
-        writer.T0("result")
-        c_2.g.b(writer, customScalarAdapters, value.result)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TranslationsJson) {
+        writer.name("result")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.result)
     }
 }

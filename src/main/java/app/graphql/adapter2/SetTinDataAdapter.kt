@@ -2,8 +2,14 @@ package app.graphql.adapter2
 
 import app.graphql.SetTinMutation.SetTin
 import app.graphql.SetTinMutation.SetTinData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
-object SetTinDataAdapter : ResponseAdapter<SetTinData> {
+object SetTinDataAdapter : Adapter<SetTinData> {
     private val RESPONSE_NAMES =
         listOf("setTin")
 
@@ -11,7 +17,7 @@ object SetTinDataAdapter : ResponseAdapter<SetTinData> {
         var setTin: SetTin? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> setTin = Adapters.nullable(Adapters.notNull(SetTinPayloadAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> setTin = SetTinPayloadAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -22,6 +28,6 @@ object SetTinDataAdapter : ResponseAdapter<SetTinData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetTinData) {
         writer.name("setTin")
-        Adapters.nullable(Adapters.notNull(SetTinPayloadAdapter)).toJson(writer, customScalarAdapters, value.setTin)
+        SetTinPayloadAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.setTin)
     }
 }

@@ -1,30 +1,32 @@
 package app.graphql.adapter2
 
 import app.graphql.MobileConfigQuery.SpaSsoLink
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import e4.q_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ListAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SettingEntryAdapter : a_2<SpaSsoLink> {
+object SettingEntryAdapter : Adapter<SpaSsoLink> {
     val RESPONSE_NAMES = listOf(
             "name",
             "params",
             "value"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): SpaSsoLink {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SpaSsoLink {
         var _key: String? = null
         var _params: List<String>? = null
         var _value: String? = null
 
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _key = c_2.a.a(reader, customScalarAdapters)
-                1 -> _params = c_2.b(q_2(c_2.a)).a(reader, customScalarAdapters)
-                2 -> _value = c_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _key = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _params = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                2 -> _value = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -36,14 +38,14 @@ object SettingEntryAdapter : a_2<SpaSsoLink> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: SpaSsoLink) {
-        writer.T0("name")
-        c_2.a.b(writer, customScalarAdapters, value.name)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SpaSsoLink) {
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.T0("params")
-        c_2.b(q_2(c_2.a)).b(writer, customScalarAdapters, value.params)
+        writer.name("params")
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.params)
 
-        writer.T0("value")
-        c_2.a.b(writer, customScalarAdapters, value.value)
+        writer.name("value")
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 }

@@ -2,8 +2,14 @@ package app.graphql.adapter2
 
 import app.graphql.SignInSocialNetworkUserMutation.SignInData
 import app.graphql.SignInSocialNetworkUserMutation.SignInSocialNetworkUser
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
-object SignInSocialNetworkDataAdapter : ResponseAdapter<SignInData> {
+object SignInSocialNetworkDataAdapter : Adapter<SignInData> {
     private val RESPONSE_NAMES =
         listOf("signInSocialNetworkUser")
 
@@ -11,7 +17,7 @@ object SignInSocialNetworkDataAdapter : ResponseAdapter<SignInData> {
         var signInSocialNetworkUser: SignInSocialNetworkUser? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> signInSocialNetworkUser = Adapters.nullable(Adapters.notNull(SignInTokenAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> signInSocialNetworkUser = SignInTokenAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -22,6 +28,6 @@ object SignInSocialNetworkDataAdapter : ResponseAdapter<SignInData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInData) {
         writer.name("signInSocialNetworkUser")
-        Adapters.nullable(Adapters.notNull(SignInTokenAdapter)).toJson(writer, customScalarAdapters, value.signInSocialNetworkUser)
+        SignInTokenAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.signInSocialNetworkUser)
     }
 }

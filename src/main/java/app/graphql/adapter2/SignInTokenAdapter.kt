@@ -2,8 +2,16 @@ package app.graphql.adapter2
 
 import app.graphql.SignInSocialNetworkUserMutation.SignInSocialNetworkUser
 import app.graphql.SignInSocialNetworkUserMutation.SignInUser
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object SignInTokenAdapter : ResponseAdapter<SignInSocialNetworkUser> {
+object SignInTokenAdapter : Adapter<SignInSocialNetworkUser> {
     private val RESPONSE_NAMES =
         listOf("accessToken", "expiry", "user", "refreshToken")
 
@@ -14,14 +22,13 @@ object SignInTokenAdapter : ResponseAdapter<SignInSocialNetworkUser> {
         var refreshToken: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> accessToken = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> expiry = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+                0 -> accessToken = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> expiry = AnyAdapter.fromJson(reader, customScalarAdapters)
                 // Buffered so the user object can be read regardless of field order
-                2 -> user = Adapters.notNull(
-                    TypenameDataAdapter,
+                2 -> user = TypenameDataAdapter.obj(
                     true
                 ).fromJson(reader, customScalarAdapters)
-                3 -> refreshToken = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> refreshToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,15 +43,14 @@ object SignInTokenAdapter : ResponseAdapter<SignInSocialNetworkUser> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInSocialNetworkUser) {
         writer.name("accessToken")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
+        StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
         writer.name("expiry")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.expiry)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.expiry)
         writer.name("user")
-        Adapters.notNull(
-            TypenameDataAdapter,
+        TypenameDataAdapter.obj(
             true
         ).toJson(writer, customScalarAdapters, value.user)
         writer.name("refreshToken")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
     }
 }

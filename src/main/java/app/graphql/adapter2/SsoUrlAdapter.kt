@@ -1,23 +1,23 @@
 package app.graphql.adapter2
 
 import app.graphql.CreateSsoAuthUrlMutation.CreateSsoAuthUrl
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SsoUrlAdapter : a_2<CreateSsoAuthUrl> {
+object SsoUrlAdapter : Adapter<CreateSsoAuthUrl> {
     val RESPONSE_NAMES = listOf(
         "ssoUrl"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): CreateSsoAuthUrl {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateSsoAuthUrl {
         var _ssoUrl: String? = null
 
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _ssoUrl = c_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _ssoUrl = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,8 +27,8 @@ object SsoUrlAdapter : a_2<CreateSsoAuthUrl> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: CreateSsoAuthUrl) {
-        writer.T0("ssoUrl")
-        c_2.a.b(writer, customScalarAdapters, value.ssoUrl)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateSsoAuthUrl) {
+        writer.name("ssoUrl")
+        StringAdapter.toJson(writer, customScalarAdapters, value.ssoUrl)
     }
 }

@@ -1,26 +1,27 @@
 package app.graphql.adapter2
 
 import app.graphql.RefreshTokenMutation.RefreshTokens
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TokensAdapter : a_2<RefreshTokens> {
+object TokensAdapter : Adapter<RefreshTokens> {
     val RESPONSE_NAMES = listOf(
         "accessToken",
         "refreshToken"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): RefreshTokens {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshTokens {
         var _jwt: String? = null
         var _refreshToken: String? = null
 
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _jwt = c_2.a.a(reader, customScalarAdapters)
-                1 -> _refreshToken = c_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _jwt = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _refreshToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -32,11 +33,11 @@ object TokensAdapter : a_2<RefreshTokens> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: RefreshTokens) {
-        writer.T0("accessToken")
-        c_2.a.b(writer, customScalarAdapters, value.jwt)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshTokens) {
+        writer.name("accessToken")
+        StringAdapter.toJson(writer, customScalarAdapters, value.jwt)
 
-        writer.T0("refreshToken")
-        c_2.i.b(writer, customScalarAdapters, value.refreshToken)
+        writer.name("refreshToken")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
     }
 }

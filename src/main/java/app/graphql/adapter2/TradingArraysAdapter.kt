@@ -3,28 +3,30 @@ package app.graphql.adapter2
 import app.graphql.AllAccountsQuery.AccountFragment
 import app.graphql.AllAccountsQuery.AllAccounts
 import app.graphql.AllAccountsQuery.ItemFragment
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TradingArraysAdapter : a_2<AllAccounts> {
+object TradingArraysAdapter : Adapter<AllAccounts> {
     val RESPONSE_NAMES = listOf(
         "liveArray",
         "demoArray"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): AllAccounts {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllAccounts {
         var _liveArray: List<ItemFragment>? = null
         var _demoArray: List<AccountFragment>? = null
 
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _liveArray =
-                    c_2.b(c_2.a(c_2.c(ItemFragmentAdapter, true))).a(reader, customScalarAdapters)
+                    ItemFragmentAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 1 -> _demoArray =
-                    c_2.b(c_2.a(c_2.c(AccountFragmentAdapter2, true))).a(reader, customScalarAdapters)
+                    AccountFragmentAdapter2.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -35,13 +37,13 @@ object TradingArraysAdapter : a_2<AllAccounts> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: AllAccounts) {
-        writer.T0("liveArray")
-        c_2.b(c_2.a(c_2.c(ItemFragmentAdapter, true)))
-                .b(writer, customScalarAdapters, value.liveArray)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AllAccounts) {
+        writer.name("liveArray")
+        ItemFragmentAdapter.obj(true).list().nullable()
+                .toJson(writer, customScalarAdapters, value.liveArray)
 
-        writer.T0("demoArray")
-        c_2.b(c_2.a(c_2.c(AccountFragmentAdapter2, true)))
-                .b(writer, customScalarAdapters, value.demoArray)
+        writer.name("demoArray")
+        AccountFragmentAdapter2.obj(true).list().nullable()
+                .toJson(writer, customScalarAdapters, value.demoArray)
     }
 }

@@ -1,22 +1,23 @@
 package app.graphql.adapter2
 
 import app.graphql.TradingCreateTokenMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object  TradingCreateTokenAdapter:a_2<TradingCreateTokenMutation.Data>{
+object  TradingCreateTokenAdapter:Adapter<TradingCreateTokenMutation.Data>{
     val RESPONSE_NAMES= listOf("tradingCreateToken")
-    override fun a(
-        reader: d_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): TradingCreateTokenMutation.Data  {
         var tradingCreateToken: TradingCreateTokenMutation.TradingCreateToken? = null
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> tradingCreateToken = c_2.b(c_2.d(TradingTokenAdapter)).a(reader, customScalarAdapters) as TradingCreateTokenMutation.TradingCreateToken?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> tradingCreateToken = TradingTokenAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as TradingCreateTokenMutation.TradingCreateToken?
                 else -> break
             }
         }
@@ -26,12 +27,12 @@ object  TradingCreateTokenAdapter:a_2<TradingCreateTokenMutation.Data>{
         )
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: TradingCreateTokenMutation.Data
     ) {
-        writer.T0("tradingCreateToken")
-        c_2.b(c_2.d(TradingTokenAdapter)).b(writer, customScalarAdapters, value.tradingCreateToken)
+        writer.name("tradingCreateToken")
+        TradingTokenAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.tradingCreateToken)
     }
 }

@@ -1,13 +1,13 @@
 package app.graphql.adapter2
 
 import app.graphql.TradingSymbolFoldersQuery
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.list
-import e4.nullable
-import e4.obj
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TradingSymbolFoldersAdapter : Adapter<TradingSymbolFoldersQuery.Data> {
     val responseNames = listOf("tradingSymbolFolders")

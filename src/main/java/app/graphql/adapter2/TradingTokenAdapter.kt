@@ -1,37 +1,39 @@
 package app.graphql.adapter2
 
 import app.graphql.TradingCreateTokenMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object  TradingTokenAdapter:a_2<TradingCreateTokenMutation.TradingCreateToken>{
+object  TradingTokenAdapter:Adapter<TradingCreateTokenMutation.TradingCreateToken>{
     val RESPONSE_NAMES= listOf("tradingToken","issuedAt","expiredAt","tradingServerCode"
         ,"tradingConfigName"
         ,"tradingHost",
         "accountNumber",
         "serverKey").plus("autodetected")
-    override fun a(
-        reader: d_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): TradingCreateTokenMutation.TradingCreateToken {
         var tradingToken: String? = null;var issuedAt: Any? = null;var expiredAt: Any? = null;
         var tradingServerCode: String? = null;var tradingConfigName: String? = null;
         var tradingHost:String?=null;var accountNumber:String?=null;var serverKey:String?=null
         var  autodetected :Boolean?=null
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> tradingToken  = c_2.a.a(reader, customScalarAdapters) as String?
-                1 -> issuedAt   = c_2.g.a(reader, customScalarAdapters)
-                2 -> expiredAt  = c_2.g.a(reader, customScalarAdapters)
-                3 -> tradingServerCode   = c_2.a.a(reader, customScalarAdapters) as String?
-                4 -> tradingConfigName   = c_2.a.a(reader, customScalarAdapters) as String?
-                5-> tradingHost=c_2.a.a(reader, customScalarAdapters) as String?
-                6-> accountNumber=c_2.a.a(reader, customScalarAdapters) as String?
-                7-> serverKey=c_2.a.a(reader, customScalarAdapters) as String?
-                8-> autodetected =c_2.f.a(reader,customScalarAdapters) as Boolean?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> tradingToken  = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> issuedAt   = AnyAdapter.fromJson(reader, customScalarAdapters)
+                2 -> expiredAt  = AnyAdapter.fromJson(reader, customScalarAdapters)
+                3 -> tradingServerCode   = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                4 -> tradingConfigName   = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                5-> tradingHost=StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                6-> accountNumber=StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                7-> serverKey=StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                8-> autodetected =BooleanAdapter.fromJson(reader,customScalarAdapters) as Boolean?
                 else -> break
             }
         }
@@ -47,19 +49,19 @@ object  TradingTokenAdapter:a_2<TradingCreateTokenMutation.TradingCreateToken>{
         )
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: TradingCreateTokenMutation.TradingCreateToken
     ) {
-        writer.T0("tradingToken");c_2.a.b(writer,customScalarAdapters,value.tradingToken)
-        writer.T0("issuedAt");c_2.g.b(writer,customScalarAdapters,value.issuedAt)
-        writer.T0("expiredAt");c_2.g.b(writer,customScalarAdapters,value.expiredAt)
-       writer.T0("tradingServerCode");c_2.a.b(writer,customScalarAdapters,value.tradingServerCode)
-        writer.T0("tradingConfigName");c_2.a.b(writer,customScalarAdapters,value.tradingConfigName)
-        writer.T0("tradingHost");c_2.a.b(writer,customScalarAdapters,value.tradingHost)
-        writer.T0("accountNumber");c_2.a.b(writer,customScalarAdapters,value.accountNumber)
-        writer.T0("serverKey");c_2.a.b(writer,customScalarAdapters,value.serverKey)
-        writer.T0("autodetected");c_2.f.b(writer,customScalarAdapters,value.autodetected)
+        writer.name("tradingToken");StringAdapter.toJson(writer,customScalarAdapters,value.tradingToken)
+        writer.name("issuedAt");AnyAdapter.toJson(writer,customScalarAdapters,value.issuedAt)
+        writer.name("expiredAt");AnyAdapter.toJson(writer,customScalarAdapters,value.expiredAt)
+       writer.name("tradingServerCode");StringAdapter.toJson(writer,customScalarAdapters,value.tradingServerCode)
+        writer.name("tradingConfigName");StringAdapter.toJson(writer,customScalarAdapters,value.tradingConfigName)
+        writer.name("tradingHost");StringAdapter.toJson(writer,customScalarAdapters,value.tradingHost)
+        writer.name("accountNumber");StringAdapter.toJson(writer,customScalarAdapters,value.accountNumber)
+        writer.name("serverKey");StringAdapter.toJson(writer,customScalarAdapters,value.serverKey)
+        writer.name("autodetected");BooleanAdapter.toJson(writer,customScalarAdapters,value.autodetected)
     }
 }

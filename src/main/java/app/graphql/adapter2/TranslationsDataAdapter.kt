@@ -2,8 +2,12 @@ package app.graphql.adapter2
 
 import app.graphql.GetTranslationsQuery.Data
 import app.graphql.GetTranslationsQuery.TranslationsJson
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object TranslationsDataAdapter : ResponseAdapter<Data> {
+object TranslationsDataAdapter : Adapter<Data> {
     private val RESPONSE_NAMES =
         listOf("translationsJson")
 
@@ -11,7 +15,7 @@ object TranslationsDataAdapter : ResponseAdapter<Data> {
         var translationsJson: TranslationsJson? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> translationsJson = Adapters.notNull(TranslationsResultAdapter).fromJson(reader, customScalarAdapters)
+                0 -> translationsJson = TranslationsResultAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -22,6 +26,6 @@ object TranslationsDataAdapter : ResponseAdapter<Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("translationsJson")
-        Adapters.notNull(TranslationsResultAdapter).toJson(writer, customScalarAdapters, value.translationsJson)
+        TranslationsResultAdapter.toJson(writer, customScalarAdapters, value.translationsJson)
     }
 }

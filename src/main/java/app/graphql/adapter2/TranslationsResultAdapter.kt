@@ -1,8 +1,13 @@
 package app.graphql.adapter2
 
 import app.graphql.GetTranslationsQuery.TranslationsJson
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object TranslationsResultAdapter : ResponseAdapter<TranslationsJson> {
+object TranslationsResultAdapter : Adapter<TranslationsJson> {
     private val RESPONSE_NAMES =
         listOf("result")
 
@@ -10,7 +15,7 @@ object TranslationsResultAdapter : ResponseAdapter<TranslationsJson> {
         var result: Any? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> result = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+                0 -> result = AnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -21,6 +26,6 @@ object TranslationsResultAdapter : ResponseAdapter<TranslationsJson> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TranslationsJson) {
         writer.name("result")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.result)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.result)
     }
 }

@@ -2,26 +2,26 @@ package app.graphql.adapter2
 
 import accounts.graphql.CountryFragmentAdapter
 import app.graphql.CountriesWithLicensesQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameAdapter : a_2<CountriesWithLicensesQuery.Country> {
+object TypenameAdapter : Adapter<CountriesWithLicensesQuery.Country> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun a(
-        reader: d_2,
-        customScalarAdapters: h_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): CountriesWithLicensesQuery.Country {
         var typename: String? = null
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> typename = c_2.a.a(reader, customScalarAdapters) as String?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
-        reader.K0()
+        reader.rewind()
         val countryFragment = CountryFragmentAdapter.fromJson(reader,customScalarAdapters)
 
         return CountriesWithLicensesQuery.Country(
@@ -30,13 +30,13 @@ object TypenameAdapter : a_2<CountriesWithLicensesQuery.Country> {
         )
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: CountriesWithLicensesQuery.Country
     ) {
-        writer.T0("__typename")
-        c_2.a.b(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         CountryFragmentAdapter.apply {
             CountryFragmentAdapter.RESPONSE_NAMES
             toJson(writer, customScalarAdapters, value.countryFragment)

@@ -1,24 +1,24 @@
 package app.graphql.adapter2
 
 import app.graphql.UserQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UserDataAdapter : a_2<UserQuery.Data> {
+object UserDataAdapter : Adapter<UserQuery.Data> {
     val RESPONSE_NAMES = listOf(
         "user"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): UserQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserQuery.Data {
         var _user: UserQuery.User? = null
 
         while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _user =
-                    c_2.c(UserFragmentAdapter, true).a(reader, customScalarAdapters)
+                    UserFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -29,9 +29,9 @@ object UserDataAdapter : a_2<UserQuery.Data> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: UserQuery.Data) {
-        writer.T0("user")
-        c_2.c(UserFragmentAdapter, true)
-            .b(writer, customScalarAdapters, value.user)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserQuery.Data) {
+        writer.name("user")
+        UserFragmentAdapter.obj(true)
+            .toJson(writer, customScalarAdapters, value.user)
     }
 }

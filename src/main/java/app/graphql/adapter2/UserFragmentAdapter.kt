@@ -3,35 +3,35 @@ package app.graphql.adapter2
 import accounts.graphql.UserAdapter
 import accounts.graphql.UserFragment
 import app.graphql.UserQuery.User
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UserFragmentAdapter : a_2<User> {
+object UserFragmentAdapter : Adapter<User> {
     val RESPONSE_NAMES = listOf(
             "__typename"
     )
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): User {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): User {
         var _typename: String? = null
         var userFragment: UserFragment? = null
         loop@ while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
-                0 -> _typename = c_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // step back so the fragment adapter reads the same object again
-        reader.K0()
+        reader.rewind()
         userFragment = UserAdapter.fromJson(reader, customScalarAdapters)
         return User(userFragment = userFragment, typename = _typename!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: User) {
-        writer.T0("__typename")
-        c_2.a.b(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: User) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         UserAdapter.toJson(writer, customScalarAdapters, value.userFragment)
     }
 }

@@ -2,13 +2,13 @@ package app.graphql.adapter2
 
 import app.graphql.RegistrationTraderMutation
 import accounts.graphql.UserAdapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.ResponseAdapter
-import app.graphql.api.StringAdapter
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UserFragmentAdapter2 : ResponseAdapter<RegistrationTraderMutation.User> {
+object UserFragmentAdapter2 : Adapter<RegistrationTraderMutation.User> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegistrationTraderMutation.User {
         var typename: String? = null
         while (true) {

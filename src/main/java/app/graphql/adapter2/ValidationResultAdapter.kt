@@ -1,8 +1,13 @@
 package app.graphql.adapter2
 
 import app.graphql.CheckPinMutation.CheckPin
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object ValidationResultAdapter : ResponseAdapter<CheckPin> {
+object ValidationResultAdapter : Adapter<CheckPin> {
     private val RESPONSE_NAMES =
         listOf("result")
 
@@ -10,7 +15,7 @@ object ValidationResultAdapter : ResponseAdapter<CheckPin> {
         var result: Boolean? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> result = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -21,6 +26,6 @@ object ValidationResultAdapter : ResponseAdapter<CheckPin> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CheckPin) {
         writer.name("result")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
     }
 }

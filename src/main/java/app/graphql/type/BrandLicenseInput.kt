@@ -1,0 +1,6 @@
+package app.graphql.type
+
+data class BrandLicenseInput(
+  val brandKey: String,
+  val licenseKey: String,
+)
