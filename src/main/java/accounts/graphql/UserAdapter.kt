@@ -143,11 +143,11 @@ object UserAdapter : Adapter<UserFragment> {
         23 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         24 -> externalTransfers = BooleanAdapter.fromJson(reader, customScalarAdapters)
         25 -> userLabels = buildList {
-          reader.endObject()
+          reader.beginArray()
           while(reader.hasNext()) {
             add(StringAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.beginObject()
+          reader.endArray()
         }
         26 -> citizenship = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         27 -> country =
@@ -158,14 +158,14 @@ object UserAdapter : Adapter<UserFragment> {
         30 -> showSwapFreeLevelMenu = BooleanAdapter.fromJson(reader, customScalarAdapters)
         31 -> tin = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         32 -> roles = buildList {
-          reader.endObject()
+          reader.beginArray()
           while(reader.hasNext()) {
             val _rawValue = reader.nextString()!!
             add(_rawValue.let {
               Role.values().find { it.rawValue == _rawValue } ?: Role.UNKNOWN__
             })
           }
-          reader.beginObject()
+          reader.endArray()
         }
         33 -> rafIsClosed = BooleanAdapter.fromJson(reader, customScalarAdapters)
         34 -> {
@@ -279,11 +279,11 @@ object UserAdapter : Adapter<UserFragment> {
     writer.name("externalTransfers")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.externalTransfers)
     writer.name("userLabels")
-    writer.endObject()
+    writer.beginArray()
     value.userLabels.forEach { it ->
       StringAdapter.toJson(writer, customScalarAdapters, it)
     }
-    writer.beginObject()
+    writer.endArray()
     writer.name("citizenship")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.citizenship)
     writer.name("country")
@@ -297,11 +297,11 @@ object UserAdapter : Adapter<UserFragment> {
     writer.name("tin")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.tin)
     writer.name("roles")
-    writer.endObject()
+    writer.beginArray()
     value.roles.forEach { it ->
       writer.value(it.rawValue)
     }
-    writer.beginObject()
+    writer.endArray()
     writer.name("rafIsClosed")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.rafIsClosed)
     writer.name("verificationFlow")

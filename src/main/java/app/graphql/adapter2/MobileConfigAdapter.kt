@@ -47,12 +47,12 @@ object MobileConfigAdapter : Adapter<MobileConfig> {
                 7 -> _androidTransitionTradingToCopytrading = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 8 -> {
                     val spaSsoLinkAdapter = SettingEntryAdapter.obj()
-                    reader.endObject()
+                    reader.beginArray()
                     _spaSsoLinks = ArrayList()
                     while (reader.hasNext()) {
                         _spaSsoLinks.add(spaSsoLinkAdapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.beginObject()
+                    reader.endArray()
                 }
                 else -> break@loop
             }
@@ -98,10 +98,10 @@ object MobileConfigAdapter : Adapter<MobileConfig> {
 
         writer.name("spaSsoLinks")
         val spaSsoLinkAdapter = SettingEntryAdapter.obj()
-        writer.endObject()
+        writer.beginArray()
         value.spaSsoLinks.forEach {
             spaSsoLinkAdapter.toJson(writer, customScalarAdapters, it)
         }
-        writer.beginObject()
+        writer.endArray()
     }
 }

@@ -1,0 +1,98 @@
+// Stand-in for the broker's backend data: the in-memory state of the stand-in server (users with
+// their passwords, sessions and tokens, trading accounts, trading tokens) and its small reference data.
+// The GraphQL side (GraphQlHandler) writes and reads it; the trading WebSocket side reads it too.
+package stubs.backend
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+class BackendStore {
+
+    data class User(
+        val id: String,
+        var email: String,
+        var password: String,
+        val country: String,
+        var tin: String? = null,
+        var avatar: String? = null,
+        val linkedNetworks: MutableSet<String> = mutableSetOf(),
+    )
+
+    data class Account(
+        val id: String,
+        val userId: String,
+        val accountNumber: String,
+        val accountType: String,
+        val platform: String,
+        val currency: String,
+        var balance: Double,
+        var leverage: String,
+        val groupId: String,
+        val registrationTime: String,
+    )
+
+    data class TradingToken(val token: String, val accountId: String, val userId: String)
+
+    data class Country(val code: String, val name: String, val phonePrefix: String, val licenses: List<String>)
+
+    val users = ConcurrentHashMap<String, User>()
+    val accounts = ConcurrentHashMap<String, Account>()
+    val accessTokens = ConcurrentHashMap<String, String>()
+    val refreshTokens = ConcurrentHashMap<String, String>()
+    val tradingTokens = ConcurrentHashMap<String, TradingToken>()
+    data class OfflineHash(val userId: String, val password: String, val authType: String, val deviceFingerprint: String)
+
+    val offlineHashes = ConcurrentHashMap<String, OfflineHash>()
+    /** e-mail or phone -> last pincode sent */
+    val pincodes = ConcurrentHashMap<String, String>()
+    private val numbers = AtomicInteger(1000)
+
+    val countries = listOf(
+        Country("CY", "Cyprus", "+357", listOf("cysec")),
+        Country("ID", "Indonesia", "+62", listOf("fsa")),
+        Country("TH", "Thailand", "+66", listOf("fsa")),
+    )
+    val currencies = listOf("USD", "EUR")
+    val leverages = listOf("100", "500", "1000")
+    val symbols = mapOf("Forex" to listOf("EURUSD", "GBPUSD"), "Metals" to listOf("XAUUSD"))
+    val labels = mapOf(
+        "en" to mapOf("mobile.sign_in" to "Sign in", "mobile.sign_up" to "Sign up", "mobile.accounts" to "Accounts"),
+    )
+
+    fun userByEmail(email: String): User? = users.values.find { it.email.equals(email, ignoreCase = true) }
+
+    fun userByAccessToken(token: String?): User? = token?.let { accessTokens[it] }?.let { users[it] }
+
+    fun addUser(email: String, password: String, country: String): User =
+        User(UUID.randomUUID().toString(), email, password, country).also { users[it.id] = it }
+
+    /** A new session of [user]: its access and refresh tokens. */
+    fun openSession(user: User): Pair<String, String> {
+        val access = "access-" + UUID.randomUUID()
+        val refresh = "refresh-" + UUID.randomUUID()
+        accessTokens[access] = user.id
+        refreshTokens[refresh] = user.id
+        return access to refresh
+    }
+
+    fun closeSessions(user: User) {
+        accessTokens.values.removeIf { it == user.id }
+        refreshTokens.values.removeIf { it == user.id }
+    }
+
+    fun accountsOf(user: User): List<Account> = accounts.values.filter { it.userId == user.id }.sortedBy { it.registrationTime }
+
+    fun openAccount(user: User, type: String, platform: String, groupId: String, leverage: String, balance: Double): Account {
+        val number = numbers.incrementAndGet().toString()
+        val account = Account(
+            UUID.randomUUID().toString(), user.id, number, type, platform, currencies.first(), balance, leverage, groupId,
+            "2026-01-01T00:00:%02dZ".format(number.toInt() % 60),
+        )
+        accounts[account.id] = account
+        return account
+    }
+
+    fun issueTradingToken(user: User, account: Account): TradingToken =
+        TradingToken("trading-" + UUID.randomUUID(), account.id, user.id).also { tradingTokens[it.token] = it }
+}
