@@ -1,6 +1,6 @@
 package com.elredex.domain.model.socket
 
-import jb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Response data model of a market order or pending order from server via socket communication channel.

@@ -1,6 +1,6 @@
 package com.elredex.domain.model.socket
 
-import qb.f_2
+import okio.ByteString as f_2
 
 data class SocketUpdateModel(
     val type: SocketResponseType = SocketResponseType.OTHER,

@@ -1,6 +1,6 @@
 package com.elredex.domain.model.socket
 
-import jb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class SocketUserModel(
         val currency: String?,

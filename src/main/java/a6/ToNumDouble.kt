@@ -1,0 +1,3 @@
+package a6
+
+fun Double?.toNumDouble(): Double = this ?: 0.0

@@ -1,0 +1,6 @@
+package com.elredex.domain.model.socket
+
+data class SocketSubscriptionsOrderModel(
+    val order: Long?,
+    val position: Long?
+)

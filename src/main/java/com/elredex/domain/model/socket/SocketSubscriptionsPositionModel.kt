@@ -1,0 +1,5 @@
+package com.elredex.domain.model.socket
+
+data class SocketSubscriptionsPositionModel(
+    val position: Long?
+)
