@@ -5,8 +5,8 @@ import com.elredex.domain.model.socket.SocketOrderResponse
 import com.elredex.domain.model.socket.SocketResponseModel
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketServerTimeResponse
-import ib.i_2
-import ib.t_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException as t_2
 import timber.log.Timber
 
 internal class OnMessageReceivedAction(
@@ -14,9 +14,9 @@ internal class OnMessageReceivedAction(
     private val text: String
 ) {
     suspend operator fun invoke() {
-        repository.handleSocketError(text)
+        repository.handleErrorResponse(text)
         val type = runCatching {
-            when (i_2().b(SocketResponseModel::class.java, text).type) {
+            when (Gson().fromJson(text, SocketResponseModel::class.java).type) {
                 SocketResponseType.ACCOUNT_TYPE.type -> SocketResponseType.ACCOUNT_TYPE
                 SocketResponseType.USER_TYPE.type -> SocketResponseType.USER_TYPE
                 SocketResponseType.INSTRUMENTS_TYPE.type -> SocketResponseType.INSTRUMENTS_TYPE
@@ -34,13 +34,13 @@ internal class OnMessageReceivedAction(
         when (type) {
             SocketResponseType.SERVER_TIME_TYPE -> {
                 try {
-                    val time = i_2()
-                        .b(SocketServerTimeResponse::class.java, text)
+                    val time = Gson()
+                        .fromJson(text, SocketServerTimeResponse::class.java)
                         .body
                         ?.time
                     time?.run {
                         val timeInMillis = toLong()
-                        Timber.a.a("Socket message received -> Server time: $timeInMillis")
+                        Timber.d("Socket message received -> Server time: $timeInMillis")
                         repository.dateTimeHelper.onReceiveTime(timeInMillis)
                     }
                 } catch (e: t_2) {
@@ -49,16 +49,16 @@ internal class OnMessageReceivedAction(
             }
 
             SocketResponseType.INSTRUMENTS_TYPE -> {
-                Timber.a.a("Socket message received -> Instruments data received")
+                Timber.d("Socket message received -> Instruments data received")
                 try {
                     val instruments =
-                        i_2()
-                            .b(SocketInstrumentsResponse::class.java, text)
+                        Gson()
+                            .fromJson(text, SocketInstrumentsResponse::class.java)
                             .body
                     instruments?.let {
                         repository.socketStatisticsModel.run {
                             downloadingInstrumentsDuration =
-                                System.currentTimeMillis() - repository.getLastRequestTime()
+                                System.currentTimeMillis() - repository.lastRequestTime
                             instrumentsSize = it.size
                         }
                         repository.accountRepository.onSubscribe(instruments)
@@ -69,11 +69,11 @@ internal class OnMessageReceivedAction(
             }
 
             SocketResponseType.ACCOUNT_TYPE -> {
-                Timber.a.a("Socket message received -> Account data received")
+                Timber.d("Socket message received -> Account data received")
                 try {
                     val socketUserData =
-                        i_2()
-                            .b(SocketOrderResponse::class.java, text)
+                        Gson()
+                            .fromJson(text, SocketOrderResponse::class.java)
                             .body
                     socketUserData?.let {
                         if (socketUserData.orders != null && socketUserData.pendings != null) {
@@ -90,9 +90,9 @@ internal class OnMessageReceivedAction(
             }
 
             else -> {
-                Timber.a.a("Socket message received -> $text")
+                Timber.d("Socket message received -> $text")
             }
         }
-        repository.postDataAndSendRequest(type, text)
+        repository.publishUpdate(type, text)
     }
 }

@@ -11,18 +11,18 @@ internal class SendStartRequestsAction(private val repository: SocketRepository)
         repository.socketGlobalObserver.emit(
             SocketUpdateModel(
                 type = SocketResponseType.SOCKET_CONNECTED,
-                content = ""
+                text = ""
             )
         )
-        repository.sendInitialRequests()
+        repository.subscribeOnEverything()
         delay(TimeUnit.SECONDS.toMillis(5))
 
         with(repository.socketRequestHelper) {
-            requestCounter++
+            requestId++
             repository.onMessage(
                 SocketRequestHelper.createRequest(
                     subject = "GetUser",
-                    requestId = requestCounter
+                    requestId = requestId
                 )
             )
         }

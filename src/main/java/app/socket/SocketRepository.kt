@@ -3,12 +3,12 @@ package app.socket
 import android.content.Context
 import app.data.payments.SocketUpdateSender
 import app.interceptor.AcceptLanguageInterceptor
-import app.payload.worker.ArmenotechPayloadDownloader
+import payloadworker.PayloadDownloader
 import app.preferences.LocalePreferences
 import app.errors.CodedException
 import analytics.dispatch.AnalyticsHandler
-import ch.t1_2
-import ch.t_2
+import io.sentry.Hint
+import io.sentry.Sentry
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.SocketErrorResponse
@@ -20,9 +20,12 @@ import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketStatisticsModel
 import com.elredex.domain.model.socket.SocketUpdateModel
 import data.repository.account.AccountRepository2
-import ib.i_2
+import com.google.gson.Gson
 import zaltenia.TradeReturnCodes
-import remote.RemoteConfig
+import config.RemoteConfig
+import app.request.SocketRequestHelper
+import chat.ChatSessionHelper
+import datetime.DateTimeHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -37,26 +40,26 @@ import okhttp3.WebSocketListener
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
-class SocketRepository(private val socketGlobalObserver: SocketUpdateSender,
-                       private val accountRepository: AccountRepository2,
+class SocketRepository(internal val socketGlobalObserver: SocketUpdateSender,
+                       internal val accountRepository: AccountRepository2,
                        private val localeHelper: LocalePreferences,
                        private val analyticsRepository: AnalyticsHandler,
-                       private val armenotechPayloadDownloader: ArmenotechPayloadDownloader,
-                       private val context: Context,
-                       private val dateTimeHelper: DateTimeHelper,
-                       private val socketRequestHelper: SocketRequestHelper) : SocketRepositoryCallbacks {
+                       private val armenotechPayloadDownloader: PayloadDownloader,
+                       internal val context: Context,
+                       internal val dateTimeHelper: DateTimeHelper,
+                       internal val socketRequestHelper: SocketRequestHelper) : SocketRepositoryCallbacks {
 
     private var connectTime = 0L
 
-    private var lastRequestTime: Long = 0
+    internal var lastRequestTime: Long = 0
     private var webSocket: WebSocket? = null
     private var webSocketListener: WebSocketListener? = null
-    private var connectionScope: CoroutineScope? = null
+    internal var connectionScope: CoroutineScope? = null
 
-    private var reconnecting: Boolean = false
-    private var connected: Boolean = false
+    internal var reconnecting: Boolean = false
+    internal var connected: Boolean = false
     private val tag = SocketRepository::class.java.simpleName
-    private val socketStatisticsModel = SocketStatisticsModel()
+    internal val socketStatisticsModel = SocketStatisticsModel()
 
     override fun onMessage(request: String) {
         webSocket?.apply {
@@ -152,7 +155,7 @@ class SocketRepository(private val socketGlobalObserver: SocketUpdateSender,
         return accountRepository.getAccount()?.platform == "mt5" && ChatSessionHelper.isEnabled()
     }
 
-    private fun openWebSocket() {
+    internal fun openWebSocket() {
         val listener = webSocketListener ?: return
         try {
             val tradeTokenModel = accountRepository.getTradeToken()
@@ -186,7 +189,7 @@ class SocketRepository(private val socketGlobalObserver: SocketUpdateSender,
 
             webSocket = client.newWebSocket(request, listener)
         } catch (t: Throwable) {
-            t1_2.a(t)
+            Sentry.captureException(t)
         }
     }
 
@@ -222,22 +225,22 @@ class SocketRepository(private val socketGlobalObserver: SocketUpdateSender,
         }
     }
 
-    private fun reconnectAfterUnplannedClose(reason: String) {
+    internal fun reconnectAfterUnplannedClose(reason: String) {
         Timber.d("Socket connection is reconnected due to unplanned closing")
         socketStatisticsModel.socketConnectionDuration = System.currentTimeMillis() - connectTime
         socketStatisticsModel.unplannedDisconnections = socketStatisticsModel.unplannedDisconnections + 1
-        val exception = CodedException(reason)
-        val attributes = t_2().apply {
-            c("error_type", "socket_connection_error")
+        val exception = CodedException(reason, 0)
+        val attributes = Hint().apply {
+            set("error_type", "socket_connection_error")
         }
-        t1_2.b().i(exception, attributes)
+        Sentry.getCurrentHub().captureException(exception, attributes)
         resetState()
         openConnection()
     }
 
     suspend fun subscribeOnEverything() {
-        onMessage(socketRequestHelper.accountRequest)
-        onMessage(socketRequestHelper.subscribeRequest)
+        onMessage(socketRequestHelper.getStatusRequest)
+        onMessage(socketRequestHelper.getServerTimeRequest)
         onMessage(socketRequestHelper.createRequest(type = "AccountStateSubscribe", body = AccountRequestBody(socketRequestHelper.accountUpdateInterval)))
         onMessage(socketRequestHelper.createRequest("OrdersSubscribe"))
         onMessage(socketRequestHelper.createRequest("PositionsSubscribe"))
@@ -246,14 +249,14 @@ class SocketRepository(private val socketGlobalObserver: SocketUpdateSender,
         if (isEmptyInstruments) {
             delay(TimeUnit.SECONDS.toMillis(1))
             lastRequestTime = System.currentTimeMillis()
-            onMessage(socketRequestHelper.retryRequest)
+            onMessage(socketRequestHelper.getInstrumentsRequest)
         }
         onMessage(socketRequestHelper.createRequest("TicksFilteredSubscribe", body = SubscribeOnFilteredTicksBody(socketRequestHelper.filteredSymbols, true)))
     }
 
     suspend fun handleErrorResponse(message: String) {
         runCatching {
-            val response = i_2().b(SocketErrorResponse::class.java, message)
+            val response = Gson().fromJson(message, SocketErrorResponse::class.java)
             val errorResponse = response.body ?: return
             if (errorResponse.code == 0 || errorResponse.errorMessage.isNullOrEmpty()) return
 
@@ -280,12 +283,12 @@ class SocketRepository(private val socketGlobalObserver: SocketUpdateSender,
                     errorType.code.toString(),
                     errorType.name))
 
-            socketGlobalObserver.emit(SocketUpdateModel(socketError = errorType))
+            socketGlobalObserver.emit(SocketUpdateModel(error = errorType))
         }
     }
 
     suspend fun publishUpdate(responseType: SocketResponseType, message: String) {
-        socketGlobalObserver.emit(SocketUpdateModel(socketResponseType = responseType, message = message))
+        socketGlobalObserver.emit(SocketUpdateModel(type = responseType, text = message))
 
         sendCorrectRequestIfNeed(responseType)
     }

@@ -1,7 +1,7 @@
 package app.socket
 
 import app.request.SocketRequestHelper
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import config.RemoteConfig as FirebaseRemoteConfig
 import com.elredex.domain.model.socket.SocketInfoType
 import com.elredex.domain.model.socket.SocketRequestBody
 import com.elredex.domain.model.socket.SocketUpdateModel
@@ -37,7 +37,7 @@ internal class UpdateOrdersIntervalFunction(
                     subject = "AccountStateSubscribe",
                     requestId = 1,
                     requestBody = SocketRequestBody.AccountRequestBody(
-                        UpdateInterval = receiver.socketRequestHelper.accountUpdateInterval
+                        interval = receiver.socketRequestHelper.accountUpdateInterval
                     )
                 )
             )

@@ -1,7 +1,7 @@
 package app.socket
 
 import app.extensions.isNetworkAvailable
-import ii.b0_2
+import okhttp3.Response as b0_2
 import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -23,7 +23,7 @@ internal class UpdateTokenOrClearDataAction(
             }
         }
 
-        if (response?.u != 401) {
+        if (response?.code != 401) {
             repository.reconnectAfterUnplannedClose(error.message.orEmpty())
             return
         }

@@ -1,9 +1,9 @@
-package app.socket2
+package app.request
 
 import com.elredex.domain.model.socket.SocketRequestBody
 import com.elredex.domain.model.socket.SocketRequestModel
-import ib.Gson
-import z6.RemoteConfig
+import com.google.gson.Gson
+import config.RemoteConfig
 
 class SocketRequestHelper constructor() {
     var accountUpdateInterval = RemoteConfig.get().getLong("accountUpdateInterval")
@@ -11,8 +11,18 @@ class SocketRequestHelper constructor() {
     var accountId = ""
     var retryCount: Int = 0
     var lastAccountUpdate = 0L
+    var ticksSymbol = ""
+    var filteredSymbols: List<String> = listOf()
+    var requestId = 0L
+    var ordersCount = 0
 
-    private companion object {
+    fun createRequest(type: String, requestId: Long = 1L, body: SocketRequestBody? = null): String =
+        buildRequest(type, requestId, body)
+
+    companion object {
+        fun createRequest(subject: String, requestId: Long, requestBody: SocketRequestBody? = null): String =
+            buildRequest(subject, requestId, requestBody)
+
         fun buildRequest(
             action: String,
             requestId: Long,

@@ -19,7 +19,7 @@ import analytics2.SentryTracker
 import analytics.dispatch.AnalyticsHandler
 import currency.CurrencyRepository
 import app.socket.SocketRepositoryCallbacks
-import socketrequest.SocketRequestHelper
+import app.request.SocketRequestHelper
 import worker.PayloadDownloader
 import closedorders.ClosedOrderSource
 import ud.EconomicCalendarSource

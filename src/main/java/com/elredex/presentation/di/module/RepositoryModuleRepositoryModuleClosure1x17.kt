@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 import payloadworker.PayloadDownloader
 import app.socket.SocketRepository
 import app.socket.SocketRepositoryCallbacks
-import socketrequest.SocketRequestHelper
+import app.request.SocketRequestHelper
 import app.data.payments.SocketUpdateSender
 
 internal object RepositoryModuleRepositoryModuleClosure1x17 : Function2<Scope, ParametersHolder, SocketRepositoryCallbacks> {
