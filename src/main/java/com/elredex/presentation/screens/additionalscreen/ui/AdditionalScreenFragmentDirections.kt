@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.additionalscreen.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.d_2
+import com.justmarkets.NavGraphDirections
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
@@ -35,7 +35,7 @@ class AdditionalScreenFragmentDirections private constructor() {
 
     companion object {
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-                NavDirections = d_2.k("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+                NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
         fun additionalScreenToMainPage(): NavDirections =
                 ActionOnlyNavDirections(R.id.additionalScreenToMainPage)

@@ -8,6 +8,7 @@ import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.justmarkets.R
 import java.io.Serializable
+import com.justmarkets.NavGraphDirections
 
 class BannerFragmentDirections private constructor() {
   data class BannerToSpa(val spaArguments: SpaArgument) : NavDirections {
@@ -34,7 +35,7 @@ class BannerFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        FragmentDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
+        NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
     fun bannerToSpa(spaArguments: SpaArgument): NavDirections = BannerToSpa(spaArguments)
   }

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.blockeduser.ui
 
-import android.support.v4.media.d_2
+import com.justmarkets.NavGraphDirections
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
@@ -10,7 +10,7 @@ class BlockedUserFragmentDirections private constructor() {
     companion object {
         // Global action that carries the blocked user argument
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-            d_2.k("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+            NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
         fun blockedUserToWelcomePage(): NavDirections = ActionOnlyNavDirections(R.id.blockedUserToWelcomePage)
 

@@ -8,6 +8,7 @@ import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.justmarkets.R
 import java.io.Serializable
+import com.justmarkets.NavGraphDirections
 
 class BonusesFragmentDirections private constructor() {
   companion object {
@@ -15,7 +16,7 @@ class BonusesFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = BonusesFragmentDirectionsUserBlocked.actionGlobalFragmentUserBlocked(blockedUserArgument)
+        NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
     fun bonusesToSpa(spaArguments: SpaArgument): NavDirections =
         BonusesToSpa(spaArguments)

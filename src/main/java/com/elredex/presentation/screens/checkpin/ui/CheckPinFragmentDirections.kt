@@ -10,6 +10,7 @@ import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.justmarkets.R
 import java.io.Serializable
+import com.justmarkets.NavGraphDirections
 
 class CheckPinFragmentDirections private constructor() {
   data class CheckPinToCreatePin(
@@ -61,7 +62,7 @@ class CheckPinFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = FragmentUserBlockedDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
+        NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
     public fun checkPinToWelcomePage(): NavDirections =
         ActionOnlyNavDirections(R.id.checkPinToWelcomePage)

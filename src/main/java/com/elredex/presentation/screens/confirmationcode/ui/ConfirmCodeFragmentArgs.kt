@@ -5,11 +5,11 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
 import java.io.Serializable
-import m1.f_2
+import androidx.navigation.NavArgs
 
 public data class ConfirmCodeFragmentArgs(
   public val confirmCodeArguments: ConfirmCodeArguments
-) : f_2 {
+) : NavArgs {
   public fun toBundle(): Bundle {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(ConfirmCodeArguments::class.java)) {

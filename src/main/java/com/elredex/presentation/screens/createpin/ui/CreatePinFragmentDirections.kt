@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createpin.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.d_2
+import com.justmarkets.NavGraphDirections
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
@@ -19,7 +19,7 @@ class CreatePinFragmentDirections private constructor() {
             CreatePinToRepeatPin(pin, createPinType)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-            d_2.k("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+            NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
         fun actionGlobalFragmentSplash(): NavDirections =
             ActionOnlyNavDirections(R.id.action_global_fragment_splash)

@@ -9,6 +9,7 @@ import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.Biom
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
 import java.io.Serializable
+import app.graphql.ActionGlobalFragmentUserBlocked
 
 class CreateRepeatPinFragmentDirections private constructor() {
     data class RepeatPinToBiometricRequest(

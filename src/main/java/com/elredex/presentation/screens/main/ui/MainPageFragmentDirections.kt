@@ -13,6 +13,7 @@ import com.elredex.presentation.screens.trade.search.ui.model.TradeInstrumentsAr
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import com.justmarkets.R
 import java.io.Serializable
+import app.graphql.ActionGlobalFragmentUserBlocked
 
 class MainPageFragmentDirections private constructor() {
   data class MainPageToTradeDetail(

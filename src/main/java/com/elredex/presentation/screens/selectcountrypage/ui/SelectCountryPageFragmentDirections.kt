@@ -4,6 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
+import app.graphql.ActionGlobalFragmentUserBlocked
 
 class SelectCountryPageFragmentDirections private constructor() {
   companion object {

@@ -22,12 +22,12 @@ class SpaFragmentDirections private constructor() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(BlockedUserArgument::class.java)) {
           result.putParcelable(
-            "argGlobalFragmentUserBlocked",
+            "blockedUserArgument",
             this.blockedUserArgument as Parcelable
           )
         } else if (Serializable::class.java.isAssignableFrom(BlockedUserArgument::class.java)) {
           result.putSerializable(
-            "argGlobalFragmentUserBlocked",
+            "blockedUserArgument",
             this.blockedUserArgument as Serializable
           )
         } else {

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.splash.ui
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.NavGraphDirections
+import com.justmarkets.NavGraphDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
 

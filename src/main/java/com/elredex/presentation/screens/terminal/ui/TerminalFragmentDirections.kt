@@ -4,14 +4,12 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
-import android.support.v4.media.d_2
+import com.justmarkets.NavGraphDirections
 
 class TerminalFragmentDirections private constructor() {
     companion object {
         fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
         
-        fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections = d_2.k(
-            "blockedUserArgument", blockedUserArgument, blockedUserArgument
-        )
+        fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
     }
 }

@@ -8,6 +8,7 @@ import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.justmarkets.R
 import java.io.Serializable
+import app.graphql.ActionGlobalFragmentUserBlocked
 
 class VerificationStubScreenFragmentDirections private constructor() {
     data class AdditionalScreenToSpa(val spaArguments: SpaArgument) : NavDirections {
@@ -29,7 +30,7 @@ class VerificationStubScreenFragmentDirections private constructor() {
     companion object {
         fun additionalScreenToSpa(spaArguments: SpaArgument): NavDirections = AdditionalScreenToSpa(spaArguments)
 
-        fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections = blockedUserScreenActionGlobalFragmentUserBlocked(blockedUserArgument)
+        fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections = ActionGlobalFragmentUserBlocked(blockedUserArgument)
         fun actionGlobalFragmentSplash(): NavDirections =
             ActionOnlyNavDirections(R.id.action_global_fragment_splash)
     }

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.accountleverage.ui
 
-import android.support.v4.media.d_2
+import com.justmarkets.NavGraphDirections
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
@@ -12,6 +12,6 @@ class AccountLeverageFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = d_2.k("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
   }
 }

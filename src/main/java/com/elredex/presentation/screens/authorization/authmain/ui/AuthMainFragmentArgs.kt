@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class AuthMainFragmentArgs(
     val authMainType: AuthMainType

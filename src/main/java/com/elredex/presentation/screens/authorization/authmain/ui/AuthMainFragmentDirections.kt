@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.authorization.authmain.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.d_2
+import com.justmarkets.NavGraphDirections
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.model.LinkSocialNetworkPageArguments
 import com.elredex.presentation.screens.authorization.registrationaccount.ui.model.RegistrationAccountArguments
@@ -10,8 +10,8 @@ import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.justmarkets.R
 import java.io.Serializable
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class AuthMainFragmentDirections private constructor() {
     data class AuthMainToSignIn(
@@ -128,11 +128,7 @@ class AuthMainFragmentDirections private constructor() {
                 NavDirections = AuthMainToRegistrationAccount(registrationAccountArguments)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-                NavDirections = d_2.k(
-                "blockedUserArgument",
-                blockedUserArgument,
-                blockedUserArgument
-            )
+                NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
         fun actionGlobalFragmentSplash(): NavDirections =
                 ActionOnlyNavDirections(R.id.action_global_fragment_splash)

@@ -8,6 +8,7 @@ import com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScre
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
 import java.io.Serializable
+import app.graphql.ActionGlobalFragmentUserBlocked
 
 class LoginFragmentDirections private constructor() {
   data class LoginToAdditionalScreen(

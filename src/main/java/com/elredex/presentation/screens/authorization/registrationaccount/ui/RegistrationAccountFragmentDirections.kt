@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.authorization.registrationaccount.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.StringBuilderUtils
+import com.justmarkets.NavGraphDirections
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
@@ -39,8 +39,7 @@ class RegistrationAccountFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = StringBuilderUtils.createUserBlockedDirections("blockedUserArgument",
-            blockedUserArgument, blockedUserArgument)
+        NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
     fun registrationAccountToCreatePin(createPinType: CreatePinType): NavDirections =
         RegistrationAccountToCreatePin(createPinType)

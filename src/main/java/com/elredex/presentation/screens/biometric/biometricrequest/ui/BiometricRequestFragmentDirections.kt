@@ -10,6 +10,7 @@ import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.checkpin.ui.model.CheckPinType
 import com.justmarkets.R
 import java.io.Serializable
+import app.graphql.ActionGlobalFragmentUserBlocked
 
 class BiometricRequestFragmentDirections private constructor() {
   public data class BiometricRequestToCheckPin(

@@ -9,6 +9,7 @@ import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccoun
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import com.justmarkets.R
 import java.io.Serializable
+import app.graphql.ActionGlobalFragmentUserBlocked
 
 class ChooseAccountTypeFragmentDirections private constructor() {
     data class ChooseAccountTypeToVerificationStubScreen(

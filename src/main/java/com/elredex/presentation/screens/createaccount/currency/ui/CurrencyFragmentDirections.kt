@@ -4,6 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
+import com.justmarkets.NavGraphDirections
 
 class CurrencyFragmentDirections private constructor() {
   companion object {
@@ -11,6 +12,6 @@ class CurrencyFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        BlockedUserGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
+        NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
   }
 }

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createaccount.final_.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.d_2
+import com.justmarkets.NavGraphDirections
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
@@ -92,6 +92,6 @@ class CreateAccountFinalFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentUserBlocked(argument: BlockedUserArgument): NavDirections =
-        d_2.k("blockedUserArgument", argument, argument)
+        NavGraphDirections.actionGlobalFragmentUserBlocked(argument)
   }
 }

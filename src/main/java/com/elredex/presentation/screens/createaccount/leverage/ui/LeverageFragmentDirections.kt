@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.createaccount.leverage.ui
 
-import android.support.v4.media.d_2
+import com.justmarkets.NavGraphDirections
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
@@ -13,6 +13,6 @@ class LeverageFragmentDirections private constructor() {
 
     // Builds the global action to the blocked-user screen carrying the given argument
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = d_2.k("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
   }
 }

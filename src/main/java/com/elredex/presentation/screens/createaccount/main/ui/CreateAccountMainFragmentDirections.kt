@@ -90,7 +90,7 @@ class CreateAccountMainFragmentDirections private constructor() {
 
         /** @return com.elredex.presentation.screens.root.ui.RootFragmentDirections.actionGlobalFragmentUserBlocked */
         public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-                NavDirections = com.elredex.presentation.screens.root.ui.RootFragmentDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
+                NavDirections = com.justmarkets.NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
         public fun createAccountMainToConfirmationCode(confirmCodeArguments: ConfirmCodeArguments):
                 NavDirections = CreateAccountMainToConfirmationCode(confirmCodeArguments)

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui
 import android.os.Bundle
 import android.os.Parcelable
 
-import android.support.v4.media.d_2
+import com.justmarkets.NavGraphDirections
 
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -11,8 +11,8 @@ import com.justmarkets.R
 
 import java.io.Serializable
 
-import navigation.ActionOnly
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class ProfileMenuFragmentDirections private constructor() {
     data class ProfileMenuToSpa(val spaArguments: SpaArgument) : NavDirections {
@@ -47,14 +47,13 @@ class ProfileMenuFragmentDirections private constructor() {
 
     companion object {
         fun actionGlobalFragmentSplash(): NavDirections =
-            ActionOnly(R.id.action_global_fragment_splash)
+            ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-                NavDirections = d_2.k("blockedUserArgument",
-            blockedUserArgument, blockedUserArgument)
+                NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
         fun profileMenuToProfileSettings(): NavDirections =
-            ActionOnly(R.id.profileMenuToProfileSettings)
+            ActionOnlyNavDirections(R.id.profileMenuToProfileSettings)
 
         fun profileMenuToSpa(spaArguments: SpaArgument): NavDirections =
             ProfileMenuToSpa(spaArguments)
@@ -63,9 +62,9 @@ class ProfileMenuFragmentDirections private constructor() {
             ProfileMenuToBonuses(needShowRaF)
 
         fun profileMenuToSwapFreeInfoPage(): NavDirections =
-            ActionOnly(R.id.profileMenuToSwapFreeInfoPage)
+            ActionOnlyNavDirections(R.id.profileMenuToSwapFreeInfoPage)
 
         fun profileMenuToPartnershipPage(): NavDirections =
-            ActionOnly(R.id.profileMenuToPartnershipPage)
+            ActionOnlyNavDirections(R.id.profileMenuToPartnershipPage)
     }
 }

@@ -8,6 +8,7 @@ import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
 import com.justmarkets.R
 import java.io.Serializable
+import app.graphql.ActionGlobalFragmentUserBlocked
 
 class ChangePasswordFragmentDirections private constructor() {
     data class ChangePasswordToConfirmationCode(
@@ -39,6 +40,6 @@ class ChangePasswordFragmentDirections private constructor() {
         fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-                NavDirections = ActionAppNavGraphToFragmentUserBlocked(blockedUserArgument)
+                NavDirections = ActionGlobalFragmentUserBlocked(blockedUserArgument)
     }
 }

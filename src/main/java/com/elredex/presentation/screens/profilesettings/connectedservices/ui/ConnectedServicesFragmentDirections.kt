@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.profilesettings.connectedservices.ui
 
-import android.support.v4.media.d
+import com.justmarkets.NavGraphDirections
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
@@ -13,6 +13,6 @@ public class ConnectedServicesFragmentDirections private constructor() {
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
         NavDirections =
-        d.k("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
   }
 }

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.d_2
+import com.justmarkets.NavGraphDirections
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
@@ -122,8 +122,7 @@ class ProfileSettingsFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.profileSettingsToConnectedServicesPage)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        d_2.k(
-        "blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
     fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
   }

@@ -8,6 +8,7 @@ import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.justmarkets.R
 import java.io.Serializable
+import app.graphql.ActionGlobalFragmentUserBlocked
 
 class PersonalDataFragmentDirections private constructor() {
 

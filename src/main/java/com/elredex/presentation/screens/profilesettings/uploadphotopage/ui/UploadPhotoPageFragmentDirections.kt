@@ -1,10 +1,10 @@
 package com.elredex.presentation.screens.profilesettings.uploadphotopage.ui
 
-import android.support.v4.media.StringBuilderUtils
+import com.justmarkets.NavGraphDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
-import m1.ActionOnlyNavDirections
-import m1.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class UploadPhotoPageFragmentDirections private constructor() {
 
@@ -14,7 +14,7 @@ class UploadPhotoPageFragmentDirections private constructor() {
                 ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
         fun actionGlobalFragmentUserBlocked(argument: BlockedUserArgument): NavDirections =
-                StringBuilderUtils.actionWithArgument("blockedUserArgument", argument, argument)
+                NavGraphDirections.actionGlobalFragmentUserBlocked(argument)
 
     }
 }

@@ -2,13 +2,13 @@ package com.elredex.presentation.screens.trade.search.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.ActionFactory
+import com.justmarkets.NavGraphDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.justmarkets.R
 import java.io.Serializable
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class TradeSearchFragmentDirections private constructor() {
   data class TradeSearchToTradeDetail(
@@ -53,7 +53,7 @@ class TradeSearchFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentUserBlocked(argument: BlockedUserArgument): NavDirections =
-        ActionFactory.blockedUserAction("blockedUserArgument", argument, argument)
+        NavGraphDirections.actionGlobalFragmentUserBlocked(argument)
 
     fun tradeSearchToTerminal(terminalArguments: TerminalArgument): NavDirections =
         TradeSearchToTerminal(terminalArguments)

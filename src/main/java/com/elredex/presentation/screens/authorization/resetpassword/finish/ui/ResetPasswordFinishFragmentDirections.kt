@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
+import app.graphql.ActionGlobalFragmentUserBlocked
 
 class ResetPasswordFinishFragmentDirections private constructor() {
     data class ResetPasswordFinishToSignIn(val email: String = "") : NavDirections {
