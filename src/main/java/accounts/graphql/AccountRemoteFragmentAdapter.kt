@@ -209,4 +209,9 @@ object AccountRemoteFragmentAdapter : Adapter<AccountRemoteFragment> {
     writer.name("openedPositionsAmount")
     IntAdapter.toJson(writer, customScalarAdapters, value.openedPositionsAmount)
   }
+
+  fun readFragment(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = fromJson(reader, customScalarAdapters)
+
+  fun writeFragment(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountRemoteFragment) =
+    toJson(writer, customScalarAdapters, value)
 }

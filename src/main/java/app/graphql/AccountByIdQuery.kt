@@ -26,5 +26,5 @@ data class AccountByIdQuery(val accountId: String) : Query<AccountByIdQuery.Data
 
     data class Data(val accountById: AccountById) : Query.Data
 
-    data class AccountById(val __typename: String, val accountRemoteFragment: AccountRemoteFragment)
+    data class AccountById(val typename: String, val accountRemoteFragment: AccountRemoteFragment)
 }

@@ -33,7 +33,7 @@ data class AllAccountsQuery(
 
     data class AllAccounts(val liveArray: List<LiveArray>?, val demoArray: List<DemoArray>?)
 
-    data class LiveArray(val __typename: String, val accountRemoteFragment: AccountRemoteFragment)
+    data class LiveArray(val typename: String, val accountRemoteFragment: AccountRemoteFragment)
 
-    data class DemoArray(val __typename: String, val accountRemoteFragment: AccountRemoteFragment)
+    data class DemoArray(val typename: String, val accountRemoteFragment: AccountRemoteFragment)
 }

@@ -13,8 +13,8 @@ import app.graphql.type.compiledRoot
 import com.apollographql.apollo3.api.CompiledField
 
 data class Available_groupsetsQuery(
-  val platform: Optional<DictionaryPlatform> = Optional.Absent,
-  val copytrading: Optional<Boolean> = Optional.Absent
+  val platform: Optional<DictionaryPlatform?> = Optional.Absent,
+  val copytrading: Optional<Boolean?> = Optional.Absent
 ) : Query<Available_groupsetsQuery.Data> {
 
   override fun rootField(): CompiledField = compiledRoot("Query")

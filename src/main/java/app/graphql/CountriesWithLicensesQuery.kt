@@ -44,7 +44,7 @@ data class CountriesWithLicensesQuery(
   ) : Query.Data
 
   data class Country(
-    val __typename: String,
+    val typename: String,
     val countryFragment: CountryFragment,
   )
 

@@ -37,7 +37,7 @@ public data class OpenAccountMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CreateAccountInputAdapter.toJson(writer, customScalarAdapters, this)
+    CreateAccountInputAdapter.writeCreateAccount(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = OpenAccountAdapter.obj()
@@ -47,11 +47,11 @@ public data class OpenAccountMutation(
   ) : Mutation.Data
 
   public data class OpenAccount(
-    public val account: Account,
+    public val account: Account2,
   )
 
-  public data class Account(
-    public val __typename: String,
+  public data class Account2(
+    public val typename: String,
     public val accountRemoteFragment: AccountRemoteFragment,
   )
 

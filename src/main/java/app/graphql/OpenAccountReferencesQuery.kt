@@ -10,7 +10,6 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
 import app.graphql.type.compiledRoot
 import com.apollographql.apollo3.api.CompiledField
@@ -58,7 +57,7 @@ data class OpenAccountReferencesQuery(
   data class LeveragesByCurrency(
     val currency: Currency,
     val leverages: List<Leverage>,
-    val leveragesWithThreshold: List<LeveragesWithThreshold>,
+    val leveragesWithThreshold: List<LeverageWithThreshold>,
     val investorPasswordAutoGenerationEnabled: Boolean?,
     val leverageSelectionEnabled: Boolean?,
     val mainPasswordAutoGenerationEnabled: Boolean?,
@@ -75,7 +74,7 @@ data class OpenAccountReferencesQuery(
 
   data class Leverage(val id: String, val value: String)
 
-  data class LeveragesWithThreshold(val id: String, val value: String, val threshold: Int?)
+  data class LeverageWithThreshold(val id: String, val value: String, val threshold: Int?)
 
   data class AccountGroup(val id: String, val label: String, val currency: String, val types: List<ItemType>)
 }

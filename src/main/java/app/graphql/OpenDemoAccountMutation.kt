@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
 import app.graphql.type.compiledRoot
 import com.apollographql.apollo3.api.CompiledField
@@ -40,7 +39,7 @@ data class OpenDemoAccountMutation(
   data class OpenDemoAccount(val account: Account)
 
   data class Account(
-    val __typename: String,
+    val typename: String,
     val accountRemoteFragment: AccountRemoteFragment
   )
 }

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
 import app.graphql.type.compiledRoot
 import com.apollographql.apollo3.api.CompiledField
@@ -29,11 +28,11 @@ class PartnershipStatisticsQuery : Query<PartnershipStatisticsQuery.Data> {
 
   override fun adapter(): Adapter<Data> = PartnerAccountAdapter.obj()
 
-  data class Data(val partnerAccount: PartnerAccount, val ibAggregatedStatisticAllTime: IbAggregatedStatisticAllTime) : Query.Data
+  data class Data(val partnerAccount: PartnerAccount, val ibAggregatedStatisticAllTime: IbAggregatedStatistic) : Query.Data
 
-  data class PartnerAccount(val partnerAccount: PartnerAccount1?, val oneLinkDomain: String?, val partnerCode: String)
+  data class PartnerAccount(val partnerAccount: PartnerAccountBalance?, val oneLinkDomain: String?, val partnerCode: String)
 
-  data class PartnerAccount1(val balance: Double)
+  data class PartnerAccountBalance(val balance: Double)
 
-  data class IbAggregatedStatisticAllTime(val attractedClients: Int?, val ibRevenue: Double?)
+  data class IbAggregatedStatistic(val attractedClients: Int?, val ibRevenue: Double?)
 }

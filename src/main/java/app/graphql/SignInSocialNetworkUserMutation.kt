@@ -75,7 +75,7 @@ data class SignInSocialNetworkUserMutation(
     )
 
     data class User(
-        val __typename: String,
+        val typename: String,
         val userFragment: UserFragment
     )
 }

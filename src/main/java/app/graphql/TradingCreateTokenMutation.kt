@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import app.graphql.type.compiledRoot
@@ -21,7 +21,7 @@ data class TradingCreateTokenMutation(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         if (accountId is Optional.Present) {
             writer.name("accountId")
-            StringAdapter.present().toJson(writer, customScalarAdapters, accountId)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, accountId)
         }
     }
 

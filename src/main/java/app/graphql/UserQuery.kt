@@ -34,7 +34,7 @@ class UserQuery : Query<UserQuery.Data> {
   ) : Query.Data
 
   data class User(
-    val __typename: String,
+    val typename: String,
     val userFragment: UserFragment
   )
 

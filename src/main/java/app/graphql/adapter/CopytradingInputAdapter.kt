@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.AvailableGroupsetsQuery
+import app.graphql.Available_groupsetsQuery as AvailableGroupsetsQuery
 import app.graphql.OpenDemoAccountMutation
 import app.graphql.type.CopytradingInput
 import com.apollographql.apollo3.api.Adapter

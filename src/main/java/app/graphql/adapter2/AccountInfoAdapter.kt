@@ -1,6 +1,6 @@
 package app.graphql.adapter2
 
-import app.graphql.AvailableGroupsetsQuery
+import app.graphql.Available_groupsetsQuery as AvailableGroupsetsQuery
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter

@@ -18,7 +18,7 @@ object AccountInfoAdapter2 : Adapter<OpenAccountReferencesQuery.OpenAccountRefer
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
    ): OpenAccountReferencesQuery.OpenAccountReferences {
-      var bonusSettings: List<OpenAccountReferencesQuery.BonusRule>? = null
+      var bonusSettings: List<OpenAccountReferencesQuery.BonusSetting>? = null
       var leveragesByCurrency: List<OpenAccountReferencesQuery.LeveragesByCurrency>? = null
       var phoneNumber: String? = null
 

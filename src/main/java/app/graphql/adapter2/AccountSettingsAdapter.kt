@@ -35,7 +35,7 @@ object AccountSettingsAdapter : Adapter<OpenAccountReferencesQuery.LeveragesByCu
       while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> {
-               currency = CurrencyAdapter.obj().fromJson(reader, customScalarAdapters)
+               currency = GroupSetItemAdapter.obj().fromJson(reader, customScalarAdapters)
             }
 
             1 -> {
@@ -60,7 +60,7 @@ object AccountSettingsAdapter : Adapter<OpenAccountReferencesQuery.LeveragesByCu
             }
 
             6 -> {
-               accountGroups = AccountGroupAdapter.obj().list().nullable().fromJson(reader,
+               accountGroups = CurrencyTypeAdapter.obj().list().nullable().fromJson(reader,
                                                                                     customScalarAdapters)
             }
 
@@ -84,7 +84,7 @@ object AccountSettingsAdapter : Adapter<OpenAccountReferencesQuery.LeveragesByCu
       value: OpenAccountReferencesQuery.LeveragesByCurrency,
    ) {
       writer.name("currency")
-      CurrencyAdapter.obj().toJson(writer, customScalarAdapters, value.currency)
+      GroupSetItemAdapter.obj().toJson(writer, customScalarAdapters, value.currency)
 
       writer.name("leverages")
       IdValuePairAdapter.obj().list().toJson(writer, customScalarAdapters, value.leverages)
@@ -106,7 +106,7 @@ object AccountSettingsAdapter : Adapter<OpenAccountReferencesQuery.LeveragesByCu
                                     value.mainPasswordAutoGenerationEnabled)
 
       writer.name("accountGroups")
-      AccountGroupAdapter.obj().list().nullable().toJson(writer,
+      CurrencyTypeAdapter.obj().list().nullable().toJson(writer,
                                                          customScalarAdapters,
                                                          value.accountGroups)
    }

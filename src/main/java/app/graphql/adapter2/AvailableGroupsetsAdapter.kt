@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
-import app.graphql.AvailableGroupsetsQuery.AccountInfo
-import app.graphql.AvailableGroupsetsQuery.AvailableGroupsetsData
+import app.graphql.Available_groupsetsQuery.AvailableGroupset as AccountInfo
+import app.graphql.Available_groupsetsQuery.Data as AvailableGroupsetsData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter

@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import app.graphql.ChangeLeverageMutation.ChangeLeverage
-import app.graphql.ChangeLeverageMutation.ChangeLeverageData
+import app.graphql.ChangeLeverageMutation.Data as ChangeLeverageData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter

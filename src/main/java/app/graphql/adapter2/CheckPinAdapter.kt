@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object CheckPinAdapter : Adapter<CheckPinMutation.CheckPinData> {
+object CheckPinAdapter : Adapter<CheckPinMutation.Data> {
    val RESPONSE_NAMES = listOf("checkPin")
    override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
-   ): CheckPinMutation.CheckPinData {
+   ): CheckPinMutation.Data {
       var checkPin: CheckPinMutation.CheckPin? = null
 
       while (true) {
@@ -23,7 +23,7 @@ object CheckPinAdapter : Adapter<CheckPinMutation.CheckPinData> {
             else -> break
          }
       }
-      return CheckPinMutation.CheckPinData(
+      return CheckPinMutation.Data(
          checkPin = checkPin,
       )
    }
@@ -31,7 +31,7 @@ object CheckPinAdapter : Adapter<CheckPinMutation.CheckPinData> {
    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: CheckPinMutation.CheckPinData,
+      value: CheckPinMutation.Data,
    ) {
       writer.name("checkPin")
       ValidationResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checkPin)

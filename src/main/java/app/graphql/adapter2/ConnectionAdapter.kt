@@ -17,7 +17,7 @@ object ConnectionAdapter : Adapter<MarketsEventsConnectionQuery.MarketsEventsCon
         customScalarAdapters: CustomScalarAdapters
     ): MarketsEventsConnectionQuery.MarketsEventsConnection {
         var pageInfo: MarketsEventsConnectionQuery.PageInfo? = null
-        var edges: List<MarketsEventsConnectionQuery.Node?>? = null
+        var edges: List<MarketsEventsConnectionQuery.Edge?>? = null
 
         while (true) {
             when (reader.selectName(responseNames)) {

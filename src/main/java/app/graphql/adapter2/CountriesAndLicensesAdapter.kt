@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CountriesAndLicensesAdapter : Adapter<CountriesWithLicensesQuery.CountriesData> {
+object CountriesAndLicensesAdapter : Adapter<CountriesWithLicensesQuery.Data> {
     val responseNames = listOf("countries", "availableLicenses")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): CountriesWithLicensesQuery.CountriesData {
+    ): CountriesWithLicensesQuery.Data {
         var countries: List<CountriesWithLicensesQuery.Country>? = null
         var availableLicenses: List<CountriesWithLicensesQuery.AvailableLicense>? = null
         while (true) {
@@ -27,13 +27,13 @@ object CountriesAndLicensesAdapter : Adapter<CountriesWithLicensesQuery.Countrie
                 countries = TypenameAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
             }
         }
-        return CountriesWithLicensesQuery.CountriesData(countries!!, availableLicenses!!)
+        return CountriesWithLicensesQuery.Data(countries!!, availableLicenses!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CountriesWithLicensesQuery.CountriesData
+        value: CountriesWithLicensesQuery.Data
     ) {
         writer.name("countries")
         TypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.countries)

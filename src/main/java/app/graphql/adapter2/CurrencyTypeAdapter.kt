@@ -1,6 +1,7 @@
 package app.graphql.adapter2
 
 import app.graphql.OpenAccountReferencesQuery.AccountGroup
+import app.graphql.type.ItemType
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

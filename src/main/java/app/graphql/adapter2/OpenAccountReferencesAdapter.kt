@@ -1,9 +1,10 @@
 package app.graphql.adapter2
 
 import app.graphql.OpenAccountReferencesQuery.OpenAccountReferences
-import app.graphql.OpenAccountReferencesQuery.OpenAccountReferencesData
+import app.graphql.OpenAccountReferencesQuery.Data as OpenAccountReferencesData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -15,7 +16,7 @@ object OpenAccountReferencesAdapter : Adapter<OpenAccountReferencesData> {
         var openAccountReferences: OpenAccountReferences? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> openAccountReferences = AccountInfoAdapter2.fromJson(reader, customScalarAdapters)
+                0 -> openAccountReferences = AccountInfoAdapter2.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,6 +27,6 @@ object OpenAccountReferencesAdapter : Adapter<OpenAccountReferencesData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpenAccountReferencesData) {
         writer.name("openAccountReferences")
-        AccountInfoAdapter2.toJson(writer, customScalarAdapters, value.openAccountReferences)
+        AccountInfoAdapter2.obj().toJson(writer, customScalarAdapters, value.openAccountReferences)
     }
 }

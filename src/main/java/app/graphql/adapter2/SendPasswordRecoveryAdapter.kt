@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object SendPasswordRecoveryAdapter :
-    Adapter<SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstructionData> {
+    Adapter<SendPasswordRecoveryInstructionMutation.Data> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstructionData {
+    ): SendPasswordRecoveryInstructionMutation.Data {
         var sendPasswordRecoveryInstruction: SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstruction? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -21,7 +21,7 @@ object SendPasswordRecoveryAdapter :
                 else -> break
             }
         }
-        return SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstructionData(
+        return SendPasswordRecoveryInstructionMutation.Data(
             sendPasswordRecoveryInstruction = sendPasswordRecoveryInstruction,
         )
     }
@@ -29,7 +29,7 @@ object SendPasswordRecoveryAdapter :
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstructionData,
+        value: SendPasswordRecoveryInstructionMutation.Data,
     ) {
         writer.name("sendPasswordRecoveryInstruction")
         RecoveryResultAdapter.obj().nullable()

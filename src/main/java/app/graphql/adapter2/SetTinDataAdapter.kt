@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import app.graphql.SetTinMutation.SetTin
-import app.graphql.SetTinMutation.SetTinData
+import app.graphql.SetTinMutation.Data as SetTinData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter

@@ -1,6 +1,6 @@
 package app.graphql.adapter2
 
-import app.graphql.SignInSocialNetworkUserMutation.SignInData
+import app.graphql.SignInSocialNetworkUserMutation.Data as SignInData
 import app.graphql.SignInSocialNetworkUserMutation.SignInSocialNetworkUser
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

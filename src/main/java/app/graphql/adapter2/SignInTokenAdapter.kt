@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import app.graphql.SignInSocialNetworkUserMutation.SignInSocialNetworkUser
-import app.graphql.SignInSocialNetworkUserMutation.SignInUser
+import app.graphql.SignInSocialNetworkUserMutation.User as SignInUser
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter

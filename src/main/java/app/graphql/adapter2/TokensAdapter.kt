@@ -28,14 +28,14 @@ object TokensAdapter : Adapter<RefreshTokens> {
         }
 
         return RefreshTokens(
-            jwt = _jwt!!,
+            accessToken = _jwt!!,
             refreshToken = _refreshToken
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshTokens) {
         writer.name("accessToken")
-        StringAdapter.toJson(writer, customScalarAdapters, value.jwt)
+        StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
 
         writer.name("refreshToken")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)

@@ -1,8 +1,8 @@
 package app.graphql.adapter2
 
-import app.graphql.AllAccountsQuery.AccountFragment
+import app.graphql.AllAccountsQuery.DemoArray as AccountFragment
 import app.graphql.AllAccountsQuery.AllAccounts
-import app.graphql.AllAccountsQuery.ItemFragment
+import app.graphql.AllAccountsQuery.LiveArray as ItemFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable

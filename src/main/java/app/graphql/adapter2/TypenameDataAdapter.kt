@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameDataAdapter : Adapter<SignInSocialNetworkUserMutation.Data> {
+object TypenameDataAdapter : Adapter<SignInSocialNetworkUserMutation.User> {
    val RESPONSE_NAMES = listOf("__typename")
    override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
-   ): SignInSocialNetworkUserMutation.Data {
+   ): SignInSocialNetworkUserMutation.User {
       var typename: String? = null
 
       while (true) {
@@ -27,7 +27,7 @@ object TypenameDataAdapter : Adapter<SignInSocialNetworkUserMutation.Data> {
 
       val userFragment = UserAdapter.fromJson(reader, customScalarAdapters)
 
-      return SignInSocialNetworkUserMutation.Data(
+      return SignInSocialNetworkUserMutation.User(
          typename = typename!!,
          userFragment = userFragment,
       )
@@ -36,7 +36,7 @@ object TypenameDataAdapter : Adapter<SignInSocialNetworkUserMutation.Data> {
    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: SignInSocialNetworkUserMutation.Data,
+      value: SignInSocialNetworkUserMutation.User,
    ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
