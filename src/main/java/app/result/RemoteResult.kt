@@ -1,6 +1,6 @@
 package app.result
 
-import api.Operation
+import com.apollographql.apollo3.api.Operation
 
 sealed class RemoteResult {
     data class Success<out T : Operation.Data>(

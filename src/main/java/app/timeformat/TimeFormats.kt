@@ -5,13 +5,11 @@ import java.util.Locale
 
 object TimeFormats {
 
-    init {
-        lazy(TimeFormatSupplier)
-    }
+    val timeFormat: SimpleDateFormat by lazy(TimeFormatSupplier)
 
     const val ZERO = 0
 
-    object TimeFormatSupplier : kotlin.jvm.functions.Function0<SimpleDateFormat> {
+    object TimeFormatSupplier : () -> SimpleDateFormat {
 
         override fun invoke(): SimpleDateFormat {
             val timeFormat: SimpleDateFormat = SimpleDateFormat("HH:mm:ss.SSS", Locale.ROOT)
