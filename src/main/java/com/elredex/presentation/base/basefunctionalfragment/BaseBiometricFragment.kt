@@ -171,7 +171,7 @@ abstract class BaseBiometricFragment<VM : ViewModel, Binding : ViewBinding, S : 
                 } ?: generateSecretKey()
             }
         } catch (e: java.lang.Exception) {
-            Timber.a.c(e.cause)
+            Timber.e(e.cause)
         }
         return generateSecretKey()
     }
