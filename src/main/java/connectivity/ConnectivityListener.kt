@@ -1,0 +1,7 @@
+package connectivity
+
+interface ConnectivityListener {
+    fun onAvailableNetwork()
+
+    fun onLostNetwork()
+}
