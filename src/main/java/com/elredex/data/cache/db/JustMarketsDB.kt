@@ -2,9 +2,9 @@ package com.elredex.data.cache.db
 
 import app.callbacks.CountryDao
 import app.callbacks.DataCallback
-import storage.BaseDatabase
+import androidx.room.RoomDatabase
 
-abstract class JustMarketsDB : BaseDatabase() {
+abstract class JustMarketsDB : RoomDatabase() {
     abstract fun accountDao(): CountryDao
 
     abstract fun marketDao(): DataCallback

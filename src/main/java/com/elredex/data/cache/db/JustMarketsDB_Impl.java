@@ -17,15 +17,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import database.SupportSQLiteDatabase;
-import migration.AutoMigrationSpec;
-import migration.Migration;
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
-import sqlite.SupportSQLiteOpenHelper;
-import util.DBUtil;
-import util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 public final class JustMarketsDB_Impl extends JustMarketsDB {
     public volatile CountryDaoImpl countryDao;
@@ -64,7 +64,7 @@ public final class JustMarketsDB_Impl extends JustMarketsDB {
                     }
 
                     @Override
-                    public void onCreate() {
+                    public void onCreate(SupportSQLiteDatabase _db) {
                         if (mCallbacks != null) {
                             for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                                 // null-checks each registered callback
@@ -90,7 +90,7 @@ public final class JustMarketsDB_Impl extends JustMarketsDB {
                     }
 
                     @Override
-                    public void onPostMigrate() {
+                    public void onPostMigrate(SupportSQLiteDatabase _db) {
                     }
 
                     @Override
@@ -108,9 +108,9 @@ public final class JustMarketsDB_Impl extends JustMarketsDB {
                         final TableInfo _infoCountry = new TableInfo("country", _columnsCountry, _foreignKeysCountry, _indicesCountry);
                         final TableInfo _existingCountry = TableInfo.read(_db, "country");
                         if (!_infoCountry.equals(_existingCountry)) {
-                            return new RoomOpenHelper.ValidationResult("country(com.elredex.data.cache.db.entity.CountryEntity).\n"
+                            return new RoomOpenHelper.ValidationResult(false, "country(com.elredex.data.cache.db.entity.CountryEntity).\n"
                                     + " Expected:\n" + _infoCountry + "\n"
-                                    + " Found:\n" + _existingCountry, false);
+                                    + " Found:\n" + _existingCountry);
                         }
                         final HashMap<String, TableInfo.Column> _columnsTranslationEntity = new HashMap<String, TableInfo.Column>(2);
                         _columnsTranslationEntity.put("keyName", new TableInfo.Column("keyName", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -121,11 +121,11 @@ public final class JustMarketsDB_Impl extends JustMarketsDB {
                         final TableInfo _infoTranslationEntity = new TableInfo("translationEntity", _columnsTranslationEntity, _foreignKeysTranslationEntity, _indicesTranslationEntity);
                         final TableInfo _existingTranslationEntity = TableInfo.read(_db, "translationEntity");
                         if (!_infoTranslationEntity.equals(_existingTranslationEntity)) {
-                            return new RoomOpenHelper.ValidationResult("translationEntity(com.elredex.data.cache.db.entity.TranslationEntity).\n"
+                            return new RoomOpenHelper.ValidationResult(false, "translationEntity(com.elredex.data.cache.db.entity.TranslationEntity).\n"
                                     + " Expected:\n" + _infoTranslationEntity + "\n"
-                                    + " Found:\n" + _existingTranslationEntity, false);
+                                    + " Found:\n" + _existingTranslationEntity);
                         }
-                        return new RoomOpenHelper.ValidationResult(null, true);
+                        return new RoomOpenHelper.ValidationResult(true, null);
                     }
                 }, "781faf8c8fa30f4adb863660fdc4576f", "8ed6426601013c8c319c41a87ef9299e");
         Context context = configuration.context;
@@ -133,14 +133,28 @@ public final class JustMarketsDB_Impl extends JustMarketsDB {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false, false);
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `country`");
+            _db.execSQL("DELETE FROM `translationEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     @NonNull
-    public List<Migration> getAutoMigrations() {
+    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList();
     }
 
