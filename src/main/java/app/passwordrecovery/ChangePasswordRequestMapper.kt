@@ -1,10 +1,10 @@
 package app.passwordrecovery
 
-import app.password.PasswordRecoveryInput
-import app.password.PasswordType
+import app.graphql.type.PasswordRecoveryInput
+import app.graphql.type.PasswordType
 import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
-import e4.v_2
+import com.apollographql.apollo3.api.Optional
 
 internal object ChangePasswordRequestMapper {
 
@@ -20,11 +20,11 @@ internal object ChangePasswordRequestMapper {
             ChangePasswordType.CHANGE_DEMO_INVESTOR_PASSWORD -> PasswordType.demo_investor_password
         }
         return PasswordRecoveryInput(
-            v_2.b_2(model.accountId),
-            v_2.b_2(model.currentBackofficePassword),
+            Optional.presentIfNotNull(model.accountId),
+            Optional.presentIfNotNull(model.currentBackofficePassword),
             passwordType,
             model.newPassword,
-            v_2.b_2(model.pinCode)
+            Optional.presentIfNotNull(model.pinCode)
         )
     }
 }
