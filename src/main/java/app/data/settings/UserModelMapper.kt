@@ -34,26 +34,26 @@ class UserModelMapper @Inject constructor(
         return UserModel(
             id = user.id,
             address = user.address ?: "",
-            avatar = user.avatar ?: "",
+            avatarUrl = user.avatar ?: "",
             avatarStatus = when (user.avatarStatus) {
                 UserAvatarStatusEnum.ACTIVE -> UserAvatarStatus.ACTIVE
                 UserAvatarStatusEnum.DECLINED -> UserAvatarStatus.DECLINED
                 UserAvatarStatusEnum.PENDING -> UserAvatarStatus.PENDING
                 else -> UserAvatarStatus.NOT_SET
             },
-            isAdressVerified = user.isAddressVerified,
+            isAddressVerified = user.isAddressVerified,
             isIdentityVerified = user.isIdentityVerified,
             addressVerificationStatus = user.addressVerificationStatus.toVerificationUserStatus(),
             identityVerificationStatus = user.identityVerificationStatus.toVerificationUserStatus(),
             identityExpirationInfo = IdentityExpirationInfoModel(
-                alertDays = user.identityExpirationInfo.alertDays,
+                alertDays = user.identityExpirationInfo.alertDays.toLong(),
                 expirationDate = user.identityExpirationInfo.expirationDate?.toString() ?: "",
-                preferentialDays = user.identityExpirationInfo.preferentialDays
+                preferentialDays = user.identityExpirationInfo.preferentialDays.toLong()
             ),
-            personalDataFilled = user.personalDataFilled,
-            personalInfoFilled = user.personalInfoFilled,
-            personalQuestionnaireFilled = user.personalQuestionnaireFilled,
-            hasCompletedDeposite = user.hasCompletedDeposite,
+            isPersonalDataFilled = user.personalDataFilled,
+            isPersonalInfoFilled = user.personalInfoFilled,
+            isPersonalQuestionnaireFilled = user.personalQuestionnaireFilled,
+            hasCompletedDeposit = user.hasCompletedDeposite,
             birthday = user.birthday.toString(),
             city = user.city ?: "",
             copytradingAllowed = user.copytradingAllowed,
@@ -68,7 +68,7 @@ class UserModelMapper @Inject constructor(
             },
             phone = user.phone ?: "",
             code = user.code ?: "",
-            externalTransfers = user.externalTransfers,
+            externalTransferEnabled = user.externalTransfers,
             userLabels = user.userLabels,
             citizenship = user.citizenship ?: "",
             country = user.country?.countryFragment.let { it ->
@@ -76,16 +76,16 @@ class UserModelMapper @Inject constructor(
                     name = it?.name ?: "",
                     code = it?.code ?: "",
                     phonePrefix = it?.phonePrefix,
-                    flagUrl = it?.flagUrl,
+                    imageUrl = it?.flagUrl,
                     mask = it?.mask,
-                    availableLicenses = it?.availableLicenses,
-                    noAvbLicencesText = it?.residenceRegistrationText
+                    listOfLicensesKey = it?.availableLicenses,
+                    residenceRegistrationText = it?.residenceRegistrationText
                 )
             },
-            socialNetworks = user.socialNetworks.let {
+            socialNetwork = user.socialNetworks.let {
                 SocialNetworkModel(
-                    facebook = it.facebook.enabled,
-                    googleOauth2 = it.googleOauth2.enabled
+                    isFacebookLinked = it.facebook.isLinked,
+                    isGoogleLinked = it.googleOauth2.isLinked
                 )
             },
             host = user.host ?: "",
@@ -100,13 +100,13 @@ class UserModelMapper @Inject constructor(
                 }
             },
             rafIsClosed = user.rafIsClosed,
-            verificationFlow = when (user.verificationFlow) {
+            verificationFlowType = when (user.verificationFlow) {
                 VerificationFlowEnum.MANDATORY -> VerificationFlowType.MANDATORY
                 else -> VerificationFlowType.NOT_REQUIRED
             },
             hasRebates = user.hasRebates.orFalse(),
-            subpartnerEnabled = user.subpartnerEnabled,
-            gracePeriod = user.gracePeriod?.let {
+            isSubpartnerEnabled = user.subpartnerEnabled,
+            gracePeriodModel = user.gracePeriod?.let {
                 GracePeriodModel(
                     daysRemainingExpire = it.daysRemainingExpire.orZero(),
                     enabled = it.enabled.orFalse(),
@@ -124,7 +124,7 @@ class UserModelMapper @Inject constructor(
                         StatusGracePeriodEnum.STOPPED -> StatusGracePeriod.STOPPED
                         else -> StatusGracePeriod.UNKNOWN
                     },
-                    verificationRejectionComment = it.verificationRejectionComment ?: ""
+                    rejectionComment = it.verificationRejectionComment ?: ""
                 )
             }
         )
