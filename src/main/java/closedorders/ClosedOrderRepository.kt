@@ -14,7 +14,7 @@ import extensions.formatDisplay
 import extensions.formatTime
 import extensions.orFalse
 import mapper.ClosedPositionMapper
-import network.createResult
+import app.extensions.createResult
 import app.network.RequestHandler
 import remote.RemoteResult
 import zaltenia.ZalteNia

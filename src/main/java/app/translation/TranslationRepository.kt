@@ -3,7 +3,7 @@ package app.translation
 import cache.TranslationCache
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.language.LanguageModel
-import extensions.createResult
+import app.extensions.createResult
 import app.graphql.GetTranslationsQuery
 import app.graphql.LocalesQuery
 import mapper.LanguageMapper

@@ -12,7 +12,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaAccountType
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import app.errors.ConfigNotFoundException
-import extensions.createResult
+import app.extensions.createResult
 import app.graphql.MobileConfigQuery
 import mapper.ConfigMapper
 import network.NetworkError

@@ -5,7 +5,7 @@ import analytics.AnalyticsUseCase
 import app.data.analytics.DefaultPreference
 import app.extensions.IdentityExpiryUtils
 import app.extensions.NetworkUtils
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import app.userdata.GetUserUseCase
 import createpin.CreatePinUseCase
 import additionalscreen.GetAdditionalScreenUseCase

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.accountleverage.middleware
 
 import android.content.Context
 import extensions.isConnectedToInternet
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import extensions.orZero
 import app.text.AppTextUtils
 import com.elredex.domain.model.account.ChangeLeverageModel

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.accountsettings.middleware
 
 import android.content.Context
 import app.extensions.NetworkUtils
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import app.userdata.GetUserUseCase
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.base.Result

@@ -12,7 +12,7 @@ import com.elredex.presentation.screens.authorization.login.ui.model.LoginType
 import app.errors.ValidationException
 import app.extensions.NetworkUtils
 import extensions.isGracePeriodActive
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import labels.LabelHelper
 import login.LoginByPinOrBiometricUseCase
 import app.data.analytics.DefaultPreference

@@ -6,7 +6,7 @@ import android.content.Context
 import analytics.AnalyticsUseCase
 import app.data.analytics.DefaultPreference
 import app.extensions.NetworkUtils
-import utils.joinValuesExcept
+import app.extensions.joinValuesExcept
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.authorization.RegistrationModel
 import com.elredex.domain.model.base.Result

@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.Biom
 import extensions.getDeviceId
 import extensions.isGracePeriodEnabled
 import app.extensions.isNetworkAvailable
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import app.data.analytics.DefaultPreference
 import timber.log.Timber
 import app.userdata.GetUserUseCase

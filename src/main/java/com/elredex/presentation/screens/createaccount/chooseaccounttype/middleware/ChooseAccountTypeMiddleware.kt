@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AnalyticsUseCase
 import app.extensions.NetworkUtils
 import extensions.isVerified
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import app.userdata.GetUserUseCase
 import com.elredex.domain.model.account.AccountReferenceModel
 import com.elredex.domain.model.account.AccountsType

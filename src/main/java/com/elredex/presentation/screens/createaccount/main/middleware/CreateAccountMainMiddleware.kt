@@ -23,7 +23,7 @@ import com.elredex.presentation.screens.createaccount.leverage.ui.model.Leverage
 import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainAction
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountMainArgument
 import app.extensions.isNetworkAvailable
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import labels.LabelHelper
 import optional.Optional
 import password.PasswordConditionUiModel

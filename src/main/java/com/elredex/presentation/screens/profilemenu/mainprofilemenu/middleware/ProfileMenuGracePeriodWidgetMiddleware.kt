@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import labels.LabelHelper
 import app.userdata.GetUserUseCase
 import app.extensions.IdentityExpiryUtils
-import utils.joinAllValues
+import app.extensions.joinAllValues
 
 class ProfileMenuGracePeriodWidgetMiddleware(
     private val labelHelper: LabelHelper,

@@ -7,7 +7,7 @@ import app.data.security.VerificationStateProvider
 import app.errors.ConfigNotFoundException
 import app.extensions.IdentityExpiryUtils
 import app.extensions.NetworkUtils
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import app.text.AppTextUtils
 import app.userdata.GetUserUseCase
 import analytics.AnalyticsUseCase

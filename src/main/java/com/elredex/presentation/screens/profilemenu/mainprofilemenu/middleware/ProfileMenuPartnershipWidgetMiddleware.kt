@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware
 import utils.DimensionUtils
 import android.content.Context
 import app.extensions.NetworkUtils
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import com.elredex.domain.model.account.PartnershipStatisticsModel
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilesettings.changelanguagepage.midd
 import android.content.Context
 import app.data.analytics.DefaultPreference
 import app.extensions.NetworkUtils
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.language.LanguageModel
 import translation.DownloadTranslationUseCase

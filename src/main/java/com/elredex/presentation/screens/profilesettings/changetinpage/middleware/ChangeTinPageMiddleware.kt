@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.changetinpage.middlewar
 
 import android.content.Context
 import app.extensions.NetworkUtils
-import extensions.joinValuesExcept
+import app.extensions.joinValuesExcept
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageAction

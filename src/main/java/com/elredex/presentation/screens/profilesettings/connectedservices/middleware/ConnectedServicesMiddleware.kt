@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.extensions.NetworkUtils
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import app.userdata.GetUserUseCase
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount

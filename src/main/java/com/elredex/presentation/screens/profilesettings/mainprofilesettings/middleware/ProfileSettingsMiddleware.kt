@@ -19,7 +19,7 @@ import timber.log.Timber
 import app.userdata.ClearUserDataUseCase
 import app.userdata.GetUserUseCase
 import app.extensions.NetworkUtils
-import utils.joinAllValues
+import app.extensions.joinAllValues
 
 class ProfileSettingsMiddleware(
     private val context: Context,

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.personaldata.middleware
 
 import android.content.Context
 import app.extensions.NetworkUtils
-import extensions.joinAllValues
+import app.extensions.joinAllValues
 import app.userdata.GetUserUseCase
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
