@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.text.InputType
 import android.util.AttributeSet
 import android.widget.TextView
-import app.util.Styleable
+import com.justmarkets.R.styleable as Styleable
 import com.google.android.material.textfield.TextInputEditText
 import currencyinput.CurrencyEditTextSavedState
 import currencyinput.CurrencyTextWatcher
