@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.justmarkets.R;
 
-import a6.DimensionUtils;
+import utils.DimensionUtils;
 import c2.ViewBinding;
 
 public final class LayoutKeyboardBinding implements ViewBinding {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.justmarkets.R;
 
-import a6.DimensionUtils;
+import utils.DimensionUtils;
 import c2.ViewBinding;
 
 public final class PasswordConditionsBinding implements ViewBinding {

@@ -19,7 +19,7 @@ import app.provider.EmptyListHolder
 import app.provider.ListProvider
 import app.receiver.Receiver
 import app.receiver.ReceiverWrapper
-import app.util.DimensionUtils
+import utils.DimensionUtils
 import com.justmarkets.R
 import io.sentry.hints.k_2
 import zaltenia.PasswordPatterns

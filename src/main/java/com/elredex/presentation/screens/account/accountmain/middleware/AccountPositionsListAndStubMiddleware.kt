@@ -46,7 +46,7 @@ import extensions.doubleOrZero
 import extensions.intOrZero
 import extensions.longOrZero
 import extensions.toPriceString
-import a6.DimensionUtils
+import utils.DimensionUtils
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
 import com.elredex.presentation.screens.account.closependingpositiondialog.ui.model.ClosePendingPositionDialogDataModel
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.closependingpositiondialog.midd
 import android.content.Context
 import analytics.AnalyticsUseCase
 import datetime.DateTimeHelper
-import dimensions.DimensionUtils
+import utils.DimensionUtils
 import app.extensions.NetworkUtils
 import instruments.GetInstrumentsForSelectedAccountUseCase
 import positions.ClosePositionUseCase

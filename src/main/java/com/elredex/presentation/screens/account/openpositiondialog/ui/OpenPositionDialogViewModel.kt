@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.openpositiondialog.ui
 
-import stateflow.DimensionUtils
+import utils.DimensionUtils
 import flow.MutableEventFlow
 import flow.MutableValueFlow
 import com.elredex.presentation.base.BaseViewModel
@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPosit
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogNews
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogState
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogStore
-import sharedflow.BooleanUtils
+import helpers.BooleanUtils
 
 class OpenPositionDialogViewModel(
     override val store: OpenPositionDialogStore,

@@ -1,12 +1,12 @@
 package com.elredex.presentation.screens.authorization.authmain.ui
 
-import booleanutils.BooleanUtils
+import helpers.BooleanUtils
 import com.elredex.presentation.base.BaseViewModel
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainAction
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainNews
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainState
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
-import dimensionutils.DimensionUtils
+import utils.DimensionUtils
 import flow.MutableSharedFlow
 import flow.MutableStateFlow
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import helpers.DimensionUtils
+import utils.DimensionUtils
 import com.elredex.utils.ui.skeleton.SkeletonView
 import com.justmarkets.R
 import databinding.EconomicCalendarSkeletonBinding

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.markets.economiccalendar.ui
 
-import helpers.DimensionUtils
+import utils.DimensionUtils
 import flow.MutableSharedFlow
 import flow.StateFlow
 import com.elredex.presentation.base.BaseViewModel
@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCal
 import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarNews
 import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarState
 import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarStore
-import factories.BooleanUtils
+import helpers.BooleanUtils
 
 public class EconomicCalendarViewModel(
   economicCalendarStore: EconomicCalendarStore

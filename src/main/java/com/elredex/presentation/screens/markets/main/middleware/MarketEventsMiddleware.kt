@@ -14,7 +14,7 @@ import labels.LabelHelper
 import nf.MarketsHelper
 import app.repository.RepositoryContainer
 import app.data.analytics.DefaultPreference
-import r5.BooleanUtils
+import helpers.BooleanUtils
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 

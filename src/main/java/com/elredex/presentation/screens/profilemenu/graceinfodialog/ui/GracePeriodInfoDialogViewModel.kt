@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePer
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import flows.BooleanUtils
+import helpers.BooleanUtils
 
 class GracePeriodInfoDialogViewModel(
     gracePeriodInfoDialogStore: GracePeriodInfoDialogStore,

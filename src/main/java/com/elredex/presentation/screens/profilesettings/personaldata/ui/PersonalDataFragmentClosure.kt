@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elredex.utils.ui.skeleton.SkeletonView
 import com.justmarkets.R
-import util.DimensionUtils
+import utils.DimensionUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
 import databinding.ContactInformationBinding
 import databinding.FragmentPersonalDataBinding

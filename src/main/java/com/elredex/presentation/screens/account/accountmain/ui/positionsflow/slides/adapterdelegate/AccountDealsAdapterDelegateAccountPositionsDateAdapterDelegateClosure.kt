@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.justmarkets.R
 import databinding.AccountPositionsDateBinding
-import viewutils.DimensionUtils
+import utils.DimensionUtils
 
 internal object AccountDealsAdapterDelegateAccountPositionsDateAdapterDelegateClosure :
     (LayoutInflater, ViewGroup) -> AccountPositionsDateBinding {

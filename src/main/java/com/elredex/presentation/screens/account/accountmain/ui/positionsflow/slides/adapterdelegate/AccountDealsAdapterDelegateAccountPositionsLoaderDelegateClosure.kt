@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.justmarkets.R
 import databinding.AccountPositionsLoaderBinding
-import viewutils.DimensionUtils
+import utils.DimensionUtils
 
 internal object AccountDealsAdapterDelegateAccountPositionsLoaderDelegateClosure :
     (LayoutInflater, ViewGroup) -> AccountPositionsLoaderBinding {
