@@ -4,38 +4,38 @@ import auth.TokenProvider
 import com.elredex.domain.model.eventbus.EventBusModel
 import app.errors.MessageException
 import events.EventBus
-import http.SuspendRequest
-import http.SuspendResponse
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.api.http.HttpResponse
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.ErrorReporter
-import network.SuspendChain
-import network.SuspendInterceptor
+import com.apollographql.apollo3.network.http.HttpInterceptorChain
+import com.apollographql.apollo3.network.http.HttpInterceptor
 import app.util.SdkUtils
 
 internal class RefreshTokenAuthorizationInterceptor(
     private val eventBus: EventBus
-) : SuspendInterceptor {
+) : HttpInterceptor {
 
     private val tokenProvider: Lazy<TokenProvider> = SdkUtils.resolveService(TokenProvider::class.java)
 
     private val mutex = Mutex()
 
-    override suspend fun intercept(request: SuspendRequest, chain: SuspendChain): SuspendResponse {
+    override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain): HttpResponse {
         val token = mutex.withLock {
             tokenProvider.value.getToken()
         }
-        val requestBuilder: SuspendRequest.Builder
+        val requestBuilder: HttpRequest.Builder
         requestBuilder = request.newBuilder()
-        requestBuilder.authorization("Bearer $token")
+        requestBuilder.addHeader("Authorization", "Bearer $token")
         val newRequest = requestBuilder.build()
         val response = chain.proceed(newRequest)
-        if (response.code == 401) {
+        if (response.statusCode == 401) {
             ErrorReporter.report(
                 MessageException(
                     "Catch response error after refresh token with status code - " +
-                            response.code +
-                            " with response - " + response.body?.source()?.buffer()?.readUtf8()
+                            response.statusCode +
+                            " with response - " + response.body?.peek()?.readUtf8()
                 )
             )
             eventBus.publish(EventBusModel.SessionExpired)

@@ -1,23 +1,23 @@
 package app.interceptor
 
 import app.errors.MessageException
-import http.SuspendRequest
-import http.SuspendResponse
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.api.http.HttpResponse
 import logging.ErrorReporter
-import network.SuspendChain
-import network.SuspendInterceptor
+import com.apollographql.apollo3.network.http.HttpInterceptorChain
+import com.apollographql.apollo3.network.http.HttpInterceptor
 
-internal class SentryInterceptor : SuspendInterceptor {
+internal class SentryInterceptor : HttpInterceptor {
 
-    override suspend fun intercept(request: SuspendRequest, chain: SuspendChain): SuspendResponse {
+    override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain): HttpResponse {
         val response = chain.proceed(request)
-        when (response.code) {
+        when (response.statusCode) {
             200, 401 -> Unit
             else -> {
                 ErrorReporter.report(
                     MessageException(
-                        "Catch error with status code - " + response.code +
-                                " with response - " + response.body?.peek()?.source?.buffer()?.readUtf8()
+                        "Catch error with status code - " + response.statusCode +
+                                " with response - " + response.body?.peek()?.readUtf8()
                     )
                 )
             }

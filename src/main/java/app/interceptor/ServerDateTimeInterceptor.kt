@@ -1,18 +1,18 @@
 package app.interceptor
 
 import datetime.DateTimeHelper
-import http.SuspendRequest
-import http.SuspendResponse
-import network.SuspendChain
-import network.SuspendInterceptor
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.api.http.HttpResponse
+import com.apollographql.apollo3.network.http.HttpInterceptorChain
+import com.apollographql.apollo3.network.http.HttpInterceptor
 import app.text.AppTextUtils
 import java.util.Locale
 
 internal class ServerDateTimeInterceptor(
     private val dateTimeHelper: DateTimeHelper
-) : SuspendInterceptor {
+) : HttpInterceptor {
 
-    override suspend fun intercept(request: SuspendRequest, chain: SuspendChain): SuspendResponse {
+    override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain): HttpResponse {
         val response = chain.proceed(request)
         val header = response.headers.find { it.name.lowercase(Locale.ROOT) == "Server-Datetime".lowercase(Locale.ROOT) } ?: return response
         // A header that cannot be parsed is ignored

@@ -14,13 +14,13 @@ class ApolloRequestHandler(private val apolloClient: ApolloClient): RequestHandl
             // a blank cursor means "start from the beginning"
             after = if (after.isBlank()) Optional.Absent else Optional.Present(after),
             datetimeFrom = datetimeFrom,
-            accountId = accountId
+            accountId = accountId.orEmpty()
         )).execute()
     }
     override suspend fun executeQuery(accountId: String, positionIds: ArrayList<*>): ApolloResponse<InDealsBatchByPositionQuery.Data> {
         return apolloClient.query(InDealsBatchByPositionQuery(
             accountId = accountId,
-            positionIds = positionIds
+            positionIds = positionIds.map { it.toString() }
         )).execute()
     }
 }

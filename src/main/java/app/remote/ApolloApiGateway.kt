@@ -21,7 +21,7 @@ import com.apollographql.apollo3.api.Optional
 class ApolloApiGateway(private val apolloClient: ApolloClient) : ApiGateway {
 
     override suspend fun signIn(email: String, password: String, clientIdentifier: String): Any? {
-        return apolloClient.mutation(SigninUserMutation(email, password, clientIdentifier)).execute()
+        return apolloClient.mutation(SigninUserMutation(email, password, clientIdentifier = clientIdentifier)).execute()
     }
 
     override suspend fun fetchById(email: String): Any? {

@@ -56,8 +56,8 @@ private fun provideApolloClient(
     webSocketEngine(DefaultWebSocketEngine(okHttpClient))
     addHttpInterceptor(buildHeadersInterceptor)
     addInterceptor(EventBusInterceptor(eventBus))
-    addInterceptor(ServerDateTimeInterceptor(dateTimeHelper))
-    addInterceptor(SentryInterceptor())
+    addHttpInterceptor(ServerDateTimeInterceptor(dateTimeHelper))
+    addHttpInterceptor(SentryInterceptor())
     enableAutoPersistedQueries(true)
 }.build()
 
@@ -71,8 +71,8 @@ private fun provideRefreshTokenApolloClient(
     httpEngine(DefaultHttpEngine(okHttpClient))
     webSocketEngine(DefaultWebSocketEngine(okHttpClient))
     addHttpInterceptor(buildHeadersInterceptor)
-    addInterceptor(RefreshTokenAuthorizationInterceptor(eventBus))
-    addInterceptor(ServerDateTimeInterceptor(dateTimeHelper))
+    addHttpInterceptor(RefreshTokenAuthorizationInterceptor(eventBus))
+    addHttpInterceptor(ServerDateTimeInterceptor(dateTimeHelper))
 }.build()
 
 private fun provideOkHttpClient(localePreferences: LocalePreferences) =

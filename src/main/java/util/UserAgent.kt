@@ -1,0 +1,4 @@
+package util
+
+// User-Agent of the app's GraphQL requests: the device's HTTP agent.
+fun userAgent(): String = System.getProperty("http.agent") ?: "Android"
