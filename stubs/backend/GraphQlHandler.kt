@@ -178,8 +178,8 @@ class GraphQlHandler(private val store: BackendStore) {
             "getTranslations" -> mapOf("translationsJson" to translations(v))
             "mobileConfig" -> mapOf(
                 "mobileConfig" to mapOf(
-                    "accountUpdateInterval" to 5, "livechatLicenseKey" to null, "mobileWebviewHost" to "127.0.0.1",
-                    "mt5DemoTradeUrl" to null, "mt5OldTradeUrl" to null, "mt5RealTradeUrl" to null,
+                    "accountUpdateInterval" to 5, "livechatLicenseKey" to "", "mobileWebviewHost" to "http://127.0.0.1/",
+                    "mt5DemoTradeUrl" to "", "mt5OldTradeUrl" to "", "mt5RealTradeUrl" to "",
                     "deprecatedMt5TradeLinkUsing" to false, "androidTransitionTradingToCopytrading" to false, "spaSsoLinks" to emptyList<Any>(),
                 ),
                 "translationsJson" to translations(v),
@@ -194,7 +194,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 mapOf(
                     "commission" to null, "commissionDescription" to null, "demoServerExist" to true, "description" to id,
                     "hasCommission" to false, "hasDemo" to true, "highlightedAccount" to (i == 0), "id" to id, "labels" to emptyList<String>(),
-                    "limited" to false, "liveServerExist" to true, "maxLeverage" to store.leverages.last(), "minDeposit" to 10.0 * (i + 1),
+                    "limited" to false, "liveServerExist" to true, "maxLeverage" to store.leverages.last(), "minDeposit" to "${10 * (i + 1)}",
                     "name" to id.replaceFirstChar { it.uppercase() }, "platform" to (v.str("platform") ?: "mt5"), "popular" to (i == 0),
                     "priority" to i, "terms" to null, "welcome" to false,
                 )
@@ -231,6 +231,20 @@ class GraphQlHandler(private val store: BackendStore) {
                     "pageInfo" to mapOf("endCursor" to null, "startCursor" to null, "hasNextPage" to false, "hasPreviousPage" to false),
                 )))
             }
+            "locales" -> mapOf(name to store.labels.keys.map { mapOf("code" to it, "name" to it.uppercase()) })
+            "mobileBanners" -> user.let { mapOf(name to emptyList<Any>()) }
+            "marketsEventsConnection" -> mapOf(name to mapOf(
+                "pageInfo" to mapOf("endCursor" to null, "startCursor" to null, "hasNextPage" to false, "hasPreviousPage" to false),
+                "edges" to store.currencies.filter { currency ->
+                    v.getAsJsonArray("currency")?.map { it.asString }?.contains(currency) ?: true
+                }.mapIndexed { i, currency ->
+                    mapOf("cursor" to "$i", "node" to mapOf(
+                        "id" to "event-$currency", "actual" to null, "consensus" to 1.5, "previous" to 1.2, "countryCode" to null,
+                        "currency" to currency, "urlSource" to null, "dateUtc" to v.str("datetimeFrom"), "volatility" to 2,
+                        "localizedEventText" to mapOf("id" to "event-$currency", "name" to "$currency rate decision", "text" to null, "language" to "en"),
+                    ))
+                },
+            ))
             "inDealsBatchByPosition" -> ownAccount(user, v.str("accountId")).let { mapOf(name to emptyList<Any>()) }
             else -> throw GraphQlError("general", "Unknown operation $name")
         }

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object AvailableGroupsetsAdapter : Adapter<AvailableGroupsetsData> {
     private val RESPONSE_NAMES =
@@ -16,7 +17,7 @@ object AvailableGroupsetsAdapter : Adapter<AvailableGroupsetsData> {
         var availableGroupsets: List<AccountInfo>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> availableGroupsets = AccountInfoAdapter.list().fromJson(reader, customScalarAdapters)
+                0 -> availableGroupsets = AccountInfoAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,6 +28,6 @@ object AvailableGroupsetsAdapter : Adapter<AvailableGroupsetsData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailableGroupsetsData) {
         writer.name("availableGroupsets")
-        AccountInfoAdapter.list().toJson(writer, customScalarAdapters, value.availableGroupsets)
+        AccountInfoAdapter.obj().list().toJson(writer, customScalarAdapters, value.availableGroupsets)
     }
 }

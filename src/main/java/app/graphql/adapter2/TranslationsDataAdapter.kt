@@ -4,6 +4,7 @@ import app.graphql.GetTranslationsQuery.Data
 import app.graphql.GetTranslationsQuery.TranslationsJson
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -15,7 +16,7 @@ object TranslationsDataAdapter : Adapter<Data> {
         var translationsJson: TranslationsJson? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> translationsJson = TranslationsResultAdapter.fromJson(reader, customScalarAdapters)
+                0 -> translationsJson = TranslationsResultAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,6 +27,6 @@ object TranslationsDataAdapter : Adapter<Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("translationsJson")
-        TranslationsResultAdapter.toJson(writer, customScalarAdapters, value.translationsJson)
+        TranslationsResultAdapter.obj().toJson(writer, customScalarAdapters, value.translationsJson)
     }
 }
