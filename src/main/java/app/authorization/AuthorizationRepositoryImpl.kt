@@ -1,10 +1,10 @@
 package app.authorization
 
-import app.type.AuthMethod
-import app.type.AuthProvider
+import app.graphql.type.AuthMethod
+import app.graphql.type.AuthProvider
 import app.type.LicenceKeyInput
-import app.type.RegistrationTraderInput
-import app.type.SessionType
+import app.graphql.type.RegistrationTraderInput
+import app.graphql.type.SessionType
 import app.type.SocialNetworkInput
 import app.data.analytics.DefaultPreference
 import app.data.settings.UserModelMapper

@@ -1,6 +1,6 @@
 package app.data.trading
 
-import apitype.AuthProvider
+import app.graphql.type.AuthProvider
 import android.net.Uri
 import app.data.analytics.DefaultPreference
 import app.data.payments.SocketEventBus

@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import app.remote.ApiGateway
 import app.remote.ApolloApiGateway
-import graphql.GraphqlClient
+import com.apollographql.apollo3.ApolloClient as GraphqlClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

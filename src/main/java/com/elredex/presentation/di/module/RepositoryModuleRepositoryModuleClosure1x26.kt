@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import countryremote.CountryRemoteSource
 import countryremote.CountryRemoteSourceImpl
-import graphql.GraphqlClient
+import com.apollographql.apollo3.ApolloClient as GraphqlClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

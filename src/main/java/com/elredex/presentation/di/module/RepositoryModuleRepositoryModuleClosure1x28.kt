@@ -1,6 +1,6 @@
 package com.elredex.presentation.di.module
 
-import graphql.GraphqlClient
+import com.apollographql.apollo3.ApolloClient as GraphqlClient
 import app.preferences.LocalePreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.authorization.authmain.middleware
 
-import af.AuthProvider
+import app.graphql.type.AuthProvider
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
