@@ -15,6 +15,9 @@ class GraphQlHandler(private val store: BackendStore) {
     private class GraphQlError(val field: String, message: String, val extensions: Map<String, Any?> = emptyMap()) :
         Exception(message)
 
+    /** A request that needs a session came without a valid access token: HTTP 401, as the app's interceptor expects. */
+    private class Unauthorized : Exception("Unauthorized")
+
     private val gson = GsonBuilder().serializeNulls().create()
 
     /** Operation names of the requests received, in order. */
@@ -28,6 +31,8 @@ class GraphQlHandler(private val store: BackendStore) {
         received += name
         val answer: Map<String, Any?> = try {
             mapOf("data" to answer(name, vars, token))
+        } catch (e: Unauthorized) {
+            return MockResponse().setResponseCode(401).setBody(gson.toJson(mapOf("errors" to listOf(mapOf("message" to e.message)))))
         } catch (e: GraphQlError) {
             val extensions = e.extensions + (if (e.field == "general") emptyMap() else mapOf("field" to e.field))
             mapOf(
@@ -52,7 +57,7 @@ class GraphQlHandler(private val store: BackendStore) {
     private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
 
     private fun answer(name: String, v: JsonObject, token: String?): Map<String, Any?> {
-        val user by lazy { store.userByAccessToken(token) ?: throw GraphQlError("general", "Unauthorized") }
+        val user by lazy { store.userByAccessToken(token) ?: throw Unauthorized() }
         return when (name) {
             "registrationTrader" -> {
                 val input = v.getAsJsonObject("input")
