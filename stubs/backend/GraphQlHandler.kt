@@ -15,6 +15,9 @@ class GraphQlHandler(private val store: BackendStore) {
     private class GraphQlError(val field: String, message: String, val extensions: Map<String, Any?> = emptyMap()) :
         Exception(message)
 
+    /** A request that needs a session came without a valid access token: HTTP 401, as the app's interceptor expects. */
+    private class Unauthorized : Exception("Unauthorized")
+
     private val gson = GsonBuilder().serializeNulls().create()
 
     /** Operation names of the requests received, in order. */
@@ -28,6 +31,8 @@ class GraphQlHandler(private val store: BackendStore) {
         received += name
         val answer: Map<String, Any?> = try {
             mapOf("data" to answer(name, vars, token))
+        } catch (e: Unauthorized) {
+            return MockResponse().setResponseCode(401).setBody(gson.toJson(mapOf("errors" to listOf(mapOf("message" to e.message)))))
         } catch (e: GraphQlError) {
             val extensions = e.extensions + (if (e.field == "general") emptyMap() else mapOf("field" to e.field))
             mapOf(
@@ -52,7 +57,7 @@ class GraphQlHandler(private val store: BackendStore) {
     private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
 
     private fun answer(name: String, v: JsonObject, token: String?): Map<String, Any?> {
-        val user by lazy { store.userByAccessToken(token) ?: throw GraphQlError("general", "Unauthorized") }
+        val user by lazy { store.userByAccessToken(token) ?: throw Unauthorized() }
         return when (name) {
             "registrationTrader" -> {
                 val input = v.getAsJsonObject("input")
@@ -178,8 +183,8 @@ class GraphQlHandler(private val store: BackendStore) {
             "getTranslations" -> mapOf("translationsJson" to translations(v))
             "mobileConfig" -> mapOf(
                 "mobileConfig" to mapOf(
-                    "accountUpdateInterval" to 5, "livechatLicenseKey" to null, "mobileWebviewHost" to "127.0.0.1",
-                    "mt5DemoTradeUrl" to null, "mt5OldTradeUrl" to null, "mt5RealTradeUrl" to null,
+                    "accountUpdateInterval" to 5, "livechatLicenseKey" to "", "mobileWebviewHost" to "http://127.0.0.1/",
+                    "mt5DemoTradeUrl" to "", "mt5OldTradeUrl" to "", "mt5RealTradeUrl" to "",
                     "deprecatedMt5TradeLinkUsing" to false, "androidTransitionTradingToCopytrading" to false, "spaSsoLinks" to emptyList<Any>(),
                 ),
                 "translationsJson" to translations(v),
@@ -194,7 +199,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 mapOf(
                     "commission" to null, "commissionDescription" to null, "demoServerExist" to true, "description" to id,
                     "hasCommission" to false, "hasDemo" to true, "highlightedAccount" to (i == 0), "id" to id, "labels" to emptyList<String>(),
-                    "limited" to false, "liveServerExist" to true, "maxLeverage" to store.leverages.last(), "minDeposit" to 10.0 * (i + 1),
+                    "limited" to false, "liveServerExist" to true, "maxLeverage" to store.leverages.last(), "minDeposit" to "${10 * (i + 1)}",
                     "name" to id.replaceFirstChar { it.uppercase() }, "platform" to (v.str("platform") ?: "mt5"), "popular" to (i == 0),
                     "priority" to i, "terms" to null, "welcome" to false,
                 )
@@ -231,6 +236,20 @@ class GraphQlHandler(private val store: BackendStore) {
                     "pageInfo" to mapOf("endCursor" to null, "startCursor" to null, "hasNextPage" to false, "hasPreviousPage" to false),
                 )))
             }
+            "locales" -> mapOf(name to store.labels.keys.map { mapOf("code" to it, "name" to it.uppercase()) })
+            "mobileBanners" -> user.let { mapOf(name to emptyList<Any>()) }
+            "marketsEventsConnection" -> mapOf(name to mapOf(
+                "pageInfo" to mapOf("endCursor" to null, "startCursor" to null, "hasNextPage" to false, "hasPreviousPage" to false),
+                "edges" to store.currencies.filter { currency ->
+                    v.getAsJsonArray("currency")?.map { it.asString }?.contains(currency) ?: true
+                }.mapIndexed { i, currency ->
+                    mapOf("cursor" to "$i", "node" to mapOf(
+                        "id" to "event-$currency", "actual" to null, "consensus" to 1.5, "previous" to 1.2, "countryCode" to null,
+                        "currency" to currency, "urlSource" to null, "dateUtc" to v.str("datetimeFrom"), "volatility" to 2,
+                        "localizedEventText" to mapOf("id" to "event-$currency", "name" to "$currency rate decision", "text" to null, "language" to "en"),
+                    ))
+                },
+            ))
             "inDealsBatchByPosition" -> ownAccount(user, v.str("accountId")).let { mapOf(name to emptyList<Any>()) }
             else -> throw GraphQlError("general", "Unknown operation $name")
         }
