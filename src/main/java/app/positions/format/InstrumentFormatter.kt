@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrde
 import com.justmarkets.R
 import compat.DrawableUtils
 import config.RemoteConfig
-import dateformat.DateFormats
+import dates.DateFormats
 import dates.toDate
 import dates.toGmtDate
 import formatting.toStringWithMaxDigits
