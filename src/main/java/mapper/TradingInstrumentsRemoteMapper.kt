@@ -1,0 +1,4 @@
+package mapper
+
+/** Injected into TradingInstrumentsRepository, which maps the folders itself. */
+class TradingInstrumentsRemoteMapper
