@@ -2,7 +2,7 @@
 
 package com.elredex.domain.model.socket
 
-import lf.LabelHelper
+import labels.LabelHelper
 import app.text.orDefault
 
 suspend fun handleSocketError(type: SocketErrorType, labelHelper: LabelHelper):  String {
