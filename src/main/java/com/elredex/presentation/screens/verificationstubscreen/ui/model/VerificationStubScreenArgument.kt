@@ -32,7 +32,7 @@ data class VerificationStubScreenArgument(
     companion object CREATOR : Parcelable.Creator<VerificationStubScreenArgument> {
         override fun createFromParcel(parcel: Parcel) = VerificationStubScreenArgument(
             verificationStubScreenType = VerificationStubScreenType.valueOf(parcel.readString()!!),
-            createAccountMainArgument = if (parcel.readInt() == 0) null else CreateAccountMainArgument.CREATOR.createFromParcel(parcel),
+            createAccountMainArgument = if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<CreateAccountMainArgument>().createFromParcel(parcel),
             accountId = parcel.readString()!!,
             spaRemoteScenario = SpaRemoteScenario.valueOf(parcel.readString()!!),
             spaLocaleScenario = parcel.readParcelable(VerificationStubScreenArgument::class.java.classLoader)!!,
