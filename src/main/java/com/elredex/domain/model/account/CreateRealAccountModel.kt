@@ -1,6 +1,6 @@
 package com.elredex.domain.model.account
 
-import dictionary.DictionaryPlatform
+import app.graphql.type.DictionaryPlatform
 
 import e4.v_2
 

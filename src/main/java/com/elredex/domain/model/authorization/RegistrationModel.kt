@@ -1,6 +1,6 @@
 package com.elredex.domain.model.authorization
 
-import auth.AuthProvider
+import app.graphql.type.AuthProvider
 
 data class RegistrationModel(
     val email: String,

@@ -1,6 +1,6 @@
 package com.elredex.domain.model.biometric
 
-import auth.AuthMethod
+import app.graphql.type.AuthMethod
 
 data class InactivateBiometricModel(
     val offlineHashType: AuthMethod,

@@ -1,6 +1,6 @@
 package com.elredex.domain.model.language
 
-import localization.Code
+import app.graphql.type.Code
 
 data class LanguageModel(
     val languageName: String,

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.authorization.registrationaccount.middleware
 
 import crash.reportError
-import auth.AuthProvider
+import app.graphql.type.AuthProvider
 import android.content.Context
 import analytics.AnalyticsUseCase
 import app.data.analytics.DefaultPreference

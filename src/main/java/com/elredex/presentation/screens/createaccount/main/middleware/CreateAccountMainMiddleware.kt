@@ -27,7 +27,7 @@ import extensions.joinAllValues
 import labels.LabelHelper
 import optional.Optional
 import password.PasswordConditionUiModel
-import platform.DictionaryPlatform
+import app.graphql.type.DictionaryPlatform
 import app.text.AppTextUtils
 import app.userdata.GetUserUseCase
 import utils.orFalse

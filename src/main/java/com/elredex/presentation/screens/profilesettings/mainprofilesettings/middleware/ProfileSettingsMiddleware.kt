@@ -4,7 +4,7 @@ import account.InactivateBiometricUseCase
 import account.LogOutUserUseCase
 import analytics.AnalyticsUseCase
 import android.content.Context
-import auth.AuthMethod
+import app.graphql.type.AuthMethod
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.biometric.InactivateBiometricModel
