@@ -1,6 +1,7 @@
 package app.graphql
 
 import app.graphql.type.RegistrationTraderInput
+import app.remote.ApolloApiGateway
 import com.apollographql.apollo3.ApolloClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -12,12 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** The app's sign-up and sign-in operations and adapters, through an ApolloClient against the stand-in backend. */
+/** The app's sign-up and sign-in operations and adapters, through its API gateway and an ApolloClient against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SignInOperationsTest {
 
     private val server = BackendServer().start()
     private val apolloClient = ApolloClient.Builder().serverUrl(server.graphQlUrl).build()
+    private val gateway = ApolloApiGateway(apolloClient)
 
     @After
     fun tearDown() {
@@ -26,13 +28,11 @@ class SignInOperationsTest {
     }
 
     private fun register(email: String, password: String) = runBlocking {
-        apolloClient.mutation(
-            RegistrationTraderMutation(RegistrationTraderInput(agreement = true, country = "CY", email = email, password = password))
-        ).execute()
+        gateway.submitOrder(RegistrationTraderInput(agreement = true, country = "CY", email = email, password = password))
     }
 
     private fun signIn(email: String, password: String) = runBlocking {
-        apolloClient.mutation(SigninUserMutation(email = email, password = password, clientIdentifier = "test-device")).execute()
+        gateway.signIn(email = email, password = password, clientIdentifier = "test-device")
     }
 
     @Test
