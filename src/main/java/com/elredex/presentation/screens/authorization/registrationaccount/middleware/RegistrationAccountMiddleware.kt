@@ -1,12 +1,12 @@
 package com.elredex.presentation.screens.authorization.registrationaccount.middleware
 
 import crash.reportError
-import auth.AuthProvider
+import app.graphql.type.AuthProvider
 import android.content.Context
 import analytics.AnalyticsUseCase
 import app.data.analytics.DefaultPreference
 import app.extensions.NetworkUtils
-import utils.joinValuesExcept
+import app.extensions.joinValuesExcept
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.authorization.RegistrationModel
 import com.elredex.domain.model.base.Result

@@ -4,7 +4,7 @@ import account.InactivateBiometricUseCase
 import account.LogOutUserUseCase
 import analytics.AnalyticsUseCase
 import android.content.Context
-import auth.AuthMethod
+import app.graphql.type.AuthMethod
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.biometric.InactivateBiometricModel
@@ -19,7 +19,7 @@ import timber.log.Timber
 import app.userdata.ClearUserDataUseCase
 import app.userdata.GetUserUseCase
 import app.extensions.NetworkUtils
-import utils.joinAllValues
+import app.extensions.joinAllValues
 
 class ProfileSettingsMiddleware(
     private val context: Context,
