@@ -12,13 +12,8 @@ class LoginViewModel(
     loginStore: LoginStore
 ) : BaseViewModel<LoginState, LoginAction, LoginNews>() {
 
-    private val stateFlow: MutableStateFlow<LoginState> = MutableStateFlow(LoginState())
-    private val actionFlow: MutableSharedFlow<LoginAction> = MutableSharedFlow()
-    private val newsFlow: MutableSharedFlow<LoginNews> = MutableSharedFlow()
-    private val store: LoginStore = loginStore
-
-    override fun getActionFlow(): MutableSharedFlow<LoginAction> = actionFlow
-    override fun getNewsFlow(): MutableSharedFlow<LoginNews> = newsFlow
-    override fun getStateFlow(): MutableStateFlow<LoginState> = stateFlow
-    override fun getStore(): LoginStore = store
+    override val stateFlow: MutableStateFlow<LoginState> = MutableStateFlow(LoginState())
+    override val actionFlow: MutableSharedFlow<LoginAction> = MutableSharedFlow()
+    override val newsFlow: MutableSharedFlow<LoginNews> = MutableSharedFlow()
+    override val store: LoginStore = loginStore
 }
