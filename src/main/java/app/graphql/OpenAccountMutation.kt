@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.type.compiledRoot
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Opens a new trading account and returns it as an [AccountRemoteFragment].
@@ -26,6 +28,8 @@ public data class OpenAccountMutation(
   public val pincode: Optional<String?>,
   public val phoneNumber: Optional<String?>,
 ) : Mutation<OpenAccountMutation.Data> {
+  override fun rootField(): CompiledField = compiledRoot("Mutation")
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -33,7 +37,7 @@ public data class OpenAccountMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CreateAccountInputAdapter.toJson(writer, customScalarAdapters, this)
+    CreateAccountInputAdapter.writeCreateAccount(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = OpenAccountAdapter.obj()
@@ -43,11 +47,11 @@ public data class OpenAccountMutation(
   ) : Mutation.Data
 
   public data class OpenAccount(
-    public val account: Account,
+    public val account: Account2,
   )
 
-  public data class Account(
-    public val __typename: String,
+  public data class Account2(
+    public val typename: String,
     public val accountRemoteFragment: AccountRemoteFragment,
   )
 

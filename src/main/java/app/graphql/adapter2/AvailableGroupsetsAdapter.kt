@@ -1,9 +1,15 @@
 package app.graphql.adapter2
 
-import app.graphql.AvailableGroupsetsQuery.AccountInfo
-import app.graphql.AvailableGroupsetsQuery.AvailableGroupsetsData
+import app.graphql.Available_groupsetsQuery.AvailableGroupset as AccountInfo
+import app.graphql.Available_groupsetsQuery.Data as AvailableGroupsetsData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object AvailableGroupsetsAdapter : ResponseAdapter<AvailableGroupsetsData> {
+object AvailableGroupsetsAdapter : Adapter<AvailableGroupsetsData> {
     private val RESPONSE_NAMES =
         listOf("availableGroupsets")
 
@@ -11,7 +17,7 @@ object AvailableGroupsetsAdapter : ResponseAdapter<AvailableGroupsetsData> {
         var availableGroupsets: List<AccountInfo>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> availableGroupsets = Adapters.notNull(AccountInfoAdapter).list().fromJson(reader, customScalarAdapters)
+                0 -> availableGroupsets = AccountInfoAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -22,6 +28,6 @@ object AvailableGroupsetsAdapter : ResponseAdapter<AvailableGroupsetsData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailableGroupsetsData) {
         writer.name("availableGroupsets")
-        Adapters.notNull(AccountInfoAdapter).list().toJson(writer, customScalarAdapters, value.availableGroupsets)
+        AccountInfoAdapter.obj().list().toJson(writer, customScalarAdapters, value.availableGroupsets)
     }
 }

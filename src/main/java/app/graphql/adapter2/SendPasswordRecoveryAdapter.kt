@@ -1,19 +1,19 @@
 package app.graphql.adapter2
 
 import app.graphql.SendPasswordRecoveryInstructionMutation
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.ResponseAdapter
-import app.graphql.api.nullable
-import app.graphql.api.obj
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SendPasswordRecoveryAdapter :
-    ResponseAdapter<SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstructionData> {
+    Adapter<SendPasswordRecoveryInstructionMutation.Data> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstructionData {
+    ): SendPasswordRecoveryInstructionMutation.Data {
         var sendPasswordRecoveryInstruction: SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstruction? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -21,7 +21,7 @@ object SendPasswordRecoveryAdapter :
                 else -> break
             }
         }
-        return SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstructionData(
+        return SendPasswordRecoveryInstructionMutation.Data(
             sendPasswordRecoveryInstruction = sendPasswordRecoveryInstruction,
         )
     }
@@ -29,7 +29,7 @@ object SendPasswordRecoveryAdapter :
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstructionData,
+        value: SendPasswordRecoveryInstructionMutation.Data,
     ) {
         writer.name("sendPasswordRecoveryInstruction")
         RecoveryResultAdapter.obj().nullable()
