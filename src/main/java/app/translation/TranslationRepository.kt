@@ -1,16 +1,16 @@
 package app.translation
 
-import cache.TranslationCache
+import translationcache.TranslationCache
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.language.LanguageModel
 import app.extensions.createResult
 import app.graphql.GetTranslationsQuery
 import app.graphql.LocalesQuery
 import mapper.LanguageMapper
-import mapper.TranslationMapper
+import translation.TranslationMapper
 import app.preferences.LocalePreferences
 import remote.RemoteDataSource
-import result.RemoteResult
+import app.result.RemoteResult
 
 internal class TranslationRepository(
     private val translationRemote: RemoteDataSource,
@@ -24,17 +24,17 @@ internal class TranslationRepository(
         val response = translationRemote.fetchMobileConfig()
         val remoteResult = response.createResult(response.data?.translationsJson)
         return when (remoteResult) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 @Suppress("UNCHECKED_CAST")
-                val translationMap = (remoteResult.data as GetTranslationsQuery.Data).translationsJson.translations as LinkedHashMap<String, Any>?
+                val translationMap = (remoteResult.data as GetTranslationsQuery.Data).translationsJson.result as LinkedHashMap<String, Any>?
                 if (translationMap != null) {
                     val translations = translationMapper.map(translationMap)
                     translationCache.saveTranslations(translations)
                 }
 
-                Result.Success(Unit, remoteResult.headers)
+                Result.Success(Unit, remoteResult.errors)
             }
-            is RemoteResult.Error -> Result.Failure(error = remoteResult.error)
+            is RemoteResult.Error -> Result.Failure(errors = remoteResult.errors)
         }
     }
 
@@ -42,18 +42,18 @@ internal class TranslationRepository(
         val response = translationRemote.fetchAccountData()
         val remoteResult = response.createResult(response.data?.locales)
         return when (remoteResult) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val languages = mutableListOf<LanguageModel>()
                 (remoteResult.data as LocalesQuery.Data).locales.forEach {
                     languages.add(
                         languageMapper.map(it).copy(
-                            selected = localeHelper.getLocale() == it.code.rawValue
+                            isLanguageSelected = localeHelper.getLocale() == it.code.rawValue
                         )
                     )
                 }
-                Result.Success(languages, remoteResult.headers)
+                Result.Success(languages, remoteResult.errors)
             }
-            is RemoteResult.Error -> Result.Failure(error = remoteResult.error)
+            is RemoteResult.Error -> Result.Failure(errors = remoteResult.errors)
         }
     }
 }
