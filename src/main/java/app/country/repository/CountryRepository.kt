@@ -5,8 +5,8 @@ import app.country.mapper.CountryRemoteMapper
 import app.country.mapper.LicensesRemoteMapper
 import app.country.remote.CountryRemoteDataSource
 import app.extensions.createResult
-import app.network.RemoteResult
-import com.elredex.CountriesWithLicensesQuery
+import app.result.RemoteResult
+import app.graphql.CountriesWithLicensesQuery
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.country.CountryModel
 import com.elredex.domain.model.country.LicenseDataModel
@@ -38,8 +38,8 @@ class CountryRepository @Inject constructor(
      * */
     override suspend fun getAvailableCountries(): Result<List<CountryModel>>{
         val response = countryRemote.fetchCountries()
-        return when (val result = createResult(response, response.data)) {
-            is RemoteResult.Success -> {
+        return when (val result = response.createResult(response.data)) {
+            is RemoteResult.Success<*> -> {
                 result.data.let {
                     val licenses = (it as CountriesWithLicensesQuery.Data).availableLicenses.map { license->
                         licenseCache.put(
@@ -53,18 +53,18 @@ class CountryRepository @Inject constructor(
                     Result.Success(countriesWithLicenses.map { country-> countryRemoteMapper.toDomain(country.countryFragment) }, result.errors)
                 }
             }
-            is RemoteResult.Failure -> {
-                Result.Failure(errorType = result.errorType)
+            is RemoteResult.Error -> {
+                Result.Failure(errors = result.errors)
             }
         }
     }
     override fun getLicenseData(licenseKey: String): Result<LicenseDataModel> {
         if(licenseCache.isEmpty())
-            return Result.Failure(errorType = emptyList())
+            return Result.Failure(errors = emptyMap())
         else {
             licenseCache[licenseKey]?.let { dto ->
                 return Result.Success(dto)
-            } ?: return Result.Failure(errorType = emptyList())
+            } ?: return Result.Failure(errors = emptyMap())
         }
     }
 }
