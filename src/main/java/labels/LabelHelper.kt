@@ -1,7 +1,7 @@
 package labels
 
 // The screens' texts, looked up by key in the translations the app downloads.
-// A key with no translation yet shows as the key itself.
+// A key with no translation gives "", so callers can fall back (orDefault).
 class LabelHelper(private val translations: Source) {
 
     // Where the downloaded translations are held (the translation cache).
@@ -9,7 +9,7 @@ class LabelHelper(private val translations: Source) {
         fun translationOf(key: String): String?
     }
 
-    fun getLabel(key: String): String = translations.translationOf(key) ?: key
+    fun getLabel(key: String): String = translations.translationOf(key).orEmpty()
 
     fun get(key: String): String = getLabel(key)
 

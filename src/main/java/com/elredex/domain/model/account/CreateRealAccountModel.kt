@@ -2,16 +2,16 @@ package com.elredex.domain.model.account
 
 import app.graphql.type.DictionaryPlatform
 
-import e4.v_2
+import com.apollographql.apollo3.api.Optional
 
 data class CreateRealAccountModel(
     val platform: DictionaryPlatform,
     val groupId: String,
-    val accountGroupId: v_2<String> = v_2.a_2,
+    val accountGroupId: Optional<String> = Optional.Absent,
     val leverage: String,
-    val mainPassword: v_2<String> = v_2.a_2,
-    val investorPassword: v_2<String> = v_2.a_2,
-    val bonusSettingId: v_2<String> = v_2.a_2,
-    val pinCode: v_2<String> = v_2.a_2,
-    val phoneNumber: v_2<String> = v_2.a_2
+    val mainPassword: Optional<String> = Optional.Absent,
+    val investorPassword: Optional<String> = Optional.Absent,
+    val bonusSettingId: Optional<String> = Optional.Absent,
+    val pinCode: Optional<String> = Optional.Absent,
+    val phoneNumber: Optional<String> = Optional.Absent
 )

@@ -4,7 +4,7 @@ import com.elredex.domain.model.instruments.TradingInstrumentCategoriesModel
 import com.elredex.domain.model.socket.AccountInstrumentsModel
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiModel
 import com.justmarkets.R
-import text.orDefault
+import app.text.orDefault
 
 internal class TradeMiddlewareCreateCategoryWithInstrumentsInstrumentsListByCategoryClosure2(
     private val categoryModel: TradingInstrumentCategoriesModel,

@@ -1,0 +1,3 @@
+package app.text
+
+fun String?.orDefault(defaultValue: String): String = if (isNullOrBlank()) defaultValue else this
