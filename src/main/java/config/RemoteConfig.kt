@@ -14,7 +14,8 @@ class RemoteConfig private constructor() {
         "accountUpdateInterval" to 1000L,
         "socketConnectionTimeout" to 30L,
         "socketTrafficLimiter" to 1.0,
-        "mt5TimeZone" to "GMT"
+        "mt5TimeZone" to "GMT",
+        "isSocketEnabled" to true
     )
 
     fun set(key: String, value: Any) {

@@ -10,7 +10,7 @@ internal class AcceptLanguageInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val requestBuilder = request.newBuilder()
-        val acceptLanguage = localeHelper.getLocale()
+        val acceptLanguage = localeHelper.locale
         requestBuilder.addHeader("Accept-Language", acceptLanguage)
         return chain.proceed(requestBuilder.build())
     }

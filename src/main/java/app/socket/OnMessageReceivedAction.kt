@@ -61,7 +61,7 @@ internal class OnMessageReceivedAction(
                                 System.currentTimeMillis() - repository.lastRequestTime
                             instrumentsSize = it.size
                         }
-                        repository.accountRepository.onSubscribe(instruments)
+                        repository.accountRepository.setAccountInstruments(instruments)
                     }
                 } catch (e: t_2) {
                     // Malformed payload is ignored

@@ -152,7 +152,7 @@ class SocketRepository(internal val socketGlobalObserver: SocketUpdateSender,
     }
 
     private fun isConnectionAllowed(): Boolean {
-        return accountRepository.getAccount()?.platform == "mt5" && ChatSessionHelper.isEnabled()
+        return accountRepository.getCurrentAccount()?.platform == "mt5" && ChatSessionHelper.isEnabled()
     }
 
     internal fun openWebSocket() {
@@ -244,7 +244,7 @@ class SocketRepository(internal val socketGlobalObserver: SocketUpdateSender,
         onMessage(socketRequestHelper.createRequest(type = "AccountStateSubscribe", body = AccountRequestBody(socketRequestHelper.accountUpdateInterval)))
         onMessage(socketRequestHelper.createRequest("OrdersSubscribe"))
         onMessage(socketRequestHelper.createRequest("PositionsSubscribe"))
-        val accountModel = accountRepository.getInstruments()
+        val accountModel = accountRepository.getAccountInstruments()
         val isEmptyInstruments = !(accountModel is Result.Success && accountModel.value != null)
         if (isEmptyInstruments) {
             delay(TimeUnit.SECONDS.toMillis(1))
@@ -279,7 +279,7 @@ class SocketRepository(internal val socketGlobalObserver: SocketUpdateSender,
             }
 
             analyticsRepository.dispatch(AnalyticsEvent.SocketHasError(response.type,
-                    accountRepository.getAccount()?.id ?: "",
+                    accountRepository.getCurrentAccount()?.id ?: "",
                     errorType.code.toString(),
                     errorType.name))
 

@@ -37,7 +37,7 @@ internal class UpdateTokenOrClearDataAction(
             else -> {
                 repository.reconnecting = true
                 runCatching {
-                    repository.accountRepository.refreshToken()
+                    repository.accountRepository.downloadTradeTokenForAccount()
                     repository.openWebSocket()
                 }
             }

@@ -57,7 +57,7 @@ class AccountRepository(
     private val generateCreateWelcomeAccountAnswerRemoteMapper: CreateWelcomeAccountMapper,
     private val defaultPreference: DefaultPreference,
     private val accountGlobalObserver: SharedUpdatesHolder
-) : IAccountRepository {
+) : AccountRepository2 {
 
     private val tradeTokens = hashMapOf<String, TradeTokenModel>()
 
