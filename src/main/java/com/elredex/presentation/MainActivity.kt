@@ -18,7 +18,7 @@ import com.justmarkets.R
 import config.DownloadConfigUseCase
 import connectivity.ConnectivityHelper
 import connectivity.ConnectivityListener
-import databinding.ActivityMainBinding
+import com.elredex.databinding.ActivityMainBinding
 import datetime.DateTimeHelper
 import eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope

@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinActio
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinNews
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinState
 import com.justmarkets.R
-import databinding.FragmentCreateRepeatPinBinding
+import com.elredex.databinding.FragmentCreateRepeatPinBinding
 import extensions.hideKeyboardWhenClick
 import extensions.showError
 import extensions.showInfo

@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.partnership.mvi.PartnershipAction
 import com.elredex.presentation.screens.partnership.mvi.PartnershipNews
 import com.elredex.presentation.screens.partnership.mvi.PartnershipState
 import com.justmarkets.R
-import databinding.FragmentPartnershipBinding
+import com.elredex.databinding.FragmentPartnershipBinding
 import extensions.showMessage
 import listeners.SingleClickListener
 import listener.setOnSingleVibrateClickListener

@@ -21,7 +21,7 @@ import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageS
 import com.elredex.presentation.screens.selectcountrypage.ui.adapterdelegate.SelectCountryPageDiffUtil
 import com.elredex.presentation.screens.selectcountrypage.ui.adapterdelegate.countryAdapterDelegate
 import com.justmarkets.R
-import databinding.FragmentSelectCountryPageBinding
+import com.elredex.databinding.FragmentSelectCountryPageBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectCountryPageFragment :

@@ -43,7 +43,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaCookieModel
 import com.elredex.presentation.screens.spa.ui.model.SpaDeviceModel
 import com.justmarkets.R
 import com.livechatinc.inappchat.ChatWindowActivity
-import databinding.FragmentSpaBinding
+import com.elredex.databinding.FragmentSpaBinding
 import app.extensions.FragmentMessages
 import extensions.copyToClipboard
 import extensions.isTablet

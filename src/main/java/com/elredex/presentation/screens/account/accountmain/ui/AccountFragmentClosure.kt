@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.elredex.utils.ui.skeleton.SkeletonView
 import com.justmarkets.R
 import databinding.GetUserDataUseCase
-import databinding.SkeletonPositionsBinding
+import com.elredex.databinding.SkeletonPositionsBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Binds the views of fragment_account; the first missing view aborts with its resource name.

@@ -17,7 +17,7 @@ import com.elredex.presentation.screens.account.accountsdialog.ui.adapter.Accoun
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountDataUiModel
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountsCreateUiModel
 import com.justmarkets.R
-import databinding.FragmentAccountsDialogBinding
+import com.elredex.databinding.FragmentAccountsDialogBinding
 import extensions.getScreenHeight
 import extensions.setOnSingleVibrateClickListener
 import extensions.setVisibility

@@ -29,7 +29,7 @@ import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPosit
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogState
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
 import com.justmarkets.R
-import databinding.OpenPositionDialogBinding
+import com.elredex.databinding.OpenPositionDialogBinding
 import app.extensions.FragmentMessages
 import listener.singleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel

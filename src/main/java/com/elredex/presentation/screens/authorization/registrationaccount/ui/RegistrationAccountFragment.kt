@@ -27,7 +27,7 @@ import common.bind
 import extensions.showError
 import common.showInformation
 
-import databinding.RegistrationAccountBinding
+import com.elredex.databinding.RegistrationAccountBinding
 
 import navigation.getSavedParcelable
 import extensions.hideKeyboard

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.authorization.registrationaccount.ui
 
 import android.view.LayoutInflater
-import databinding.RegistrationAccountBinding
+import com.elredex.databinding.RegistrationAccountBinding
 
 // Inflates the registration account screen's view binding.
 internal object RegistrationAccountFragmentClosure : (LayoutInflater) -> RegistrationAccountBinding by RegistrationAccountBinding::inflate

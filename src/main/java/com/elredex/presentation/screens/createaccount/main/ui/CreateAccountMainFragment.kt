@@ -19,7 +19,7 @@ import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMain
 import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainNews
 import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainState
 import com.justmarkets.R
-import databinding.CreateAccountMainBinding
+import com.elredex.databinding.CreateAccountMainBinding
 import extensions.renderPasswordConditions
 import extensions.showError
 import extensions.showInfo

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.createaccount.main.ui
 
 import android.view.LayoutInflater
-import databinding.FragmentCreateAccountMainBinding
+import com.elredex.databinding.FragmentCreateAccountMainBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Function reference to FragmentCreateAccountMainBinding.inflate used to create the screen's view binding.

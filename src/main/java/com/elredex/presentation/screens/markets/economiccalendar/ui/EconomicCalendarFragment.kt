@@ -33,7 +33,7 @@ import com.elredex.presentation.screens.markets.economiccalendar.ui.model.Displa
 import com.elredex.presentation.screens.markets.filterdialog.ui.EconomicCalendarFilterDialogFragment
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
 import com.justmarkets.R
-import databinding.FragmentEconomicCalendarBinding
+import com.elredex.databinding.FragmentEconomicCalendarBinding
 import extensions.setSkeletonVisibility
 import extensions.showError
 import extensions.showInfo

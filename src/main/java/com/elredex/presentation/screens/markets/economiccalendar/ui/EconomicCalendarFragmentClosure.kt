@@ -10,9 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import helpers.DimensionUtils
 import com.elredex.utils.ui.skeleton.SkeletonView
 import com.justmarkets.R
-import databinding.EconomicCalendarSkeletonBinding
-import databinding.FragmentEconomicCalendarBinding
-import databinding.ToolbarBinding
+import com.elredex.databinding.EconomicCalendarSkeletonBinding
+import com.elredex.databinding.FragmentEconomicCalendarBinding
+import com.elredex.databinding.ToolbarBinding
 
 // Inflates fragment_economic_calendar and binds its views, failing on the first missing one.
 internal object EconomicCalendarFragmentClosure :

@@ -22,7 +22,7 @@ import com.elredex.presentation.screens.markets.main.ui.model.MarketsAccountCard
 import com.elredex.presentation.screens.markets.main.ui.model.MarketsUIModel
 import com.elredex.presentation.screens.markets.main.ui.model.MarketsUpcomingEventUiModel
 import com.justmarkets.R
-import databinding.FragmentMarketsBinding
+import com.elredex.databinding.FragmentMarketsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import listeners.SingleClickListener
 

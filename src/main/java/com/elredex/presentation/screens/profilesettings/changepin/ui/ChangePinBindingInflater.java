@@ -16,9 +16,9 @@ import uf.Function1;
 import vf.FunctionReference;
 import vf.Intrinsics;
 
-import wc.FragmentChangePinBinding;
-import wc.KeyboardBinding;
-import wc.ToolbarBinding;
+import com.elredex.databinding.FragmentChangePinBinding;
+import com.elredex.databinding.KeyboardBinding;
+import com.elredex.databinding.ToolbarBinding;
 
 final class ChangePinBindingInflater extends FunctionReference implements Function1<LayoutInflater, FragmentChangePinBinding> {
 

@@ -33,9 +33,9 @@ import ne.OnSingleClickListener;
 import vf.Intrinsics;
 import vf.Reflection;
 
-import wc.FragmentChangePinBinding;
-import wc.KeyboardBinding;
-import wc.ToolbarBinding;
+import com.elredex.databinding.FragmentChangePinBinding;
+import com.elredex.databinding.KeyboardBinding;
+import com.elredex.databinding.ToolbarBinding;
 
 import java.util.List;
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsNews
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsState
 import com.justmarkets.R
-import databinding.FragmentProfileSettingsBinding
+import com.elredex.databinding.FragmentProfileSettingsBinding
 import listeners.SingleClickListener
 import listener.setOnSingleVibrateClickListener
 import extensions.showErrorMessage

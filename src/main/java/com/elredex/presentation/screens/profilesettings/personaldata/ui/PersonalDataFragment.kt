@@ -14,7 +14,7 @@ import com.elredex.presentation.screens.profilesettings.personaldata.ui.model.Id
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.model.PersonalDataBlockUiModel
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.model.PlaceOfResidenceBlockUiModel
 import com.justmarkets.R
-import de.FragmentPersonalDataBinding
+import com.elredex.databinding.FragmentPersonalDataBinding
 import navigation.navigateSafely
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel

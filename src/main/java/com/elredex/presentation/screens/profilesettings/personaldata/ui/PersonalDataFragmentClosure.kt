@@ -10,13 +10,13 @@ import com.elredex.utils.ui.skeleton.SkeletonView
 import com.justmarkets.R
 import util.DimensionUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
-import databinding.ContactInformationBinding
-import databinding.FragmentPersonalDataBinding
-import databinding.IdentificationBinding
-import databinding.PersonalDataBinding
-import databinding.PlaceOfResidenceBinding
+import com.elredex.databinding.ContactInformationBinding
+import com.elredex.databinding.FragmentPersonalDataBinding
+import com.elredex.databinding.IdentificationBinding
+import com.elredex.databinding.PersonalDataBinding
+import com.elredex.databinding.PlaceOfResidenceBinding
 import databinding.SkeletonBinding2
-import databinding.ToolbarBinding
+import com.elredex.databinding.ToolbarBinding
 
 // Reference to FragmentPersonalDataBinding.inflate; the binding's view lookups are done inline here.
 internal object PersonalDataFragmentClosure :

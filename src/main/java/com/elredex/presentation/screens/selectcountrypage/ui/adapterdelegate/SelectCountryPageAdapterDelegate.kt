@@ -4,7 +4,7 @@ import coil.load
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.domain.model.country.CountryModel
 import com.justmarkets.R
-import databinding.ItemCountriesBinding
+import com.elredex.databinding.ItemCountriesBinding
 
 fun countryAdapterDelegate(onCountryClicked: (CountryModel) -> Unit = {}) =
     adapterDelegateViewBinding<CountryModel, CountryModel, ItemCountriesBinding>(

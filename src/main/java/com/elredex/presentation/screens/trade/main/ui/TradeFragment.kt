@@ -20,7 +20,7 @@ import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentCateg
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiModel
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentsStubUiModel
 import com.elredex.presentation.screens.trade.main.ui.tradeinstrumentsflow.adapter.TradeInstrumentsAdapter
-import databinding.FragmentTradeBinding
+import com.elredex.databinding.FragmentTradeBinding
 import extensions.bind
 import extensions.bindAll
 import extensions.showNetworkErrorInfo

@@ -18,8 +18,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.elredex.utils.ui.skeleton.SkeletonView
 import com.justmarkets.R
 
-import databinding.FragmentTradeBinding
-import databinding.SkeletonTradeInstrumentsBinding
+import com.elredex.databinding.FragmentTradeBinding
+import com.elredex.databinding.SkeletonTradeInstrumentsBinding
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 

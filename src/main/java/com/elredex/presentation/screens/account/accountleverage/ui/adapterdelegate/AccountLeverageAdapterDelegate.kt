@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.accountleverage.ui.adapterdeleg
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.account.accountleverage.ui.model.AccountLeverageUiModel
-import databinding.ItemAccountLeverageBinding
+import com.elredex.databinding.ItemAccountLeverageBinding
 
 fun accountLeverageAdapterDelegate(onLeverageClicked: (AccountLeverageUiModel) -> Unit = {}) =
     adapterDelegateViewBinding<AccountLeverageUiModel, AccountLeverageUiModel, ItemAccountLeverageBinding>(

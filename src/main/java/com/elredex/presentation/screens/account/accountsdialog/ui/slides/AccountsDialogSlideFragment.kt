@@ -15,7 +15,7 @@ import com.elredex.presentation.screens.account.accountsdialog.ui.model.Accounts
 import com.elredex.presentation.screens.account.accountsdialog.ui.slides.adapterdelegate.AccountsDialogSlideDiffUtil
 import com.elredex.presentation.screens.account.accountsdialog.ui.slides.adapterdelegate.accountAdapterDelegate
 import com.justmarkets.R
-import databinding.FragmentAccountsDialogSlideBinding
+import com.elredex.databinding.FragmentAccountsDialogSlideBinding
 import decorations.SpacingItemDecoration
 import listeners.SingleClickListener
 

@@ -12,7 +12,7 @@ import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.slides.adapterdelegate.ChooseAccountTypeSlideDiffUtil
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.slides.adapterdelegate.chooseAccountTypeAdapterDelegate
 import com.justmarkets.R
-import databinding.ChooseAccountTypeSlideBinding
+import com.elredex.databinding.ChooseAccountTypeSlideBinding
 import decoration.SpacingItemDecoration
 
 class ChooseAccountTypeSlideFragment :

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.createaccount.currency.ui.adapterdelega
 import androidx.core.view.isInvisible
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.createaccount.currency.ui.model.CurrencyUiModel
-import databinding.ItemAccountLeverageBinding
+import com.elredex.databinding.ItemAccountLeverageBinding
 
 fun currencyAdapterDelegate(
     onCurrencyClicked: (CurrencyUiModel) -> Unit = {}

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.createaccount.fixedrate.ui.adapterdeleg
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.model.FixedRateUiModel
-import databinding.ItemAccountLeverageBinding
+import com.elredex.databinding.ItemAccountLeverageBinding
 
 fun fixedRateAdapterDelegate(
     onFixedRateClicked: (FixedRateUiModel) -> Unit = {}

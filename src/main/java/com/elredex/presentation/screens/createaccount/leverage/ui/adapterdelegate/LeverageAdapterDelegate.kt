@@ -4,7 +4,7 @@ import android.view.View
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageUiModel
-import databinding.ItemAccountLeverageBinding
+import com.elredex.databinding.ItemAccountLeverageBinding
 
 fun leverageAdapterDelegate(onLeverageClicked: (LeverageUiModel) -> Unit = {}): AdapterDelegate<List<LeverageUiModel>>{
     return adapterDelegateViewBinding<LeverageUiModel, LeverageUiModel, ItemAccountLeverageBinding>(

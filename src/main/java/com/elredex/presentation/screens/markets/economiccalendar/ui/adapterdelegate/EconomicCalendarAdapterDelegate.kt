@@ -11,8 +11,8 @@ import com.elredex.presentation.screens.markets.economiccalendar.ui.model.Displa
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarDateItemUiModel
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarEventItemUiModel
 import com.justmarkets.R
-import de.EconomicCalendarDateItemBinding
-import de.EconomicCalendarItemBinding
+import com.elredex.databinding.EconomicCalendarDateItemBinding
+import com.elredex.databinding.EconomicCalendarItemBinding
 import f3.f_2
 import r5.b_2
 

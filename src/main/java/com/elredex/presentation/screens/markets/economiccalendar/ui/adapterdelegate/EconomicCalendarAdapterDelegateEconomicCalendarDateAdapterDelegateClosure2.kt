@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.markets.economiccalendar.ui.adapterdele
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateViewHolder
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarDateItemUiModel
-import databinding.EconomicCalendarDateItemBinding
+import com.elredex.databinding.EconomicCalendarDateItemBinding
 
 // Sets up the date header holder so the date name is shown on every bind.
 object EconomicCalendarAdapterDelegateEconomicCalendarDateAdapterDelegateClosure2 :

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.markets.economiccalendar.ui.adapterdele
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateViewHolder
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarDateItemUiModel
-import databinding.EconomicCalendarDateItemBinding
+import com.elredex.databinding.EconomicCalendarDateItemBinding
 
 // Payloads are ignored; the date text is always refreshed from the current item.
 class EconomicCalendarDateBindPayloadsFunction(private val viewHolder: AdapterDelegateViewHolder<EconomicCalendarDateItemUiModel, EconomicCalendarDateItemBinding>) :

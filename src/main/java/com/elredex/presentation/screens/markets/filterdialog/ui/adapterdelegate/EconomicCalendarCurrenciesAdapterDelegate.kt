@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.ChangeEconomicCalendarDialogItemPayload
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarCurrenciesUiModel
 import com.justmarkets.R
-import databinding.ItemOfFilterCurrencyBinding
+import com.elredex.databinding.ItemOfFilterCurrencyBinding
 
 internal fun economicCalendarCurrenciesEventsAdapterDelegate(
     onItemCurrencyClicked: (String) -> Unit = {},

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.markets.filterdialog.ui.adapterdelegate
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.ChangeEconomicCalendarDialogItemPayload
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarImportanceUiModel
 import content.ContextCompat
-import databinding.ItemOfFilterImportanceBinding
+import com.elredex.databinding.ItemOfFilterImportanceBinding
 import dsl.adapterDelegateViewBinding
 
 internal fun economicCalendarImportanceEventsAdapterDelegate(

@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.markets.main.ui.model.ChangeMarketsEventsItemPayload
 import com.elredex.presentation.screens.markets.main.ui.model.MarketsUpcomingEventUiModel
 import com.justmarkets.R
-import databinding.ItemOfMarketsUpcomingEventsBinding
+import com.elredex.databinding.ItemOfMarketsUpcomingEventsBinding
 
 /**
  * Handles the expanded/collapsed state animation of a item card.

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentCateg
 
 import com.justmarkets.R
 
-import databinding.ItemOfTradeInstrumentCategoryBinding
+import com.elredex.databinding.ItemOfTradeInstrumentCategoryBinding
 
 import listeners.SingleClickListener
 

@@ -21,7 +21,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.sli
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.AccountPositionsDiffUtil
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import compat.ColorCompat
-import databinding.FragmentPositionsFlowSlideBinding
+import com.elredex.databinding.FragmentPositionsFlowSlideBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as AsyncDelegationAdapter
 import delegationadapter.DelegatesManager
 import kotlin.math.abs

@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.transferdialog.mv
 import com.elredex.presentation.screens.account.accountmain.ui.transferdialog.mvi.AccountTransferDialogNews
 import com.elredex.presentation.screens.account.accountmain.ui.transferdialog.mvi.AccountTransferDialogState
 import com.justmarkets.R
-import databinding.FragmentAccountTransferDialogBinding
+import com.elredex.databinding.FragmentAccountTransferDialogBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import listeners.SingleClickListener
 

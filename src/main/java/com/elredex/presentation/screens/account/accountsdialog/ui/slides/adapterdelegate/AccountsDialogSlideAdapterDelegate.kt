@@ -6,7 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountDataUiModel
-import databinding.ItemAccountsBinding
+import com.elredex.databinding.ItemAccountsBinding
 import utils.formatCurrency
 
 fun accountAdapterDelegate(onAccountClicked: (str: String) -> Unit = {}) = adapterDelegateViewBinding<AccountDataUiModel, AccountDataUiModel, ItemAccountsBinding>(

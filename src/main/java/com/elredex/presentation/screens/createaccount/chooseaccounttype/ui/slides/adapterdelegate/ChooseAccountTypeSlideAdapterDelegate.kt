@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountTypeDataUiModel
 import com.justmarkets.R
-import databinding.ItemChooseAccountTypeBinding
+import com.elredex.databinding.ItemChooseAccountTypeBinding
 
 fun chooseAccountTypeAdapterDelegate(
     onAccountTypeClicked: (String, String, String, Boolean) -> Unit

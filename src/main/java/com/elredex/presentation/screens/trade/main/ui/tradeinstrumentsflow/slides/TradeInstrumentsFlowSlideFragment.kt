@@ -15,7 +15,7 @@ import com.elredex.presentation.screens.trade.main.ui.tradeinstrumentsflow.slide
 import com.elredex.presentation.screens.trade.main.ui.tradeinstrumentsflow.slides.adapterdelegate.tradeInstrumentsAdapterDelegate
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 
-import databinding.FragmentTradeInstrumentsFlowSlideBinding
+import com.elredex.databinding.FragmentTradeInstrumentsFlowSlideBinding
 
 import swipebinder.SwipeBinderHelper
 

@@ -15,7 +15,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPosi
 import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableAccountPositions
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import com.justmarkets.R
-import databinding.AccountPositionsItemBinding
+import com.elredex.databinding.AccountPositionsItemBinding
 import listeners.SingleClickListener
 
 fun accountPositionsAdapterDelegate(

@@ -4,7 +4,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsItemUiModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.ChangeAccountPositionsItemPayload
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
-import databinding.AccountPositionsItemBinding
+import com.elredex.databinding.AccountPositionsItemBinding
 
 /** Payload-aware partial row update. */
 internal class AccountDealsAdapterDelegateAccountPositionsAdapterDelegateClosure4x1(

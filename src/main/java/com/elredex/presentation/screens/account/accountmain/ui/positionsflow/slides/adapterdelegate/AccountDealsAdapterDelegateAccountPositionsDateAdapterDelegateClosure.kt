@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.justmarkets.R
-import databinding.AccountPositionsDateBinding
+import com.elredex.databinding.AccountPositionsDateBinding
 import viewutils.DimensionUtils
 
 internal object AccountDealsAdapterDelegateAccountPositionsDateAdapterDelegateClosure :

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.accountmain.ui.positionsflow.sl
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateViewHolder
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsDateItemUiModel
 import compat.DrawableUtils
-import databinding.AccountPositionsDateBinding
+import com.elredex.databinding.AccountPositionsDateBinding
 
 internal object AccountDealsAdapterDelegateAccountPositionsDateAdapterDelegateClosure2 :
     (AdapterDelegateViewHolder<AccountPositionsDateItemUiModel, AccountPositionsDateBinding>) -> Unit {

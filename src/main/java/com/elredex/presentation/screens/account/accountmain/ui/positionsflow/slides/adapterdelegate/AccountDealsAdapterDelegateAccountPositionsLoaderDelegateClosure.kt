@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.justmarkets.R
-import databinding.AccountPositionsLoaderBinding
+import com.elredex.databinding.AccountPositionsLoaderBinding
 import viewutils.DimensionUtils
 
 internal object AccountDealsAdapterDelegateAccountPositionsLoaderDelegateClosure :

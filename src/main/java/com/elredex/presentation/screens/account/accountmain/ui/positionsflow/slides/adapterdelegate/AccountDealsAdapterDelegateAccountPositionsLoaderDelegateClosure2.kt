@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.accountmain.ui.positionsflow.sl
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateViewHolder
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsLoaderObject
-import databinding.AccountPositionsLoaderBinding
+import com.elredex.databinding.AccountPositionsLoaderBinding
 
 internal object AccountDealsAdapterDelegateAccountPositionsLoaderDelegateClosure2 :
     (AdapterDelegateViewHolder<AccountPositionsLoaderObject, AccountPositionsLoaderBinding>) -> Unit {

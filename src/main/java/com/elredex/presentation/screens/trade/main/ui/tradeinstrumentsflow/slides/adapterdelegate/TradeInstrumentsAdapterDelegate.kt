@@ -15,7 +15,7 @@ import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 
 import com.justmarkets.R
 
-import databinding.ItemOfTradeInstrumentBinding
+import com.elredex.databinding.ItemOfTradeInstrumentBinding
 
 import listeners.SingleClickListener
 

@@ -26,7 +26,7 @@ import com.elredex.presentation.screens.account.openpositiondialog.ui.model.Open
 import com.elredex.presentation.screens.account.pendingpositiondialog.ui.PendingPositionDialogFragment
 import com.elredex.presentation.screens.account.pendingpositiondialog.ui.model.PendingPositionDialogDataModel
 import com.justmarkets.R
-import databinding.FragmentAccountBinding
+import com.elredex.databinding.FragmentAccountBinding
 import app.extensions.FragmentMessages
 import extensions.handleSpannableInfoShow
 import extensions.isDeviceTablet
