@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.justmarkets.R
-import databinding.AccountPositionsDateBinding
+import com.elredex.databinding.AccountPositionsDateBinding
 import utils.DimensionUtils
 
 internal object AccountDealsAdapterDelegateAccountPositionsDateAdapterDelegateClosure :
