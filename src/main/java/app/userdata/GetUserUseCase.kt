@@ -7,7 +7,9 @@ import com.elredex.domain.model.user.UserModel
 class GetUserUseCase(
     private val userRepository: UserRepository
 ) {
-    fun getUser() : Result<UserModel> {
+    fun getUser(params: Unit = Unit) : Result<UserModel> {
         return userRepository.getUser()
     }
+
+    operator fun invoke(params: Unit = Unit) = getUser(params)
 }

@@ -34,7 +34,7 @@ import auth.VerifyPinUseCase
 import banner.GetPromotionBannerUseCase
 import banner.UpdatePromotionBannerUseCase
 import category.GetTradingInstrumentCategoriesUseCase
-import common.DelayUseCase
+import delay.DelayUseCase
 import config.DownloadConfigUseCase
 import config.GetMt5TradeUrlUseCase
 import config.GetTransitionToCopytradingEnabledUseCase
@@ -50,13 +50,13 @@ import instrument.GetInstrumentsUseCase
 import language.GetAllLanguagesUseCase
 import license.GetLicenseByLicenseKeyUseCase
 import license.GetLicenseUseCase
-import profile.GetAdditionalScreenUseCase
+import additionalscreen.GetAdditionalScreenUseCase
 import profile.GetSocialNetworkUseCase
 import profile.GetUserProfileUseCase
-import profile.LinkSocialNetworkUseCase
+import socialnetwork.LinkSocialNetworkUseCase
 import profile.SetTinToUserProfileUseCase
-import profile.UnlinkSocialNetworkUseCase
-import profile.UpdateUserDataUseCase
+import socialnetwork.UnlinkSocialNetworkUseCase
+import userupdate.UpdateUserDataUseCase
 import profile.UpdateUserProfileUseCase
 import qualifier.Qualifier
 import registry.Qualifiers

@@ -1,7 +1,7 @@
 package com.elredex.presentation.di.module
 
 import app.country.repository.CountryRepositoryContract
-import countryusecase.GetLicenseByLicenseKeyUseCase
+import license.GetLicenseByLicenseKeyUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

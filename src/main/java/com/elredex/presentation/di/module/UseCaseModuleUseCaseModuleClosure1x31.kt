@@ -4,7 +4,7 @@ import app.data.trading.UserRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import userupdateusecase.UpdateUserDataUseCase
+import userupdate.UpdateUserDataUseCase
 
 internal object UseCaseModuleUseCaseModuleClosure1x31 : Lambda<UpdateUserDataUseCase>(2), Function2<Scope, ParametersHolder, UpdateUserDataUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): UpdateUserDataUseCase {

@@ -8,7 +8,7 @@ import com.elredex.domain.model.country.CountryModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction
 import labels.LabelHelper
-import me.GetAllCountriesUseCase
+import countryusecase.GetAvailableCountriesUseCase as GetAllCountriesUseCase
 
 class SelectCountryPageMiddleware constructor(private val context: Context, private val getAllCountriesUseCase: GetAllCountriesUseCase, private val labelHelper: LabelHelper) : Middleware<SelectCountryPageAction>() {
 

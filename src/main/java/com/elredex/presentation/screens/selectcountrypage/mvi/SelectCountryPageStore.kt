@@ -4,7 +4,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.selectcountrypage.middleware.SelectCountryPageMiddleware
 import labels.LabelHelper
-import me.GetCountriesUseCase
+import countryusecase.GetAvailableCountriesUseCase as GetCountriesUseCase
 
 open class SelectCountryPageStore(
     context: Context,

@@ -34,7 +34,7 @@ import app.userdata.ClearUserDataUseCase
 import app.userdata.GetUserUseCase
 import app.text.AppTextUtils
 import ve.DownloadTranslationUseCase
-import we.UpdateUserDataUseCase
+import userupdate.UpdateUserDataUseCase
 import z6.RemoteConfig
 
 class SpaMiddleware(

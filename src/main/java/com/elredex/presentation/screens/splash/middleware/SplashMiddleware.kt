@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.splash.mvi.SplashAction.OpenAuthScreen
 import com.elredex.presentation.screens.splash.mvi.SplashAction.OpenLoginScreen
 import com.elredex.presentation.screens.splash.mvi.SplashAction.OpenSignInScreen
 import com.elredex.presentation.screens.splash.mvi.SplashAction.OpenUpdateAppScreen
-import ge.DelayUseCase
+import delay.DelayUseCase
 import analytics.AnalyticsUseCase
 import le.DownloadConfigUseCase
 import app.data.analytics.DefaultPreference

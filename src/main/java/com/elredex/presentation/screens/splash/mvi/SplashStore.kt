@@ -4,7 +4,7 @@ import android.content.Context
 import app.extensions.singletonList2
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.splash.middleware.SplashMiddleware
-import ge.DelayUseCase
+import delay.DelayUseCase
 import analytics.AnalyticsUseCase
 import le.DownloadConfigUseCase
 import app.data.analytics.DefaultPreference

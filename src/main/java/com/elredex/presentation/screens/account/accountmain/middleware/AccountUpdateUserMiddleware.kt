@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.accountmain.middleware
 import android.content.Context
 
 import app.extensions.NetworkUtils
-import user.UpdateUserDataUseCase
+import userupdate.UpdateUserDataUseCase
 
 import reporting.ErrorReporter
 

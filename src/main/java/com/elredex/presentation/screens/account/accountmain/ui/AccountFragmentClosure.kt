@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.elredex.utils.ui.skeleton.SkeletonView
 import com.justmarkets.R
-import databinding.GetUserDataUseCase
+import app.userdata.GetUserUseCase as GetUserDataUseCase
 import databinding.SkeletonPositionsBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSetti
 import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import accountusecase.GetActiveCachedAccountUseCase
 import accountusecase.UpdateAccountByIdUseCase
-import usersync.UpdateUserDataUseCase
+import userupdate.UpdateUserDataUseCase
 
 class AccountSettingsMiddleware(
     private val context: Context,

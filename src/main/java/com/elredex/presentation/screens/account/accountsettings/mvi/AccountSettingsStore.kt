@@ -7,7 +7,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.accountsettings.middleware.AccountSettingsMiddleware
 import labels.LabelHelper
 import app.userdata.GetUserUseCase
-import userdataupdate.UpdateUserDataUseCase
+import userupdate.UpdateUserDataUseCase
 
 open class AccountSettingsStore(
     context: Context,

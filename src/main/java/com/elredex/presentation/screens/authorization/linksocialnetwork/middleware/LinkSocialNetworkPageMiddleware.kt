@@ -26,7 +26,7 @@ import signin.SignInUserUseCase
 
 import timber.log.Timber
 
-import linking.LinkSocialNetworkUseCase
+import socialnetwork.LinkSocialNetworkUseCase
 
 class LinkSocialNetworkPageMiddleware(
     private val context: Context,

@@ -9,7 +9,7 @@ import app.data.analytics.DefaultPreference
 import re.LoginByPinOrBiometricUseCase
 import app.userdata.ClearUserDataUseCase
 import app.userdata.GetUserUseCase
-import we.GetAdditionalScreenUseCase
+import additionalscreen.GetAdditionalScreenUseCase
 
 open class LoginStore(
     context: Context,

@@ -5,7 +5,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarCachedMiddleware
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarEventsMiddleware
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarMiddleware
-import ge.DelayUseCase
+import delay.DelayUseCase
 import le.GetWebViewHostUseCase
 import labels.LabelHelper
 import nf.MarketsHelper

@@ -8,7 +8,7 @@ import com.elredex.domain.model.markets.ImportanceLevel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
 import com.elredex.presentation.screens.markets.main.mvi.MarketsAction
-import ge.DelayUseCase
+import delay.DelayUseCase
 import ib.JsonParser
 import labels.LabelHelper
 import nf.MarketsHelper

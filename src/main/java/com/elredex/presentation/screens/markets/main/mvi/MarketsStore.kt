@@ -11,7 +11,7 @@ import labels.LabelHelper
 import le.GetWebViewHostUseCase
 import nf.MarketsHelper
 import app.repository.RepositoryContainer
-import ge.DelayUseCase
+import delay.DelayUseCase
 import he.GetActiveCachedAccountUseCase
 import app.data.analytics.DefaultPreference
 import analytics.AnalyticsUseCase

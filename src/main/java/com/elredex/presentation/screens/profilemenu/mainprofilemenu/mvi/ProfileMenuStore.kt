@@ -10,7 +10,7 @@ import labels.LabelHelper
 import datetime.DateTimeHelper
 import externalspa.GetFullExternalSpaUseCase
 import app.data.analytics.DefaultPreference
-import updateuser.UpdateUserDataUseCase
+import userupdate.UpdateUserDataUseCase
 import partnership.GetPartnershipStatisticsUseCase
 import app.data.security.VerificationStateProvider
 import security.SecurityHelper

@@ -6,7 +6,7 @@ import app.extensions.joinValuesExcept
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageAction
-import usecase.SetTinToUserProfileUseCase
+import profile.SetTinToUserProfileUseCase
 
 class ChangeTinPageMiddleware(
     private val context: Context,

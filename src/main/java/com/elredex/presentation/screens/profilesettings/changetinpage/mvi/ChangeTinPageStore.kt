@@ -4,7 +4,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changetinpage.middleware.ChangeTinPageMiddleware
 import labels.LabelHelper
-import usecases.SetTinToUserProfileUseCase
+import profile.SetTinToUserProfileUseCase
 
 open class ChangeTinPageStore(
     context: Context,

@@ -7,10 +7,10 @@ import com.elredex.presentation.screens.profilesettings.connectedservices.middle
 
 import labels.LabelHelper
 
-import app.userdata.GetUserDataUseCase
+import app.userdata.GetUserUseCase as GetUserDataUseCase
 
-import we.LinkSocialNetworkUseCase
-import we.UnlinkSocialNetworkUseCase
+import socialnetwork.LinkSocialNetworkUseCase
+import socialnetwork.UnlinkSocialNetworkUseCase
 
 open class ConnectedServicesStore(
     context: Context,

@@ -11,7 +11,7 @@ import app.session.LogOutUserUseCase
 import app.session.InactivateBiometricUseCase
 
 import app.userdata.ClearUserDataUseCase
-import app.userdata.GetUserDataUseCase
+import app.userdata.GetUserUseCase as GetUserDataUseCase
 
 import app.data.analytics.DefaultPreference
 

@@ -5,7 +5,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.personaldata.middleware.PersonalDataMiddleware
 import labels.LabelHelper
 import app.userdata.GetUserUseCase
-import we.UpdateUserDataUseCase
+import userupdate.UpdateUserDataUseCase
 
 open class PersonalDataStore(
     context: Context,

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.accountmain.ui.infodialog.middl
 
 import android.content.Context
 import app.data.analytics.DefaultPreference
-import timing.DelayUseCase
+import delay.DelayUseCase
 import accounts.UpdateAccountByIdUseCase
 import app.extensions.NetworkUtils
 import session.ChatSessionHelper
