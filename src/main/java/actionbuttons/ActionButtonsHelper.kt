@@ -18,7 +18,7 @@ import com.elredex.domain.model.user.VerificationFlowType
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
 import datetime.DateTimeHelper
-import trade.GetMt5TradeUrlUseCase
+import config.GetMt5TradeUrlUseCase
 import labels.LabelHelper
 import extensions.isTrue
 

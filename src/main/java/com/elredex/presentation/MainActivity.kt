@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import socket.StopSocketConnectionUseCase
+import socketusecases.StopSocketConnectionUseCase
 
 internal class MainActivity : AppCompatActivity(), ConnectivityListener {
     private val eventBus: EventBus by SdkUtils.resolveService(EventBus::class.java)

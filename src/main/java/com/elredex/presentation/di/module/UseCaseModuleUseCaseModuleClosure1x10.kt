@@ -4,7 +4,7 @@ import app.translation.TranslationRepositoryContract
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import translationusecase.DownloadTranslationUseCase
+import translation.DownloadTranslationUseCase
 
 internal object UseCaseModuleUseCaseModuleClosure1x10 : Lambda<DownloadTranslationUseCase>(2), Function2<Scope, ParametersHolder, DownloadTranslationUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): DownloadTranslationUseCase {

@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import data.repository.account.AccountRepository2
 import kotlin.jvm.internal.Lambda
-import accountusecase.GetActiveAccountUseCase
+import accounts.GetActiveAccountUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

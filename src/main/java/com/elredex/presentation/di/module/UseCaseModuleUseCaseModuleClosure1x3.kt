@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import app.translation.TranslationRepositoryContract
 import kotlin.jvm.internal.Lambda
-import languageusecase.GetAllLanguagesUseCase
+import languages.GetAllLanguagesUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

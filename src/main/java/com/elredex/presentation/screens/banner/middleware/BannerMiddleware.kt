@@ -8,7 +8,7 @@ import com.elredex.domain.model.spa.getSpaTitleLabelKey
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.banner.mvi.BannerAction
 import analytics.AnalyticsUseCase
-import account.GetActiveCachedAccountUseCase
+import he.GetActiveCachedAccountUseCase
 import labels.LabelHelper
 
 internal class BannerMiddleware(

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.banner.mvi
 import analytics.AnalyticsUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.banner.middleware.BannerMiddleware
-import account.GetActiveCachedAccountUseCase
+import he.GetActiveCachedAccountUseCase
 import labels.LabelHelper
 
 open class BannerStore(

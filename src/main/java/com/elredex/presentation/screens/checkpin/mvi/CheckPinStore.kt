@@ -4,7 +4,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.checkpin.middleware.CheckPinMiddleware
 import labels.LabelHelper
-import pincheck.CheckPinUseCase
+import pin.CheckPinUseCase
 import app.userdata.ClearUserDataUseCase
 
 open class CheckPinStore(

@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.confirmationcode.middleware.ConfirmCodeM
 import delay.DelayUseCase
 import labels.LabelHelper
 import password.ChangeUserPasswordUseCase
-import password.GeneratePasswordRecoveryCodeUseCase
+import re.GeneratePasswordRecoveryCodeUseCase
 import app.userdata.GetUserUseCase
 
 open class ConfirmCodeStore constructor(

@@ -7,7 +7,7 @@ import app.extensions.IdentityExpiryUtils
 import app.extensions.NetworkUtils
 import app.extensions.joinAllValues
 import app.userdata.GetUserUseCase
-import createpin.CreatePinUseCase
+import pin.CreatePinUseCase
 import additionalscreen.GetAdditionalScreenUseCase
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result

@@ -1,10 +1,10 @@
 package com.elredex.presentation.screens.main.middleware
 
 import android.content.Context
-import accountusecases.GetActiveAccountUseCase
-import accountusecases.GetActiveCachedAccountUseCase
+import accounts.GetActiveAccountUseCase
+import he.GetActiveCachedAccountUseCase
 import accountusecases.GetCurrentTradeTokenUseCase
-import accountusecases.SetActiveAccountUseCase
+import accounts.SetActiveAccountUseCase
 import actionbuttons.ActionButtonsHelper
 import analytics.AnalyticsUseCase
 import chat.ChatSessionHelper

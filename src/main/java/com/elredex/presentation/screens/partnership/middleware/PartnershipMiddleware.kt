@@ -10,8 +10,8 @@ import com.elredex.presentation.screens.partnership.mvi.PartnershipAction
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import extensions.orFalse
 import sf.ChatSessionHelper
-import te.GetFullExternalSpaUseCase
-import te.GetFullSpaUseCase
+import spa.GetFullExternalSpaUseCase
+import spa.GetFullSpaUseCase
 import timber.log.Timber
 import app.userdata.GetUserUseCase
 

@@ -21,19 +21,19 @@ import eventbus.EventBus
 import ib.JsonParser
 import analytics.AnalyticsUseCase
 import java.net.URI
-import le.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 import labels.LabelHelper
 import org.json.JSONObject
 import app.data.analytics.DefaultPreference
 import app.util.AppsFlyerModelHelper
 import sf.ChatSessionHelper
-import te.GetFullSpaUseCase
+import spa.GetFullSpaUseCase
 import te.GetSsoSpaUseCase
 import timber.log.Timber
 import app.userdata.ClearUserDataUseCase
 import app.userdata.GetUserUseCase
 import app.text.AppTextUtils
-import ve.DownloadTranslationUseCase
+import translation.DownloadTranslationUseCase
 import userupdate.UpdateUserDataUseCase
 import z6.RemoteConfig
 

@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.splash.mvi.SplashAction.OpenSignInScreen
 import com.elredex.presentation.screens.splash.mvi.SplashAction.OpenUpdateAppScreen
 import delay.DelayUseCase
 import analytics.AnalyticsUseCase
-import le.DownloadConfigUseCase
+import config.DownloadConfigUseCase
 import app.data.analytics.DefaultPreference
 import tf.SecurityHelper
 import timber.log.Timber

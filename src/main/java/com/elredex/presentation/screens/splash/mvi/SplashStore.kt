@@ -6,7 +6,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.splash.middleware.SplashMiddleware
 import delay.DelayUseCase
 import analytics.AnalyticsUseCase
-import le.DownloadConfigUseCase
+import config.DownloadConfigUseCase
 import app.data.analytics.DefaultPreference
 import tf.SecurityHelper
 

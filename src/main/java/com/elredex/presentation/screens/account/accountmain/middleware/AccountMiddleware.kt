@@ -25,7 +25,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.AccountDeal
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountType
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
 import accounts.GetActiveAccountUseCase
-import accounts.GetActiveCachedAccountUseCase
+import he.GetActiveCachedAccountUseCase
 import accounts.UpdateAccountDataUseCase
 import config.GetMt5TradeUrlUseCase
 import labels.LabelHelper

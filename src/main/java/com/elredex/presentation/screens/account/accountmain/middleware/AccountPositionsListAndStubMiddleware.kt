@@ -14,12 +14,12 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPosi
 import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableAccountPositions
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.PositionsTypeOfClosedBy
 import app.preferences.LocalePreferences
-import he.GetInstrumentsForSelectedAccountUseCase
+import instruments.GetInstrumentsForSelectedAccountUseCase
 import analytics.AnalyticsUseCase
 import java.util.concurrent.CopyOnWriteArrayList
 import datetime.DateTimeHelper
-import le.GetMt5TradeUrlUseCase
-import le.GetWebViewHostUseCase
+import config.GetMt5TradeUrlUseCase
+import webview.GetWebViewHostUseCase
 import labels.LabelHelper
 import app.positions.format.InstrumentHelper
 import app.holder.RepositoryContainer

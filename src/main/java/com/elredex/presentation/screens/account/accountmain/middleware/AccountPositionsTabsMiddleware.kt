@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPosi
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsTabsUiModel
 import com.justmarkets.R
 
-import trade.GetMt5TradeUrlUseCase
+import config.GetMt5TradeUrlUseCase
 
 import labels.LabelHelper
 

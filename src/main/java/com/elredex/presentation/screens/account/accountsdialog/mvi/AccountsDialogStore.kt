@@ -3,8 +3,8 @@ package com.elredex.presentation.screens.account.accountsdialog.mvi
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.accountsdialog.middleware.AccountsDialogMiddleware
-import usecases.GetAllAccountsUseCase
-import usecases.GetCachedAllAccountsUseCase
+import he.GetAllAccountsUseCase
+import he.GetCachedAllAccountsUseCase
 import labels.LabelHelper
 
 internal open class AccountsDialogStore constructor(

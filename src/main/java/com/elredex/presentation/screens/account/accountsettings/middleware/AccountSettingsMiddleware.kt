@@ -9,8 +9,8 @@ import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsAction
 import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
-import accountusecase.GetActiveCachedAccountUseCase
-import accountusecase.UpdateAccountByIdUseCase
+import he.GetActiveCachedAccountUseCase
+import accounts.UpdateAccountByIdUseCase
 import userupdate.UpdateUserDataUseCase
 
 class AccountSettingsMiddleware(

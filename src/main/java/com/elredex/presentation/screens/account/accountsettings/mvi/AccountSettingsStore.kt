@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountsettings.mvi
 
-import accountusecase.GetActiveCachedAccountUseCase
-import accountusecase.UpdateAccountByIdUseCase
+import he.GetActiveCachedAccountUseCase
+import accounts.UpdateAccountByIdUseCase
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.accountsettings.middleware.AccountSettingsMiddleware

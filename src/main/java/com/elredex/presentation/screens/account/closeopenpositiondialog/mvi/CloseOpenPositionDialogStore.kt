@@ -4,7 +4,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.closeopenpositiondialog.middleware.CloseOpenPositionDialogMiddleware
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogSocketObserver
-import he.GetInstrumentsForSelectedAccountUseCase
+import instruments.GetInstrumentsForSelectedAccountUseCase
 import analytics.AnalyticsUseCase
 import datetime.DateTimeHelper
 import labels.LabelHelper

@@ -6,7 +6,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.closependingpositiondialog.middleware.ClosePendingPositionDialogMiddleware
 import com.elredex.presentation.screens.account.closependingpositiondialog.observer.ClosePendingPositionDialogSocketObserver
 
-import he.GetInstrumentsForSelectedAccountUseCase
+import instruments.GetInstrumentsForSelectedAccountUseCase
 
 import analytics.AnalyticsUseCase
 

@@ -6,7 +6,7 @@ import com.elredex.presentation.screens.authorization.login.middleware.LoginMidd
 import analytics.AnalyticsUseCase
 import labels.LabelHelper
 import app.data.analytics.DefaultPreference
-import re.LoginByPinOrBiometricUseCase
+import login.LoginByPinOrBiometricUseCase
 import app.userdata.ClearUserDataUseCase
 import app.userdata.GetUserUseCase
 import additionalscreen.GetAdditionalScreenUseCase

@@ -6,7 +6,7 @@ import app.data.analytics.DefaultPreference
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.authorization.signin.middleware.SignInMiddleware
 import labels.LabelHelper
-import usecases.SignInUserUseCase
+import signin.SignInUserUseCase
 
 internal open class SignInStore(
     context: Context,

@@ -4,7 +4,7 @@ import analytics.AnalyticsUseCase
 import actionbuttons.ActionButtonsHelper
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createaccount.final_.middleware.CreateAccountFinalMiddleware
-import account.GetActiveCachedAccountUseCase
+import he.GetActiveCachedAccountUseCase
 import labels.LabelHelper
 
 open class CreateAccountFinalStore(

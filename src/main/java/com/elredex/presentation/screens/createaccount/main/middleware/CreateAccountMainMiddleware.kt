@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createaccount.main.middleware
 
 import accountusecases.CreateDemoAccountUseCase
 import accountusecases.CreateRealAccountUseCase
-import accountusecases.GenerateCreateWelcomeAccountCodeUseCase
+import account.GenerateCreateWelcomeAccountCodeUseCase
 import analytics.AnalyticsUseCase
 import android.content.Context
 import android.os.Parcelable

@@ -9,8 +9,8 @@ import analytics.AnalyticsUseCase
 
 import app.userdata.GetUserUseCase
 
-import account.CreateNewDemoAccountUseCase
-import account.CreateNewRealAccountUseCase
+import accountusecases.CreateDemoAccountUseCase as CreateNewDemoAccountUseCase
+import accountusecases.CreateRealAccountUseCase as CreateNewRealAccountUseCase
 import account.GenerateCreateWelcomeAccountCodeUseCase
 
 import labels.LabelHelper

@@ -6,7 +6,7 @@ import com.elredex.presentation.screens.markets.economiccalendar.middleware.Econ
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarEventsMiddleware
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarMiddleware
 import delay.DelayUseCase
-import le.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 import labels.LabelHelper
 import nf.MarketsHelper
 import app.repository.GetCachedEconomicCalendarEventsUseCase

@@ -13,7 +13,7 @@ import helpers.MarketsHelper
 import labels.LabelHelper
 import reporting.ErrorReporter
 import timber.log.Timber
-import usecase.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 
 class EconomicCalendarFilterDialogMiddleware(
     private val labelHelper: LabelHelper,

@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.filterdialog.middleware.EconomicCalendarFilterDialogMiddleware
 import labels.LabelHelper
 import markets.MarketsHelper
-import usecase.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 
 internal open class EconomicCalendarFilterDialogStore(
     labelHelper: LabelHelper,

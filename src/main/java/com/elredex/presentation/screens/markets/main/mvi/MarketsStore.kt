@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.markets.main.middleware.MarketsMiddlewar
 import com.elredex.presentation.screens.markets.main.observer.MarketsAccountObserver
 import com.elredex.presentation.screens.markets.main.observer.MarketsSocketObserver
 import labels.LabelHelper
-import le.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 import nf.MarketsHelper
 import app.repository.RepositoryContainer
 import delay.DelayUseCase

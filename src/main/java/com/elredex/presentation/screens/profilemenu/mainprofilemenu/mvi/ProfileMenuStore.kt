@@ -8,10 +8,10 @@ import com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware.P
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware.ProfileMenuPartnershipWidgetMiddleware
 import labels.LabelHelper
 import datetime.DateTimeHelper
-import externalspa.GetFullExternalSpaUseCase
+import spa.GetFullExternalSpaUseCase
 import app.data.analytics.DefaultPreference
 import userupdate.UpdateUserDataUseCase
-import partnership.GetPartnershipStatisticsUseCase
+import usecases.GetPartnershipStatisticsUseCase
 import app.data.security.VerificationStateProvider
 import security.SecurityHelper
 import analytics.AnalyticsUseCase

@@ -6,9 +6,9 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.middleware.ChangeLanguagePageMiddleware
 import je.UpdatePromotionBannerUseCase
 import labels.LabelHelper
-import oe.GetAllLanguagesUseCase
+import languages.GetAllLanguagesUseCase
 import app.data.analytics.DefaultPreference
-import ve.DownloadTranslationUseCase
+import translation.DownloadTranslationUseCase
 
 open class ChangeLanguagePageStore(
     context: Context,

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.mainprofilesettings.middleware
 
 import account.InactivateBiometricUseCase
-import account.LogOutUserUseCase
+import authorizationusecase.LogOutUserUseCase
 import analytics.AnalyticsUseCase
 import android.content.Context
 import auth.AuthMethod

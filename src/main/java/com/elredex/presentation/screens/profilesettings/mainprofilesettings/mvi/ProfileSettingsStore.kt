@@ -7,8 +7,8 @@ import com.elredex.presentation.screens.profilesettings.mainprofilesettings.midd
 
 import labels.LabelHelper
 
-import app.session.LogOutUserUseCase
-import app.session.InactivateBiometricUseCase
+import authorizationusecase.LogOutUserUseCase
+import account.InactivateBiometricUseCase
 
 import app.userdata.ClearUserDataUseCase
 import app.userdata.GetUserUseCase as GetUserDataUseCase

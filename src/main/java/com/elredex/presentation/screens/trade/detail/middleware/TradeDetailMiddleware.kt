@@ -31,7 +31,7 @@ import app.preferences.LocalePreferences
 import app.positions.format.InstrumentHelper
 import actionbuttons.ActionButtonsHelper
 import analytics.AnalyticsUseCase
-import accounts.GetActiveCachedAccountUseCase
+import he.GetActiveCachedAccountUseCase
 import com.google.gson.Gson
 import datetime.DateTimeHelper
 import webview.GetWebViewHostUseCase

@@ -2,8 +2,8 @@ package com.elredex.presentation.screens.trade.detail.middleware
 
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
-import usecase.SubscribeOnTicksUseCase
-import usecase.UnsubscribeOnTicksUseCase
+import ticks.SubscribeOnTicksUseCase
+import ticks.UnsubscribeOnTicksUseCase
 
 class TradeDetailTicksMiddleware(
     private val subscribeOnTicksUseCase: SubscribeOnTicksUseCase,

@@ -11,7 +11,7 @@ import app.userdata.GetUserUseCase
 import actionbuttons.ActionButtonsHelper
 import analytics.AnalyticsUseCase
 import datetime.DateTimeHelper
-import accounts.GetActiveCachedAccountUseCase
+import he.GetActiveCachedAccountUseCase
 import webview.GetWebViewHostUseCase
 import labels.LabelHelper
 import ticks.SubscribeOnTicksUseCase

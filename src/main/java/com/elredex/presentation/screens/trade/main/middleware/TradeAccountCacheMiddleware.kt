@@ -6,7 +6,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.trade.main.mvi.TradeAction
 import reporting.report
 import timber.log.Timber
-import usecase.GetActiveCachedAccountUseCase
+import he.GetActiveCachedAccountUseCase
 
 class TradeAccountCacheMiddleware(
     private val getActiveCachedAccountUseCase: GetActiveCachedAccountUseCase

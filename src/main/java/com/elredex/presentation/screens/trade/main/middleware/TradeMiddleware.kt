@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.main.middleware
 
-import accounts.GetInstrumentsForSelectedAccountUseCase
+import instruments.GetInstrumentsForSelectedAccountUseCase
 import accounts.SetActiveAccountUseCase
 import android.content.Context
 import extensions.isTrue

@@ -8,8 +8,8 @@ import com.elredex.presentation.screens.trade.main.middleware.TradeMiddleware
 import com.elredex.presentation.screens.trade.main.middleware.TradePricesHistoryMiddleware
 import com.elredex.presentation.screens.trade.main.observer.TradeAccountObserver
 import com.elredex.presentation.screens.trade.main.observer.TradeSocketObserver
-import accounts.GetActiveCachedAccountUseCase
-import accounts.GetInstrumentsForSelectedAccountUseCase
+import he.GetActiveCachedAccountUseCase
+import instruments.GetInstrumentsForSelectedAccountUseCase
 import accounts.SetActiveAccountUseCase
 import prices.GetPricesHistoryUseCase
 import webview.GetWebViewHostUseCase

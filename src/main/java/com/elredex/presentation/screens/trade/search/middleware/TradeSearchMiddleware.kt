@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.search.middleware
 
-import account.GetActiveCachedAccountUseCase
+import he.GetActiveCachedAccountUseCase
 import actionbuttons.ActionButtonsHelper2
 import chat.ChatSessionHelper
 import com.elredex.domain.model.account.Account

@@ -5,7 +5,7 @@ import app.positions.format.InstrumentHelper
 import actionbuttons.ActionButtonsHelper2
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.trade.search.middleware.TradeSearchMiddleware
-import usecases.GetActiveCachedAccountUseCase
+import he.GetActiveCachedAccountUseCase
 import labels.LabelHelper
 
 open class TradeSearchStore(

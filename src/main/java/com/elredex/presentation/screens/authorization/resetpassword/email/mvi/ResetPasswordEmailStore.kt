@@ -4,7 +4,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.authorization.resetpassword.email.middleware.ResetPasswordEmailMiddleware
 import labels.LabelHelper
-import usecase.ResetPasswordUseCase
+import usecases.ResetPasswordUseCase
 
 open class ResetPasswordEmailStore(
     context: Context,

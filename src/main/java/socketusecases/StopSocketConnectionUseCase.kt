@@ -1,0 +1,9 @@
+package socketusecases
+
+import app.socket.SocketRepositoryCallbacks
+
+class StopSocketConnectionUseCase(
+    private val repository: SocketRepositoryCallbacks
+) {
+    operator fun invoke(params: Unit = Unit) = repository.clearSession()
+}
