@@ -33,7 +33,7 @@ import auth.ResetPinUseCase
 import auth.VerifyPinUseCase
 import banner.GetPromotionBannerUseCase
 import banner.UpdatePromotionBannerUseCase
-import category.GetTradingInstrumentCategoriesUseCase
+import categories.GetTradingInstrumentCategoriesUseCase
 import delay.DelayUseCase
 import config.DownloadConfigUseCase
 import config.GetMt5TradeUrlUseCase

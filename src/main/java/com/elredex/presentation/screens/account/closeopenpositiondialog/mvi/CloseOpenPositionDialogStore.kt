@@ -9,7 +9,7 @@ import analytics.AnalyticsUseCase
 import datetime.DateTimeHelper
 import labels.LabelHelper
 import app.positions.format.InstrumentHelper
-import se.ClosePositionUseCase
+import trading.ClosePositionUseCase
 
 open class CloseOpenPositionDialogStore(
     context: Context,

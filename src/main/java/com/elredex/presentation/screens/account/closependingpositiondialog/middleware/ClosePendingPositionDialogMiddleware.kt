@@ -6,7 +6,7 @@ import datetime.DateTimeHelper
 import utils.DimensionUtils
 import app.extensions.NetworkUtils
 import instruments.GetInstrumentsForSelectedAccountUseCase
-import positions.ClosePositionUseCase
+import trading.ClosePositionUseCase
 import app.positions.format.InstrumentHelper
 import reporting.ErrorReporter
 import com.elredex.domain.model.analytics.AnalyticsEvent

@@ -16,7 +16,7 @@ import labels.LabelHelper
 
 import app.positions.format.InstrumentHelper
 
-import se.ClosePositionUseCase
+import trading.ClosePositionUseCase
 
 open class ClosePendingPositionDialogStore constructor(
     context: Context,

@@ -5,7 +5,7 @@ import analytics.AnalyticsUseCase
 import datetime.DateTimeHelper
 import instruments.GetInstrumentsForSelectedAccountUseCase
 import labels.LabelHelper
-import modifyposition.ModifyPositionUseCase
+import trading.ModifyPositionUseCase
 import app.positions.format.InstrumentHelper
 import webview.GetWebViewHostUseCase
 import com.elredex.presentation.base.mvi.Store

@@ -17,7 +17,7 @@ import instruments.GetInstrumentsForSelectedAccountUseCase
 import java.math.BigDecimal
 import kotlin.math.pow
 import labels.LabelHelper
-import modify.ModifyPositionUseCase
+import trading.ModifyPositionUseCase
 import app.extensions.NetworkUtils
 import app.positions.format.InstrumentHelper
 import reporting.ErrorReporter

@@ -18,7 +18,7 @@ import app.positions.format.InstrumentHelper
 
 import datetime.DateTimeHelper
 
-import modifyposition.ModifyPositionUseCase
+import trading.ModifyPositionUseCase
 
 open class PendingPositionDialogStore(
     context: Context,
