@@ -8,7 +8,7 @@ import com.onesignal.Utils;
 
 import fd.ChangePinUseCase;
 
-import hd.ClearUserDataUseCase;
+import app.userdata.ClearUserDataUseCase;
 
 import labels.LabelHelper;
 
