@@ -11,9 +11,9 @@ import com.elredex.presentation.screens.splash.mvi.SplashAction.OpenAuthScreen
 import com.elredex.presentation.screens.splash.mvi.SplashAction.OpenLoginScreen
 import com.elredex.presentation.screens.splash.mvi.SplashAction.OpenSignInScreen
 import com.elredex.presentation.screens.splash.mvi.SplashAction.OpenUpdateAppScreen
-import ge.DelayUseCase
+import delay.DelayUseCase
 import analytics.AnalyticsUseCase
-import le.DownloadConfigUseCase
+import config.DownloadConfigUseCase
 import app.data.analytics.DefaultPreference
 import tf.SecurityHelper
 import timber.log.Timber

@@ -6,10 +6,10 @@ import com.elredex.presentation.screens.authorization.login.middleware.LoginMidd
 import analytics.AnalyticsUseCase
 import labels.LabelHelper
 import app.data.analytics.DefaultPreference
-import re.LoginByPinOrBiometricUseCase
+import login.LoginByPinOrBiometricUseCase
 import app.userdata.ClearUserDataUseCase
 import app.userdata.GetUserUseCase
-import we.GetAdditionalScreenUseCase
+import additionalscreen.GetAdditionalScreenUseCase
 
 open class LoginStore(
     context: Context,
