@@ -15,7 +15,8 @@ class GraphQlHandler(private val store: BackendStore) {
     private class GraphQlError(val field: String, message: String, val extensions: Map<String, Any?> = emptyMap()) :
         Exception(message)
 
-    /** A request that needs a session came without a valid access token: HTTP 401, as the app's interceptor expects. */
+    /** A request that needs a session came without a valid access token, or a refresh with an unknown (used)
+     *  refresh token: HTTP 401, as the app's interceptors expect. */
     private class Unauthorized : Exception("Unauthorized")
 
     private val gson = GsonBuilder().serializeNulls().create()
@@ -90,7 +91,7 @@ class GraphQlHandler(private val store: BackendStore) {
             }
             "refreshToken" -> {
                 val userId = store.refreshTokens.remove(v.str("refreshToken"))
-                    ?: throw GraphQlError("general", "Refresh token is invalid")
+                    ?: throw Unauthorized()
                 val (access, refresh) = store.openSession(store.users.getValue(userId))
                 mapOf("refreshTokens" to mapOf("accessToken" to access, "refreshToken" to refresh))
             }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.http.HttpRequest
 import com.apollographql.apollo3.api.http.HttpResponse
 import com.apollographql.apollo3.network.http.HttpInterceptorChain
 import com.apollographql.apollo3.network.http.HttpInterceptor
-import app.text.AppTextUtils
+import app.text.parseDateMillis
 import java.util.Locale
 
 internal class ServerDateTimeInterceptor(
@@ -17,7 +17,7 @@ internal class ServerDateTimeInterceptor(
         val header = response.headers.find { it.name.lowercase(Locale.ROOT) == "Server-Datetime".lowercase(Locale.ROOT) } ?: return response
         // A header that cannot be parsed is ignored
         runCatching {
-            val timestamp = AppTextUtils.parseDateMillis(header.value, "E, dd MMM yyyy HH:mm:ss z")
+            val timestamp = parseDateMillis(header.value, "E, dd MMM yyyy HH:mm:ss z")
             dateTimeHelper.setServerTime(timestamp)
         }
         return response

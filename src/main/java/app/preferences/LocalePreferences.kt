@@ -9,7 +9,10 @@ class LocalePreferences(private val defaultPreferenceContract: DefaultPreference
         defaultPreferenceContract.locale
     }
 
+    @get:JvmName("localeValue")
     val locale: String
         get() = defaultPreferenceContract.locale
+
+    fun getLocale(): String = locale
 
 }
