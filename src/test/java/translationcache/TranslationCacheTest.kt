@@ -24,7 +24,7 @@ class TranslationCacheTest {
     fun tearDown() = db.close()
 
     @Test
-    fun aKeyNotDownloadedInThisRunFallsBackToTheSavedTextThenToTheKey() {
+    fun aKeyNotDownloadedInThisRunFallsBackToTheSavedTextElseGivesEmpty() {
         runBlocking {
             TranslationCache(db.marketDao()).saveTranslations(
                 TranslationMapper().map(linkedMapOf("login.title" to "Sign in", "login.subtitle" to null))
@@ -34,6 +34,6 @@ class TranslationCacheTest {
         val labels = LabelHelper(TranslationCache(db.marketDao()))
 
         assertEquals("Sign in", labels.getLabel("login.title"))
-        assertEquals("login.subtitle", labels.getLabel("login.subtitle"))
+        assertEquals("", labels.getLabel("login.subtitle"))
     }
 }
