@@ -1,7 +1,8 @@
 // Runs in generate-sources, after android-resources.groovy: what Android's viewBinding build
 // feature does. One class per src/main/res/layout/X.xml, com.elredex.databinding.XBinding, with a
 // field per view that has an android:id (an <include> with an id gets the included layout's
-// binding), getRoot(), inflate(..) and bind(View). Written into the R source root.
+// binding), getRoot(), inflate(..) and bind(View). Written into the R source root. The constructor
+// is public: the decompiled inflaters (`*Closure` files) call it with the views in layout order.
 def layoutDir = new File(project.basedir, 'src/main/res/layout')
 def outDir = new File(project.properties['r.src'], 'com/elredex/databinding')
 outDir.mkdirs()
@@ -55,7 +56,7 @@ layoutDir.eachFileMatch(~/.*\.xml/) { file ->
     sb << "    @NonNull private final ${rootType} rootView;\n"
     fields.each { f -> sb << "    @NonNull public final ${f[1]} ${f[0]};\n" }
     def params = ["@NonNull ${rootType} rootView"] + fields.collect { "@NonNull ${it[1]} ${it[0]}" }
-    sb << "\n    private ${name}(${params.join(', ')}) {\n        this.rootView = rootView;\n"
+    sb << "\n    public ${name}(${params.join(', ')}) {\n        this.rootView = rootView;\n"
     fields.each { f -> sb << "        this.${f[0]} = ${f[0]};\n" }
     sb << "    }\n\n    @Override @NonNull public ${rootType} getRoot() { return rootView; }\n\n"
     if (merge) {
