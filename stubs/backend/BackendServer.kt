@@ -1,23 +1,41 @@
-// Stand-in for the broker's backend: one local server (OkHttp MockWebServer on 127.0.0.1, random port)
-// with the GraphQL endpoint at /graphql, answering from BackendStore. The trading WebSocket is meant
-// to be served by the same server (another dispatcher route).
+// Stand-in for the broker's backend: one local server (OkHttp MockWebServer on 127.0.0.1, random port,
+// HTTPS with a self-signed certificate, since the app opens wss://) with the GraphQL endpoint at
+// /graphql and the trading WebSocket at /api/v2/fxtr/stream, both answering from BackendStore.
 package stubs.backend
 
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import java.io.File
 import java.net.InetAddress
+import java.security.KeyStore
 
 class BackendServer(val store: BackendStore = BackendStore()) {
 
     private val server = MockWebServer()
     val graphQl = GraphQlHandler(store)
 
-    /** Further routes (path prefix -> handler), e.g. the trading WebSocket. */
-    val routes = mutableMapOf<String, (RecordedRequest) -> MockResponse>("/graphql" to graphQl::handle)
+    /** The trading WebSocket: a trading token from `tradingCreateToken` opens its account's stream. */
+    val tradingSocket = TradingSocket({ token ->
+        store.tradingTokens[token]?.let { store.accounts[it.accountId] }?.let {
+            TradingSocket.TradingAccount(it.accountNumber, it.currency, it.balance, it.leverage.toLong())
+        }
+    })
+
+    /** Further routes (path prefix -> handler). */
+    val routes = mutableMapOf<String, (RecordedRequest) -> MockResponse>(
+        "/graphql" to graphQl::handle,
+        "/api/v2/fxtr/stream" to tradingSocket::handle,
+    )
+
+    /** The server's self-signed certificate for 127.0.0.1 (its URLs name it localhost). */
+    val certificate: HeldCertificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build()
 
     fun start(): BackendServer {
+        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path.orEmpty()
@@ -26,14 +44,36 @@ class BackendServer(val store: BackendStore = BackendStore()) {
             }
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        store.tradingHost = "127.0.0.1:${server.port}"
+        trustInThisJvm()
         return this
     }
 
-    fun stop() = server.shutdown()
+    /** Makes clients built afterwards in this JVM (the app's OkHttp and Apollo clients) trust [certificate]. */
+    private fun trustInThisJvm() {
+        val trustStore = File.createTempFile("stand-in", ".p12").apply { deleteOnExit() }
+        KeyStore.getInstance("PKCS12").apply {
+            load(null, null)
+            setCertificateEntry("stand-in", certificate.certificate)
+            trustStore.outputStream().use { store(it, TRUST_STORE_PASSWORD.toCharArray()) }
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", TRUST_STORE_PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+    }
 
-    /** Base URL of the server, e.g. http://127.0.0.1:PORT/ */
+    fun stop() {
+        tradingSocket.stop()
+        server.shutdown()
+    }
+
+    /** Base URL of the server, e.g. https://127.0.0.1:PORT/ */
     val url: String get() = server.url("/").toString()
 
     /** The GraphQL endpoint (the app's `baseUrl`). */
     val graphQlUrl: String get() = server.url("/graphql").toString()
+
+    private companion object {
+        const val TRUST_STORE_PASSWORD = "stand-in"
+    }
 }

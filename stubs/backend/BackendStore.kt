@@ -41,6 +41,8 @@ class BackendStore {
     val accessTokens = ConcurrentHashMap<String, String>()
     val refreshTokens = ConcurrentHashMap<String, String>()
     val tradingTokens = ConcurrentHashMap<String, TradingToken>()
+    /** host:port of the trading WebSocket, set by the server when it starts. */
+    var tradingHost = "127.0.0.1"
     data class OfflineHash(val userId: String, val password: String, val authType: String, val deviceFingerprint: String)
 
     val offlineHashes = ConcurrentHashMap<String, OfflineHash>()

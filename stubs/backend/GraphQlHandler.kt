@@ -123,7 +123,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 val issued = store.issueTradingToken(user, account)
                 mapOf(name to mapOf(
                     "tradingToken" to issued.token, "issuedAt" to "2026-01-01T00:00:00Z", "expiredAt" to "2026-01-02T00:00:00Z",
-                    "tradingServerCode" to "standin", "tradingConfigName" to account.platform, "tradingHost" to "127.0.0.1",
+                    "tradingServerCode" to "standin", "tradingConfigName" to account.platform, "tradingHost" to store.tradingHost,
                     "accountNumber" to account.accountNumber, "serverKey" to "standin", "autodetected" to false,
                 ))
             }

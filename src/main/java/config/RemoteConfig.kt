@@ -8,7 +8,7 @@ package config
 class RemoteConfig private constructor() {
 
     private val values = mutableMapOf<String, Any>(
-        "baseUrl" to "http://127.0.0.1:8080/graphql",
+        "baseUrl" to "https://127.0.0.1:8080/graphql",
         "melveRelApiBaseUrl" to "http://127.0.0.1:8080/",
         "melveRelClientBaseUrl" to "http://127.0.0.1:8080/",
         "accountUpdateInterval" to 1000L,
