@@ -8,13 +8,14 @@ package config
 class RemoteConfig private constructor() {
 
     private val values = mutableMapOf<String, Any>(
-        "baseUrl" to "http://127.0.0.1:8080/graphql",
+        "baseUrl" to "https://127.0.0.1:8080/graphql",
         "melveRelApiBaseUrl" to "http://127.0.0.1:8080/",
         "melveRelClientBaseUrl" to "http://127.0.0.1:8080/",
         "accountUpdateInterval" to 1000L,
         "socketConnectionTimeout" to 30L,
         "socketTrafficLimiter" to 1.0,
-        "mt5TimeZone" to "GMT"
+        "mt5TimeZone" to "GMT",
+        "isSocketEnabled" to true
     )
 
     fun set(key: String, value: Any) {

@@ -9,9 +9,9 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.partnership.mvi.PartnershipAction
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import extensions.orFalse
-import sf.ChatSessionHelper
-import te.GetFullExternalSpaUseCase
-import te.GetFullSpaUseCase
+import chat.ChatSessionHelper
+import spa.GetFullExternalSpaUseCase
+import spa.GetFullSpaUseCase
 import timber.log.Timber
 import app.userdata.GetUserUseCase
 

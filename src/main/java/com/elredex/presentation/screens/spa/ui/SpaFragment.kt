@@ -43,14 +43,14 @@ import com.elredex.presentation.screens.spa.ui.model.SpaCookieModel
 import com.elredex.presentation.screens.spa.ui.model.SpaDeviceModel
 import com.justmarkets.R
 import com.livechatinc.inappchat.ChatWindowActivity
-import databinding.FragmentSpaBinding
+import com.elredex.databinding.FragmentSpaBinding
 import app.extensions.FragmentMessages
 import extensions.copyToClipboard
 import extensions.isTablet
 import extensions.openPlayMarket
 import filepicker.FilePickerBuilder
 import filepicker.FilePickerListener
-import helper.ChatSessionHelper
+import chat.ChatSessionHelper
 import listeners.SingleClickListener
 import navigation.navigateSafely
 import navigation.navigateUp

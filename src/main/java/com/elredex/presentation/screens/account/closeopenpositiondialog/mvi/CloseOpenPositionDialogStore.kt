@@ -4,12 +4,12 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.closeopenpositiondialog.middleware.CloseOpenPositionDialogMiddleware
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogSocketObserver
-import he.GetInstrumentsForSelectedAccountUseCase
+import instruments.GetInstrumentsForSelectedAccountUseCase
 import analytics.AnalyticsUseCase
 import datetime.DateTimeHelper
 import labels.LabelHelper
 import app.positions.format.InstrumentHelper
-import se.ClosePositionUseCase
+import trading.ClosePositionUseCase
 
 open class CloseOpenPositionDialogStore(
     context: Context,

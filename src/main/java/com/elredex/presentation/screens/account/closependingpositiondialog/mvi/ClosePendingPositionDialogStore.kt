@@ -6,7 +6,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.closependingpositiondialog.middleware.ClosePendingPositionDialogMiddleware
 import com.elredex.presentation.screens.account.closependingpositiondialog.observer.ClosePendingPositionDialogSocketObserver
 
-import he.GetInstrumentsForSelectedAccountUseCase
+import instruments.GetInstrumentsForSelectedAccountUseCase
 
 import analytics.AnalyticsUseCase
 
@@ -16,7 +16,7 @@ import labels.LabelHelper
 
 import app.positions.format.InstrumentHelper
 
-import se.ClosePositionUseCase
+import trading.ClosePositionUseCase
 
 open class ClosePendingPositionDialogStore constructor(
     context: Context,

@@ -5,8 +5,8 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarCachedMiddleware
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarEventsMiddleware
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarMiddleware
-import ge.DelayUseCase
-import le.GetWebViewHostUseCase
+import delay.DelayUseCase
+import webview.GetWebViewHostUseCase
 import labels.LabelHelper
 import nf.MarketsHelper
 import app.repository.GetCachedEconomicCalendarEventsUseCase

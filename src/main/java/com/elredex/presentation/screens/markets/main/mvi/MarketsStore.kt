@@ -8,10 +8,10 @@ import com.elredex.presentation.screens.markets.main.middleware.MarketsMiddlewar
 import com.elredex.presentation.screens.markets.main.observer.MarketsAccountObserver
 import com.elredex.presentation.screens.markets.main.observer.MarketsSocketObserver
 import labels.LabelHelper
-import le.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 import nf.MarketsHelper
 import app.repository.RepositoryContainer
-import ge.DelayUseCase
+import delay.DelayUseCase
 import he.GetActiveCachedAccountUseCase
 import app.data.analytics.DefaultPreference
 import analytics.AnalyticsUseCase
