@@ -9,7 +9,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.partnership.mvi.PartnershipAction
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import extensions.orFalse
-import sf.ChatSessionHelper
+import chat.ChatSessionHelper
 import te.GetFullExternalSpaUseCase
 import te.GetFullSpaUseCase
 import timber.log.Timber

@@ -26,7 +26,7 @@ import labels.LabelHelper
 import org.json.JSONObject
 import app.data.analytics.DefaultPreference
 import app.util.AppsFlyerModelHelper
-import sf.ChatSessionHelper
+import chat.ChatSessionHelper
 import te.GetFullSpaUseCase
 import te.GetSsoSpaUseCase
 import timber.log.Timber

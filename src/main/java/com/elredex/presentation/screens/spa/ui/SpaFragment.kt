@@ -50,7 +50,7 @@ import extensions.isTablet
 import extensions.openPlayMarket
 import filepicker.FilePickerBuilder
 import filepicker.FilePickerListener
-import helper.ChatSessionHelper
+import chat.ChatSessionHelper
 import listeners.SingleClickListener
 import navigation.navigateSafely
 import navigation.navigateUp

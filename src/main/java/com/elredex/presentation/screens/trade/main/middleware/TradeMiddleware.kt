@@ -31,7 +31,7 @@ import extensions.orZero
 import app.positions.format.InstrumentHelper
 import labels.LabelHelper
 import app.data.analytics.DefaultPreference
-import session.ChatSessionHelper
+import chat.ChatSessionHelper
 import ticks.SubscribeOnTicksFilteredUseCase
 import timber.log.Timber
 import app.userdata.GetUserUseCase

@@ -5,7 +5,7 @@ import app.data.analytics.DefaultPreference
 import timing.DelayUseCase
 import accounts.UpdateAccountByIdUseCase
 import app.extensions.NetworkUtils
-import session.ChatSessionHelper
+import chat.ChatSessionHelper
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.mvi.AccountInfoDialogAction
