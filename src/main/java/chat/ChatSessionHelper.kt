@@ -3,16 +3,18 @@ package chat
 import android.net.Uri
 import config.RemoteConfig
 
-// Remote switches (MT5 trading over the socket and its certificate pins, trade screen options,
-// links the in-app browser hands to the system) and the LiveChat group, read from RemoteConfig.
+/**
+ * Feature settings read from Remote Config: whether MT5 accounts stream over the trading socket,
+ * the certificate pins of its host (none for the stand-in on this machine), trade screen options,
+ * links the in-app browser hands to the system, and the LiveChat group.
+ */
 object ChatSessionHelper {
     val remoteConfig: RemoteConfig
         get() = RemoteConfig.getInstance()
 
     fun getBoolean(key: String): Boolean = remoteConfig.getBoolean(key)
 
-    // MT5 accounts trade over the socket only while this is on.
-    fun isEnabled(): Boolean = getBoolean("isMt5SocketEnabled")
+    fun isEnabled(): Boolean = getBoolean("isSocketEnabled")
 
     fun isChatSessionEnabled(): Boolean = isEnabled()
 
@@ -26,7 +28,7 @@ object ChatSessionHelper {
 
     fun isTradeDailyChangeEnabled(): Boolean = getBoolean("isTradeDailyChangeEnabled")
 
-    // Certificate pins ("sha256/...") for the trading socket host, comma-separated.
+    // Certificate pins ("sha256/...") for the trading socket host, comma-separated; none by default.
     fun hosts(): Array<String> =
         remoteConfig.getString("socketCertificatePins").split(",").map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
 
