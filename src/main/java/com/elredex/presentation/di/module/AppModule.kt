@@ -24,5 +24,4 @@ val appModule = module {
 
     single<AppsFlyerLib> { AppsFlyerLib.getInstance() }
     single<FirebaseAnalytics> { FirebaseAnalytics.getInstance(get()) }
-    single<m3.d_2> { m3.d_2(m3.e_2(get())) }
 }
