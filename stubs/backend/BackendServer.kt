@@ -32,7 +32,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
     )
 
     /** The server's self-signed certificate for 127.0.0.1 (its URLs name it localhost). */
-    val certificate: HeldCertificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build()
+    val certificate: HeldCertificate get() = CERTIFICATE
 
     fun start(): BackendServer {
         server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
@@ -75,5 +75,8 @@ class BackendServer(val store: BackendStore = BackendStore()) {
 
     private companion object {
         const val TRUST_STORE_PASSWORD = "stand-in"
+
+        // One certificate for every server in this JVM: its default trust store is read only once.
+        val CERTIFICATE: HeldCertificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build()
     }
 }
