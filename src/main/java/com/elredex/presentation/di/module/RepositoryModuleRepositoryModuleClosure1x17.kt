@@ -15,11 +15,11 @@ import app.data.payments.SocketUpdateSender
 
 internal object RepositoryModuleRepositoryModuleClosure1x17 : Function2<Scope, ParametersHolder, SocketRepositoryCallbacks> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SocketRepositoryCallbacks = SocketRepository(
-        socket = scope.get(clazz = SocketUpdateSender::class),
+        socketGlobalObserver = scope.get(clazz = SocketUpdateSender::class),
         accountRepository = scope.get(clazz = AccountRepository2::class),
-        locale = scope.get(clazz = LocalePreferences::class),
-        analyticsHandler = scope.get(clazz = AnalyticsHandler::class),
-        payloadDownloader = scope.get(clazz = PayloadDownloader::class),
+        localeHelper = scope.get(clazz = LocalePreferences::class),
+        analyticsRepository = scope.get(clazz = AnalyticsHandler::class),
+        armenotechPayloadDownloader = scope.get(clazz = PayloadDownloader::class),
         context = scope.get(clazz = Context::class),
         dateTimeHelper = scope.get(clazz = DateTimeHelper::class),
         socketRequestHelper = scope.get(clazz = SocketRequestHelper::class)

@@ -10,6 +10,6 @@ import remote.RemoteDataSource
 internal object RepositoryModuleRepositoryModuleClosure1x28 : Function2<Scope, ParametersHolder, RemoteDataSource> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RemoteDataSource = GraphqlRepository(
         apolloClient = scope.get(clazz = GraphqlClient::class),
-        locale = scope.get(clazz = LocalePreferences::class)
+        localeHelper = scope.get(clazz = LocalePreferences::class)
     )
 }

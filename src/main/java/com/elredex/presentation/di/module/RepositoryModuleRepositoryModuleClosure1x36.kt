@@ -1,5 +1,6 @@
 package com.elredex.presentation.di.module
 
+import com.apollographql.apollo3.ApolloClient
 import kotlin.jvm.internal.Lambda
 import app.network.ApolloRequestHandler
 import app.network.RequestHandler
@@ -13,5 +14,5 @@ internal object RepositoryModuleRepositoryModuleClosure1x36 :
     Lambda<RequestHandler>(2), Function2<Scope, ParametersHolder, RequestHandler> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): RequestHandler =
-        ApolloRequestHandler(scope.get<d4.b_2>())
+        ApolloRequestHandler(scope.get<ApolloClient>())
 }

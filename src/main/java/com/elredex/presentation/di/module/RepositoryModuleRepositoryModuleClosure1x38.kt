@@ -1,17 +1,17 @@
 package com.elredex.presentation.di.module
 
-import clientinfo.ClientInfoSource
-import clientinfo.ClientInfoSourceImpl
+import banner.BannerRepository
+import com.apollographql.apollo3.ApolloClient
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Definition for ClientInfoSource
+ * Definition for BannerRepository
  */
 internal object RepositoryModuleRepositoryModuleClosure1x38 :
-    Lambda<ClientInfoSource>(2), Function2<Scope, ParametersHolder, ClientInfoSource> {
+    Lambda<BannerRepository>(2), Function2<Scope, ParametersHolder, BannerRepository> {
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ClientInfoSource =
-        ClientInfoSourceImpl(scope.get<d4.b_2>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BannerRepository =
+        BannerRepository(scope.get<ApolloClient>())
 }

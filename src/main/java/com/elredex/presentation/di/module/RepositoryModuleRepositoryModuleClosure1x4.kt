@@ -8,8 +8,8 @@ import remote.RemoteDataSource
 import app.translation.TranslationRepository
 import app.translation.TranslationRepositoryContract
 import translationcache.TranslationCache
-import translationdata.TranslationMapper
-import translationdata.TranslationStore
+import translation.TranslationMapper
+import mapper.LanguageMapper
 
 /**
  * Definition for TranslationRepositoryContract
@@ -19,10 +19,10 @@ internal object RepositoryModuleRepositoryModuleClosure1x4 :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): TranslationRepositoryContract =
         TranslationRepository(
-            remoteSource = scope.get<RemoteDataSource>(),
-            cacheManager = scope.get<TranslationCache>(),
+            translationRemote = scope.get<RemoteDataSource>(),
+            translationCache = scope.get<TranslationCache>(),
             translationMapper = scope.get<TranslationMapper>(),
-            translationStore = scope.get<TranslationStore>(),
-            localePreferences = scope.get<LocalePreferences>()
+            languageMapper = scope.get<LanguageMapper>(),
+            localeHelper = scope.get<LocalePreferences>()
         )
 }

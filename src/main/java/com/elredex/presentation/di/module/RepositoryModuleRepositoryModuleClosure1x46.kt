@@ -3,14 +3,14 @@ package com.elredex.presentation.di.module
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import translationdata.TranslationStore
+import mapper.LanguageMapper
 
 /**
- * Definition for TranslationStore
+ * Definition for LanguageMapper
  */
 internal object RepositoryModuleRepositoryModuleClosure1x46 :
-    Lambda<TranslationStore>(2), Function2<Scope, ParametersHolder, TranslationStore> {
+    Lambda<LanguageMapper>(2), Function2<Scope, ParametersHolder, LanguageMapper> {
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): TranslationStore =
-        TranslationStore()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LanguageMapper =
+        LanguageMapper()
 }

@@ -3,7 +3,7 @@ package com.elredex.presentation.di.module
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import translationdata.TranslationMapper
+import translation.TranslationMapper
 
 /**
  * Definition for TranslationMapper

@@ -19,7 +19,7 @@ import extensions.daysUntilPreferentialExpiry
 import app.extensions.isNetworkAvailable
 import labels.LabelHelper
 import app.data.analytics.DefaultPreference
-import promotion.GetPromotionBannerUseCase
+import banner.GetPromotionBannerUseCase
 import app.userdata.GetUserUseCase
 import app.data.security.VerificationStateProvider
 

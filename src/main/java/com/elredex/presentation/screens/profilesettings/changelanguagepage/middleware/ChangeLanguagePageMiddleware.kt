@@ -8,7 +8,7 @@ import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.language.LanguageModel
 import translation.DownloadTranslationUseCase
 import languages.GetAllLanguagesUseCase
-import promotion.UpdatePromotionBannerUseCase
+import banner.UpdatePromotionBannerUseCase
 import com.elredex.presentation.base.mvi.Middleware
 import labels.LabelHelper
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageAction

@@ -4,7 +4,7 @@ import android.content.Context
 import app.extensions.singletonList
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.middleware.ChangeLanguagePageMiddleware
-import je.UpdatePromotionBannerUseCase
+import banner.UpdatePromotionBannerUseCase
 import labels.LabelHelper
 import languages.GetAllLanguagesUseCase
 import app.data.analytics.DefaultPreference

@@ -1,0 +1,5 @@
+package banner
+
+class UpdatePromotionBannerUseCase(
+    val repository: BannerRepository
+)
