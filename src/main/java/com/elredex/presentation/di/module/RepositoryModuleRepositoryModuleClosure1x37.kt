@@ -2,6 +2,7 @@ package com.elredex.presentation.di.module
 
 import flags.FeatureFlagSource
 import flags.FeatureFlagSourceImpl
+import com.apollographql.apollo3.ApolloClient
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,5 +14,5 @@ internal object RepositoryModuleRepositoryModuleClosure1x37 :
     Lambda<FeatureFlagSource>(2), Function2<Scope, ParametersHolder, FeatureFlagSource> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): FeatureFlagSource =
-        FeatureFlagSourceImpl(scope.get<d4.b_2>())
+        FeatureFlagSourceImpl(scope.get<ApolloClient>())
 }

@@ -1,0 +1,7 @@
+package data
+
+import ud.EconomicCalendarSource
+
+class RepositoryProvider(
+    val repository: EconomicCalendarSource
+)

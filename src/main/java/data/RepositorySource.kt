@@ -1,0 +1,7 @@
+package data
+
+import ud.EconomicCalendarSource
+
+class RepositorySource(
+    val repository: EconomicCalendarSource
+)

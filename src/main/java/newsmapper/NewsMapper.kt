@@ -1,0 +1,4 @@
+package newsmapper
+
+// Named by the repository module (closure 1x22) only.
+class NewsMapper

@@ -1,0 +1,4 @@
+package settingsremote
+
+// Named by the repository module (closure 1x16) only.
+interface SettingsRemoteSource
