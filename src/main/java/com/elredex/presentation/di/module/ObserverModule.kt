@@ -1,7 +1,7 @@
 package com.elredex.presentation.di.module
 
-import kj.a_2
-import app.util.y_2
+import org.koin.core.module.Module as a_2
+import app.util.SdkUtils
 
 // DI module built from the observer definitions closure
-val observerModule: a_2 = y_2.M(ObserverModuleObserverModuleClosure)
+val observerModule: a_2 = SdkUtils.buildModule(ObserverModuleObserverModuleClosure)

@@ -2,8 +2,8 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.account.closependingpositiondialog.observer.ClosePendingPositionDialogSocketObserver
 import kotlin.jvm.internal.Lambda
-import lj.a_2
-import oj.h_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as h_2
 import app.data.payments.SocketUpdateSender
 
 internal object ObserverModuleObserverModuleClosure1x11 :
@@ -13,6 +13,6 @@ internal object ObserverModuleObserverModuleClosure1x11 :
         p1: h_2,
         p2: a_2
     ): ClosePendingPositionDialogSocketObserver {
-        return ClosePendingPositionDialogSocketObserver(p1.a(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return ClosePendingPositionDialogSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

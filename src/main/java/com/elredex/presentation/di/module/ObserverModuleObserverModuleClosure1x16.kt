@@ -2,8 +2,8 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.trade.main.observer.TradeAccountObserver
 import kotlin.jvm.internal.Lambda
-import lj.a_2
-import oj.h_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as h_2
 import app.data.payments.SharedUpdatesHolder
 
 internal object ObserverModuleObserverModuleClosure1x16 : Lambda<TradeAccountObserver>(2),
@@ -12,6 +12,6 @@ internal object ObserverModuleObserverModuleClosure1x16 : Lambda<TradeAccountObs
         p1: h_2,
         p2: a_2
     ): TradeAccountObserver {
-        return TradeAccountObserver(p1.a(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
+        return TradeAccountObserver(p1.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
     }
 }

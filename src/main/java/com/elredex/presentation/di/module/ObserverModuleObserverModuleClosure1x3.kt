@@ -1,8 +1,8 @@
 package com.elredex.presentation.di.module
 
 import kotlin.jvm.internal.Lambda
-import lj.a_2
-import oj.h_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as h_2
 import app.data.payments.SocketUpdateSender
 
 internal object ObserverModuleObserverModuleClosure1x3 : Lambda<SocketUpdateSender>(2),

@@ -2,8 +2,8 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.observer.AccountInfoSocketObserver
 import kotlin.jvm.internal.Lambda
-import lj.a_2
-import oj.h_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as h_2
 import app.data.payments.SocketUpdateSender
 
 internal object ObserverModuleObserverModuleClosure1x5 : Lambda<AccountInfoSocketObserver>(2),
@@ -12,6 +12,6 @@ internal object ObserverModuleObserverModuleClosure1x5 : Lambda<AccountInfoSocke
         p1: h_2,
         p2: a_2
     ): AccountInfoSocketObserver {
-        return AccountInfoSocketObserver(p1.a(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return AccountInfoSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

@@ -2,8 +2,8 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.account.accountmain.observer.AccountMainObserver
 import kotlin.jvm.internal.Lambda
-import lj.a_2
-import oj.h_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as h_2
 import app.data.payments.SharedUpdatesHolder
 
 internal object ObserverModuleObserverModuleClosure1x8 : Lambda<AccountMainObserver>(2),
@@ -12,6 +12,6 @@ internal object ObserverModuleObserverModuleClosure1x8 : Lambda<AccountMainObser
         p1: h_2,
         p2: a_2
     ): AccountMainObserver {
-        return AccountMainObserver(p1.a(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
+        return AccountMainObserver(p1.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
     }
 }
