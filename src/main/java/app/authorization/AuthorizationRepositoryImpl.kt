@@ -2,10 +2,10 @@ package app.authorization
 
 import app.graphql.type.AuthMethod
 import app.graphql.type.AuthProvider
-import app.type.LicenceKeyInput
+import app.graphql.type.BrandLicenseInput
 import app.graphql.type.RegistrationTraderInput
 import app.graphql.type.SessionType
-import app.type.SocialNetworkInput
+import app.graphql.type.ProviderLoginInput
 import app.data.analytics.DefaultPreference
 import app.data.settings.UserModelMapper
 import app.data.trading.UserRepository
@@ -33,7 +33,7 @@ import com.elredex.domain.model.biometric.CreateBiometricModel
 import com.elredex.domain.model.confirmationcode.GenerateConfirmationCodeAnswerModel
 import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.screens.authorization.login.ui.model.LoginType
-import e4.Optional
+import com.apollographql.apollo3.api.Optional
 
 class AuthorizationRepositoryImpl(
     private val authorizationRemote: ApiGateway,
@@ -53,16 +53,16 @@ class AuthorizationRepositoryImpl(
                 country = model.country,
                 email = model.email,
                 password = model.password,
-                socialNetworkInput = if (model.provider == null) Optional.Absent
+                networkParams = if (model.provider == null) Optional.Absent
                 else Optional.Present(
-                    SocialNetworkInput(
+                    ProviderLoginInput(
                         provider = model.provider,
-                        googleIdToken = Optional.Present(model.googleIdToken),
-                        facebookAccessToken = Optional.Present(model.facebookAccessToken)
+                        idToken = Optional.Present(model.googleIdToken),
+                        accessToken = Optional.Present(model.facebookAccessToken)
                     )
                 ),
-                licenceKey = Optional.Present(LicenceKeyInput(model.licenceKey)),
-                partnerCode = if (model.partnerCode.isEmpty()) Optional.Absent else Optional.Present(model.partnerCode),
+                licenseParams = Optional.Present(BrandLicenseInput(brandKey = "justmarkets", licenseKey = model.licenceKey)),
+                referrerPartnerCode = if (model.partnerCode.isEmpty()) Optional.Absent else Optional.Present(model.partnerCode),
                 clientIdentifier = Optional.Present(model.clientIdentifier)
             )
         )
@@ -84,9 +84,9 @@ class AuthorizationRepositoryImpl(
                 analyticsRepository.dispatch(AnalyticsEvent.UserUpdated)
                 analyticsRepository.dispatch(
                     AnalyticsEvent.SuccessRegistration(
-                        countryId = model.country,
-                        isGoogleUsed = model.provider == AuthProvider.google_oauth2,
-                        isFacebookUsed = model.provider == AuthProvider.facebook
+                        country = model.country,
+                        usedGoogle = model.provider == AuthProvider.google_oauth2,
+                        usedFacebook = model.provider == AuthProvider.facebook
                     )
                 )
                 Result.Success(Unit, remoteResult.extensions)
@@ -132,9 +132,9 @@ class AuthorizationRepositoryImpl(
                 }
                 Result.Success(
                     SignInSocialNetworkAnswerModel(
-                        email = userEmail,
-                        result = true,
-                        signedIn = true
+                        socialNetworkEmail = userEmail,
+                        isUserExist = true,
+                        isSocialNetworkLinked = true
                     ),
                     remoteResult.extensions
                 )
@@ -144,14 +144,14 @@ class AuthorizationRepositoryImpl(
                     if (isUserCanBeLinked) {
                         Result.Success(
                             SignInSocialNetworkAnswerModel(
-                                email = userEmail, result = true, signedIn = false
+                                socialNetworkEmail = userEmail, isUserExist = true, isSocialNetworkLinked = false
                             ),
                             remoteResult.errors
                         )
                     } else {
                         Result.Success(
                             SignInSocialNetworkAnswerModel(
-                                email = userEmail, result = false, signedIn = false
+                                socialNetworkEmail = userEmail, isUserExist = false, isSocialNetworkLinked = false
                             ),
                             remoteResult.errors
                         )
@@ -185,7 +185,7 @@ class AuthorizationRepositoryImpl(
                         defaultPreference.refreshToken = refreshToken
                     }
                 }
-                Result.Success(Unit, extensions = remoteResult.extensions)
+                Result.Success(Unit, errors = remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
                 Result.Failure(errors = remoteResult.errors)
@@ -204,7 +204,7 @@ class AuthorizationRepositoryImpl(
         return when (val remoteResult =
             createResult(response, response.data?.inactivateOfflineHash)) {
             is RemoteResult.Success -> {
-                Result.Success(Unit, extensions = remoteResult.extensions)
+                Result.Success(Unit, errors = remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
                 Result.Failure(errors = remoteResult.errors)
@@ -232,8 +232,8 @@ class AuthorizationRepositoryImpl(
     override suspend fun loginByPinOrBiometric(model: LoginModel): Result<Unit> {
         val response = authorizationRemote.changePassword(
             offlineHash = when (model.loginType) {
-                LoginType.LOGIN_BY_PIN_CODE -> defaultPreference.pinKey
-                LoginType.LOGIN_BY_BIOMETRIC -> defaultPreference.biometricKey
+                LoginType.LOGIN_BY_PIN_CODE -> defaultPreference.offlinePinCodeHash
+                LoginType.LOGIN_BY_BIOMETRIC -> defaultPreference.offlineBiometricHash
             },
             secretValue = model.secretValue,
             clientIdentifier = model.clientIdentifier
@@ -254,7 +254,7 @@ class AuthorizationRepositoryImpl(
                         defaultPreference.refreshToken = refreshToken
                     }
                 }
-                Result.Success(Unit, extensions = remoteResult.extensions)
+                Result.Success(Unit, errors = remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
                 if (model.loginType == LoginType.LOGIN_BY_PIN_CODE) {
@@ -297,7 +297,7 @@ class AuthorizationRepositoryImpl(
                 val data = remoteResult.data as CreateOfflineHashMutation.Data
                 data.createOfflineHash?.let {
                     if (!it.offlineHash.isNullOrBlank()) {
-                        defaultPreference.pinOfflineHash = it.offlineHash
+                        defaultPreference.offlinePinCodeHash = it.offlineHash
                         defaultPreference.isOfflineHashInactive = false
                     }
                 }
@@ -321,9 +321,9 @@ class AuthorizationRepositoryImpl(
                 val data = remoteResult.data as CreateOfflineHashMutation.Data
                 data.createOfflineHash?.let {
                     if (!it.offlineHash.isNullOrBlank()) {
-                        defaultPreference.biometricOfflineHash = it.offlineHash
+                        defaultPreference.offlineBiometricHash = it.offlineHash
                         defaultPreference.encryptedBiometricValue = model.encryptedBiometricValue
-                        defaultPreference.initializationVector = model.initializationVectorValue
+                        defaultPreference.initializationVectorValue = model.initializationVectorValue
                         defaultPreference.isOfflineHashInactive = false
                     }
                 }
@@ -337,7 +337,7 @@ class AuthorizationRepositoryImpl(
 
     override suspend fun checkUserPinCode(password: String): Result<Unit> {
         val response = authorizationRemote.updateProfile(
-            offlineHash = defaultPreference.pinKey,
+            offlineHash = defaultPreference.offlinePinCodeHash,
             password = password
         )
         return when (val remoteResult =

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.result.RemoteResult
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Error
+import com.apollographql.apollo3.api.Operation
 import java.util.Collections
 import kotlin.reflect.KProperty
 
@@ -28,7 +29,7 @@ fun Map<String, String>.joinValuesExcept(keys: List<String>): String {
     return stringBuilder.toString()
 }
 
-fun ApolloResponse<*>.createResult(data: Any?): RemoteResult {
+fun ApolloResponse<*>.createResult(data: Any?): RemoteResult<*> {
     return if (data == null) {
         val errorMap = errors.toFieldErrorMap()
 
@@ -66,6 +67,15 @@ fun ApolloResponse<*>.createResult(data: Any?): RemoteResult {
         }
     }
 }
+
+// The same, in the forms some repositories call it: with the response, or with the request and the field it reads
+@JvmName("createResultOf")
+fun createResult(response: ApolloResponse<*>, data: Any?): RemoteResult<*> = response.createResult(data)
+
+suspend fun <D : Operation.Data> createResult(
+    request: suspend () -> ApolloResponse<D>,
+    transform: (ApolloResponse<D>) -> Any?
+): RemoteResult<*> = request().let { it.createResult(transform(it)) }
 
 fun List<Error>?.toFieldErrorMap(): HashMap<String, String> {
     if (isNullOrEmpty()) return hashMapOf()

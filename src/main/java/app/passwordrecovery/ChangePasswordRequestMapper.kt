@@ -6,7 +6,7 @@ import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import com.apollographql.apollo3.api.Optional
 
-internal object ChangePasswordRequestMapper {
+object ChangePasswordRequestMapper {
 
     @JvmStatic
     fun toChangePasswordRequest(

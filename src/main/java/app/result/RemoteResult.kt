@@ -2,14 +2,25 @@ package app.result
 
 import com.apollographql.apollo3.api.Operation
 
-sealed class RemoteResult {
+sealed class RemoteResult<out T> {
     data class Success<out T : Operation.Data>(
         val data: T,
         val errors: Map<String, String>?
-    ) : RemoteResult()
+    ) : RemoteResult<T>() {
+        // The field errors of a partial answer, as some repositories read them
+        val extensions: Map<String, String>? get() = errors
+    }
 
     data class Error(
-        val errors: Map<String, String>,
+        override val errors: Map<String, String>,
         val errorReferences: Map<String, String>
-    ) : RemoteResult()
+    ) : Failure() {
+        override val extensions: Map<String, String> get() = errorReferences
+    }
+
+    // A failed answer in the form some repositories match it: its field errors and its error references
+    sealed class Failure : RemoteResult<Nothing>() {
+        abstract val errors: Map<String, String>
+        abstract val extensions: Map<String, String>
+    }
 }

@@ -63,4 +63,11 @@ public interface DefaultPreference {
     void setShownGracePeriodNotifierDate(@NonNull String value);
     void setCurrentTimestamp(long timestamp);
     void resetAll();
+    void setOfflineHashInactive(boolean value);
+    boolean isOfflineHashInactive();
+
+    /** The form some callers use for {@link #resetAll()}. */
+    default void clear() {
+        resetAll();
+    }
 }

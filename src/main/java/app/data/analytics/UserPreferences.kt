@@ -43,6 +43,7 @@ class UserPreferences(
     private var appsFlyerMediaSourcePushPref by sharedPreferences.stringPreference("", AppsFlyerMediaSourcePushKey)
     private var appsFlyerPushTimestampPref by sharedPreferences.longPreference(0, AppsFlyerPushTimestampKey)
     private var shownGracePeriodNotifierDatePref by sharedPreferences.stringPreference("", ShownGracePeriodNotifierDateKey)
+    private var isOfflineHashInactivePref by sharedPreferences.booleanPreference(OfflineHashInactiveKey, false)
 
 
     override fun setAccessToken(token: String) {
@@ -276,6 +277,12 @@ class UserPreferences(
         setEconomicCalendarFiltersJson(defaultEconomicCalendarFilters())
     }
 
+    override fun setOfflineHashInactive(value: Boolean) {
+        isOfflineHashInactivePref = value
+    }
+
+    override fun isOfflineHashInactive(): Boolean = isOfflineHashInactivePref
+
     // Default filter: only high-importance events
     internal fun defaultEconomicCalendarFilters() =
         toJson(
@@ -287,6 +294,10 @@ class UserPreferences(
     // Preference key providers used by the delegates above
     private object ShownGracePeriodNotifierDateKey : Function1<KProperty<*>, String> {
         override fun invoke(property: KProperty<*>) = "CURRENT_DAY_PREFERENCE_KEY"
+    }
+
+    private object OfflineHashInactiveKey : Function1<KProperty<*>, String> {
+        override fun invoke(property: KProperty<*>) = "OFFLINE_HASH_INACTIVE_PREFERENCE_KEY"
     }
 
     private object NeedHandleGpNotifierKey : Function1<KProperty<*>, String> {

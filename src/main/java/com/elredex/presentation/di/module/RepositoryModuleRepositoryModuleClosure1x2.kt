@@ -14,12 +14,12 @@ import app.data.settings.UserModelMapper
 
 internal object RepositoryModuleRepositoryModuleClosure1x2 : Function2<Scope, ParametersHolder, AuthorizationRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AuthorizationRepository = AuthorizationRepositoryImpl(
-        remoteDataSource = scope.get(clazz = ApiGateway::class),
-        preference = scope.get(clazz = DefaultPreference::class),
+        authorizationRemote = scope.get(clazz = ApiGateway::class),
+        defaultPreference = scope.get(clazz = DefaultPreference::class),
         userRepository = scope.get(clazz = UserRepository::class),
-        userModelMapper = scope.get(clazz = UserModelMapper::class),
-        changePasswordRequestMapper = scope.get(clazz = ChangePasswordRequestMapper::class),
-        changePasswordHolder = scope.get(clazz = ChangePasswordHolder::class),
-        analyticsHandler = scope.get(clazz = AnalyticsHandler::class)
+        userMapper = scope.get(clazz = UserModelMapper::class),
+        passwordRemoteMapper = scope.get(clazz = ChangePasswordRequestMapper::class),
+        passwordAnswerRemoteMapper = scope.get(clazz = ChangePasswordHolder::class),
+        analyticsRepository = scope.get(clazz = AnalyticsHandler::class)
     )
 }

@@ -12,5 +12,5 @@ internal object RepositoryModuleRepositoryModuleClosure1x43 :
     Lambda<ChangePasswordRequestMapper>(2), Function2<Scope, ParametersHolder, ChangePasswordRequestMapper> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChangePasswordRequestMapper =
-        ChangePasswordRequestMapper()
+        ChangePasswordRequestMapper
 }
