@@ -70,7 +70,7 @@ class AuthorizationRepositoryImpl(
             response,
             response.data?.registrationTrader
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as RegistrationTraderMutation.Data
                 data.registrationTrader?.user?.run {
                     userRepository.saveUser(userMapper.toUserModel(userFragment))
@@ -118,7 +118,7 @@ class AuthorizationRepositoryImpl(
         }
         return when (val remoteResult =
             createResult(response, response.data?.signInSocialNetworkUser)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as SignInSocialNetworkUserMutation.Data
                 data.signInSocialNetworkUser?.user?.userFragment?.let {
                     userRepository.saveUser(userMapper.toUserModel(it))
@@ -173,7 +173,7 @@ class AuthorizationRepositoryImpl(
             response,
             response.data?.signinUser
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as SigninUserMutation.Data
                 data.signinUser?.user?.let { user ->
                     userRepository.saveUser(userMapper.toUserModel(user.userFragment))
@@ -203,7 +203,7 @@ class AuthorizationRepositoryImpl(
         )
         return when (val remoteResult =
             createResult(response, response.data?.inactivateOfflineHash)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 Result.Success(Unit, errors = remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
@@ -220,7 +220,7 @@ class AuthorizationRepositoryImpl(
             response,
             response.data?.createUserPasswordRecovery
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 Result.Success(Unit)
             }
             is RemoteResult.Failure -> {
@@ -242,7 +242,7 @@ class AuthorizationRepositoryImpl(
             response,
             response.data?.signInUserByOfflineHash
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as SignInUserByOfflineHashMutation.Data
                 data.signInUserByOfflineHash?.user?.let { user ->
                     userRepository.saveUser(userMapper.toUserModel(user.userFragment))
@@ -273,7 +273,7 @@ class AuthorizationRepositoryImpl(
         val response = authorizationRemote.fetchById(email = email)
         return when (val remoteResult =
             createResult(response, response.data?.sendPasswordRecoveryInstruction)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 Result.Success(Unit, remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
@@ -293,7 +293,7 @@ class AuthorizationRepositoryImpl(
         )
         return when (val remoteResult =
             createResult(response, response.data?.createOfflineHash)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as CreateOfflineHashMutation.Data
                 data.createOfflineHash?.let {
                     if (!it.offlineHash.isNullOrBlank()) {
@@ -317,7 +317,7 @@ class AuthorizationRepositoryImpl(
         )
         return when (val remoteResult =
             createResult(response, response.data?.createOfflineHash)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as CreateOfflineHashMutation.Data
                 data.createOfflineHash?.let {
                     if (!it.offlineHash.isNullOrBlank()) {
@@ -342,7 +342,7 @@ class AuthorizationRepositoryImpl(
         )
         return when (val remoteResult =
             createResult(response, response.data?.checkPin)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 Result.Success(Unit, remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
@@ -364,7 +364,7 @@ class AuthorizationRepositoryImpl(
         )
         return when (val remoteResult =
             createResult(response, response.data?.generateUserPasswordRecoveryPincode)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as GenerateUserPasswordRecoveryPincodeMutation.Data
                 Result.Success(
                     GenerateConfirmationCodeAnswerModel(
@@ -385,7 +385,7 @@ class AuthorizationRepositoryImpl(
     override suspend fun logOutUser(): Result<Boolean> {
         val response = authorizationRemote.fetchSettings()
         return when (val remoteResult = createResult(response, response.data?.signoutUser)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 Result.Success(
                     response.data?.signoutUser?.result ?: false,
                     remoteResult.extensions

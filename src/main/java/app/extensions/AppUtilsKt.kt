@@ -29,7 +29,7 @@ fun Map<String, String>.joinValuesExcept(keys: List<String>): String {
     return stringBuilder.toString()
 }
 
-fun ApolloResponse<*>.createResult(data: Any?): RemoteResult<*> {
+fun ApolloResponse<*>.createResult(data: Any?): RemoteResult {
     return if (data == null) {
         val errorMap = errors.toFieldErrorMap()
 
@@ -68,14 +68,8 @@ fun ApolloResponse<*>.createResult(data: Any?): RemoteResult<*> {
     }
 }
 
-// The same, in the forms some repositories call it: with the response, or with the request and the field it reads
 @JvmName("createResultOf")
-fun createResult(response: ApolloResponse<*>, data: Any?): RemoteResult<*> = response.createResult(data)
-
-suspend fun <D : Operation.Data> createResult(
-    request: suspend () -> ApolloResponse<D>,
-    transform: (ApolloResponse<D>) -> Any?
-): RemoteResult<*> = request().let { it.createResult(transform(it)) }
+fun createResult(response: ApolloResponse<*>, data: Any?): RemoteResult = response.createResult(data)
 
 fun List<Error>?.toFieldErrorMap(): HashMap<String, String> {
     if (isNullOrEmpty()) return hashMapOf()
@@ -128,3 +122,9 @@ fun SharedPreferences.longPreference(defaultValue: Long, key: (KProperty<*>) -> 
 fun SharedPreferences.stringPreference(defaultValue: String?, key: (KProperty<*>) -> String): StringPreference {
     return StringPreference(this, defaultValue, key)
 }
+
+// The form UserRepositoryImpl calls: the request to send and the field of its answer to read
+suspend fun <D : Operation.Data> createResult(
+    request: suspend () -> ApolloResponse<D>,
+    transform: (ApolloResponse<D>) -> Any?
+): RemoteResult = request().let { it.createResult(transform(it)) }

@@ -2,11 +2,11 @@ package app.result
 
 import com.apollographql.apollo3.api.Operation
 
-sealed class RemoteResult<out T> {
+sealed class RemoteResult {
     data class Success<out T : Operation.Data>(
         val data: T,
         val errors: Map<String, String>?
-    ) : RemoteResult<T>() {
+    ) : RemoteResult() {
         // The field errors of a partial answer, as some repositories read them
         val extensions: Map<String, String>? get() = errors
     }
@@ -19,7 +19,7 @@ sealed class RemoteResult<out T> {
     }
 
     // A failed answer in the form some repositories match it: its field errors and its error references
-    sealed class Failure : RemoteResult<Nothing>() {
+    sealed class Failure : RemoteResult() {
         abstract val errors: Map<String, String>
         abstract val extensions: Map<String, String>
     }

@@ -22,10 +22,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import remote.UserRemoteDataSource
+import userremote.UserRemoteDataSource
 import datetime.DateTimeHelper
 import extensions.orFalse
-import network.RemoteResult
+import app.result.RemoteResult
 
 class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
                          private val userMapper: UserModelMapper,
@@ -42,11 +42,11 @@ class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
         return when (val result = createResult(request = { userRemote.getUser() },
             transform = { it.data?.user }
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 userMapper.toUserModel((result.data as UserQuery.Data).user.userFragment).also {
                     setUserModel(it)
                 }
-                Result.Success(data = Unit, errors = result.errors)
+                Result.Success(value = Unit, errors = result.errors)
             }
             is RemoteResult.Error -> {
                 Result.Failure(errors = result.errors)
@@ -56,7 +56,7 @@ class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
 
     override suspend fun setUserModel(userModel: UserModel?) {
         this.userModel = userModel
-        defaultPreference.setUserHost(userModel?.host.orEmpty())
+        defaultPreference.setExternalHost(userModel?.host.orEmpty())
         userModel?.also {
             userGlobalObserver.emitInChannel(it)
         }
@@ -64,7 +64,7 @@ class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
 
     override fun getUserModel(): Result<UserModel> {
         return userModel?.let {
-            Result.Success(data = it)
+            Result.Success(value = it)
         } ?: Result.Failure(errors = emptyMap())
     }
 
@@ -72,10 +72,10 @@ class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
         return when (val result = createResult(request = { userRemote.uploadProfilePhoto(uri) },
             transform = { it.data?.createUserChangeProfileRequest }
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 updateUserData()
                 Result.Success(
-                    data = (result.data as CreateUserChangeProfileRequestMutation.Data).createUserChangeProfileRequest?.result.orFalse(),
+                    value = (result.data as CreateUserChangeProfileRequestMutation.Data).createUserChangeProfileRequest?.result.orFalse(),
                     errors = result.errors
                 )
             }
@@ -89,10 +89,10 @@ class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
         return when (val result = createResult(request = { userRemote.deleteProfilePhoto() },
             transform = { it.data?.deleteUserProfilePicture }
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 updateUserData()
                 Result.Success(
-                    data = (result.data as DeleteUserProfilePictureMutation.Data).deleteUserProfilePicture?.result.orFalse(),
+                    value = (result.data as DeleteUserProfilePictureMutation.Data).deleteUserProfilePicture?.result.orFalse(),
                     errors = result.errors
                 )
             }
@@ -110,10 +110,10 @@ class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
         return when (val result = createResult(request = { userRemote.linkSocialNetwork(provider, code, accessToken) },
             transform = { it.data?.linkSocialNetwork }
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 updateUserData()
                 Result.Success(
-                    data = (result.data as LinkSocialNetworkMutation.Data).linkSocialNetwork?.result.orFalse(),
+                    value = (result.data as LinkSocialNetworkMutation.Data).linkSocialNetwork?.result.orFalse(),
                     errors = result.errors
                 )
             }
@@ -131,10 +131,10 @@ class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
         return when (val result = createResult(request = { userRemote.unlinkSocialNetwork(provider = provider) },
             transform = { it.data?.unlinkSocialNetwork }
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 updateUserData()
                 Result.Success(
-                    data = (result.data as UnlinkSocialNetworkMutation.Data).unlinkSocialNetwork?.result.orFalse(),
+                    value = (result.data as UnlinkSocialNetworkMutation.Data).unlinkSocialNetwork?.result.orFalse(),
                     errors = result.errors
                 )
             }
@@ -151,32 +151,32 @@ class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
     override fun getAdditionalScreenType(): Result<AdditionalScreenType> {
         val userModel = userModel
         if (userModel != null) {
-            val screenType = verificationHelper.getAdditionalScreenType(userModel = userModel)
+            val screenType = verificationHelper.getAdditionalScreenType(model = userModel)
             val currentTimeMillis = dateTimeHelper.currentTimeMillis()
             if (screenType == AdditionalScreenType.NO_ADDITIONAL_SCREEN) {
                 return Result.Failure(errors = emptyMap())
             }
 
             val savedScreenType = AdditionalScreenType.values().firstOrNull {
-                it.type == defaultPreference.getSavedScreenType()
+                it.type == defaultPreference.getShownAdditionalScreenType()
             }
 
             if (savedScreenType != null) {
-                if (currentTimeMillis - defaultPreference.getLastScreenTime() >= TimeUnit.DAYS.toMillis(5)) {
-                    return Result.Success(data = screenType)
+                if (currentTimeMillis - defaultPreference.getShownAdditionalScreenTimestamp() >= TimeUnit.DAYS.toMillis(5)) {
+                    return Result.Success(value = screenType)
                 } else {
                     val savedScreenPriority = screenTypeOrder(savedScreenType)
                     val currentScreenPriority = screenTypeOrder(screenType)
 
                     return if (currentScreenPriority > savedScreenPriority) {
-                        Result.Success(data = screenType)
+                        Result.Success(value = screenType)
                     } else {
                         Result.Failure(errors = emptyMap())
                     }
                 }
             }
 
-            return Result.Success(data = screenType)
+            return Result.Success(value = screenType)
         }
 
         return Result.Failure(errors = emptyMap())
@@ -186,10 +186,10 @@ class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
         return when (val result = createResult(request = { userRemote.setTin(tinId) },
             transform = { it.data?.setTin }
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 updateUserData()
                 Result.Success(
-                    data = (result.data as SetTinMutation.Data).setTin?.result.orFalse(),
+                    value = (result.data as SetTinMutation.Data).setTin?.result.orFalse(),
                     errors = result.errors
                 )
             }
@@ -207,17 +207,17 @@ class UserRepositoryImpl(private val userRemote: UserRemoteDataSource,
                         || status == StatusGracePeriod.STOPPED || status == StatusGracePeriod.EXPIRED) ) {
                 return Result.Failure(errors = emptyMap())
             }
-            val savedDate = defaultPreference.getSavedGracePeriodDate()
+            val savedDate = defaultPreference.getShownGracePeriodNotifierDate()
             val date = Date()
             val format = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             val currentDateString = format.format(date)
 
             if (savedDate == currentDateString) {
-                return Result.Success(data = false)
+                return Result.Success(value = false)
             }
 
-            defaultPreference.setSavedGracePeriodDate(currentDateString)
-            return Result.Success(data = true)
+            defaultPreference.setShownGracePeriodNotifierDate(currentDateString)
+            return Result.Success(value = true)
         }
 
         return Result.Failure(errors = emptyMap())

@@ -14,6 +14,6 @@ internal object RepositoryModuleRepositoryModuleClosure1x32 :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserRemoteDataSource =
         UserRemoteDataSourceImpl(
-            scope.get<d4.b_2>()
+            scope.get<com.apollographql.apollo3.ApolloClient>()
         )
 }

@@ -4,7 +4,7 @@ import datetime.DateTimeHelper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.analytics.DefaultPreference
-import remote.UserRemoteDataSource
+import userremote.UserRemoteDataSource
 import app.data.payments.SocketEventBus
 import app.data.trading.UserRepository
 import app.data.trading.UserRepositoryImpl
@@ -16,10 +16,10 @@ internal object RepositoryModuleRepositoryModuleClosure1x6 : (Scope, ParametersH
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserRepository =
         UserRepositoryImpl(
             scope.get<UserRemoteDataSource>(),
-            scope.get<SocketEventBus>(),
+            scope.get<UserModelMapper>(),
             scope.get<DefaultPreference>(),
-            scope.get<VerificationStateProvider>(),
+            scope.get<SocketEventBus>(),
             scope.get<DateTimeHelper>(),
-            scope.get<UserModelMapper>()
+            scope.get<VerificationStateProvider>()
         )
 }
