@@ -10,6 +10,7 @@ import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.biometric.CreateBiometricModel
 import com.elredex.domain.model.confirmationcode.GenerateConfirmationCodeAnswerModel
 import com.elredex.domain.model.password.PasswordRecoveryModel
+import com.elredex.domain.model.user.UserModel
 
 // Sign-up, sign-in (e-mail, social network, PIN or biometric), PIN/biometric keys, password recovery, sign-out
 interface AuthorizationRepository {
@@ -25,4 +26,7 @@ interface AuthorizationRepository {
     suspend fun checkUserPinCode(password: String): Result<Unit>
     suspend fun generatePasswordRecoveryCode(model: PasswordRecoveryModel): Result<GenerateConfirmationCodeAnswerModel>
     suspend fun logOutUser(): Result<Boolean>
+    fun isAuthorized(): Boolean
+    fun getAuthorizationToken(): String
+    fun getAuthorizedUser(): Result<UserModel>
 }

@@ -32,6 +32,7 @@ import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.biometric.CreateBiometricModel
 import com.elredex.domain.model.confirmationcode.GenerateConfirmationCodeAnswerModel
 import com.elredex.domain.model.password.PasswordRecoveryModel
+import com.elredex.domain.model.user.UserModel
 import com.elredex.presentation.screens.authorization.login.ui.model.LoginType
 import com.apollographql.apollo3.api.Optional
 
@@ -397,4 +398,10 @@ class AuthorizationRepositoryImpl(
         }
     }
 
+    // The session the saved tokens keep (the access token goes with each request)
+    override fun isAuthorized(): Boolean = defaultPreference.accessToken.isNotBlank()
+
+    override fun getAuthorizationToken(): String = defaultPreference.accessToken
+
+    override fun getAuthorizedUser(): Result<UserModel> = userRepository.getUser()
 }

@@ -1,0 +1,9 @@
+package authorizationusecase
+
+import app.authorization.AuthorizationRepository
+
+class GetAuthorizationStatusUseCase(
+    private val repository: AuthorizationRepository
+) {
+    operator fun invoke(): Boolean = repository.isAuthorized()
+}

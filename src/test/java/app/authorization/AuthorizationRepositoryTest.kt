@@ -1,0 +1,120 @@
+package app.authorization
+
+import analytics.dispatch.AnalyticsHandler
+import android.content.Context
+import app.data.analytics.UserPreferences
+import app.data.payments.SocketEventBus
+import app.data.security.VerificationBannerResolver
+import app.data.settings.UserModelMapper
+import app.data.trading.UserRepositoryImpl
+import app.passwordrecovery.ChangePasswordHolder
+import app.passwordrecovery.ChangePasswordRequestMapper
+import app.preferences.LocalePreferences
+import app.remote.ApolloApiGateway
+import auth.ChangePinUseCase
+import auth.TokenProvider
+import com.apollographql.apollo3.ApolloClient
+import com.elredex.domain.model.analytics.AnalyticsEvent
+import com.elredex.domain.model.authorization.RegistrationModel
+import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.eventbus.EventBusModel
+import com.elredex.presentation.di.module.networkModule
+import config.RemoteConfig
+import datetime.DateTimeHelper
+import eventbus.EventBus
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pin.CheckPinUseCase
+import pin.CreatePinUseCase
+import stubs.backend.BackendServer
+import usecases.ResetPasswordUseCase
+import userremote.UserRemoteDataSourceImpl
+
+/** The authorization repository over the app's GraphQL client against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class AuthorizationRepositoryTest {
+
+    private val server = BackendServer().start()
+    private val preferences = UserPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE))
+    private val repository: AuthorizationRepository
+
+    init {
+        RemoteConfig.getInstance().set("baseUrl", server.graphQlUrl)
+        startKoin {
+            modules(networkModule, module {
+                single<EventBus> {
+                    object : EventBus {
+                        override val eventFlow = MutableSharedFlow<EventBusModel>()
+                        override suspend fun emitEvent(event: EventBusModel) = Unit
+                    }
+                }
+                single { DateTimeHelper() }
+                single { LocalePreferences(preferences) }
+                single<TokenProvider> { TokenProvider { preferences.accessToken } }
+            })
+        }
+        val client = GlobalContext.get().get<ApolloClient>()
+        val mapper = UserModelMapper(DateTimeHelper())
+        val users = UserRepositoryImpl(
+            UserRemoteDataSourceImpl(client), mapper, preferences, SocketEventBus(), DateTimeHelper(),
+            VerificationBannerResolver(DateTimeHelper()),
+        )
+        val analytics = object : AnalyticsHandler {
+            override fun dispatch(event: AnalyticsEvent) = Result.Success(Unit)
+        }
+        repository = AuthorizationRepositoryImpl(
+            ApolloApiGateway(client), preferences, users, mapper, ChangePasswordRequestMapper, ChangePasswordHolder(), analytics,
+        )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun register() = runBlocking {
+        repository.registerUser(
+            RegistrationModel("trader@example.com", "Secret123!", "CY", true, null, null, null, "", "cysec", "test-device")
+        )
+    }
+
+    @Test
+    fun graphQlErrorsBecomeFailuresWithTheirMessagesByField() = runBlocking {
+        register()
+
+        val signIn = repository.signInByEmailAndPassword(SignInEmailAndPasswordModel("trader@example.com", "Wrong-password1", "test-device"))
+        val reset = ResetPasswordUseCase(repository)("nobody@example.com")
+
+        assertEquals(mapOf("general" to "Invalid email or password"), (signIn as Result.Failure).errors)
+        assertEquals(mapOf("email" to "User with this email not found"), (reset as Result.Failure).errors)
+    }
+
+    @Test
+    fun pinChecksOutOnlyAsCreatedAndChangesOnlyAfterTheCurrentOne() = runBlocking {
+        assertTrue(register() is Result.Success)
+        assertTrue(CreatePinUseCase(repository)("1234", "device-1") is Result.Success)
+        val checkPin = CheckPinUseCase(repository)
+
+        assertTrue(checkPin("1234") is Result.Success)
+        assertEquals(mapOf("password" to "Wrong code"), (checkPin("4321") as Result.Failure).errors)
+
+        val changePin = ChangePinUseCase(repository)
+        assertTrue(changePin("4321", "5678", "device-1") is Result.Failure)
+        assertTrue(checkPin("5678") is Result.Failure)
+        assertTrue(changePin("1234", "5678", "device-1") is Result.Success)
+        assertTrue(checkPin("5678") is Result.Success)
+    }
+}
