@@ -9,11 +9,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.lang.reflect.Proxy
 
 /** The main page opens the socket only when the trading token could be fetched (or the account needs none). */
 class GetCurrentTradeTokenUseCaseTest {
 
-    private class Accounts(private val token: TradeTokenModel?, private val failure: Exception? = null) : AccountRepository2 {
+    private class Accounts(private val token: TradeTokenModel?, private val failure: Exception? = null) : AccountRepository2 by unused {
         override fun getCurrentAccount(): Account? = null
         override fun getTradeToken() = token
         override fun setAccountInstruments(list: List<AccountInstrumentsModel>) = Unit
@@ -21,6 +22,13 @@ class GetCurrentTradeTokenUseCaseTest {
         override suspend fun downloadTradeTokenForAccount() {
             failure?.let { throw it }
         }
+    }
+
+    private companion object {
+        // The members this use case never calls.
+        val unused = Proxy.newProxyInstance(AccountRepository2::class.java.classLoader, arrayOf(AccountRepository2::class.java)) { _, method, _ ->
+            throw UnsupportedOperationException(method.name)
+        } as AccountRepository2
     }
 
     private val token = TradeTokenModel("token", null, null, "srv", "cfg", "127.0.0.1", "1001", "key", false)

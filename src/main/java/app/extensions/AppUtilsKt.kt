@@ -67,6 +67,9 @@ fun ApolloResponse<*>.createResult(data: Any?): RemoteResult {
     }
 }
 
+@JvmName("createResultOf")
+fun createResult(response: ApolloResponse<*>, data: Any?): RemoteResult = response.createResult(data)
+
 fun List<Error>?.toFieldErrorMap(): HashMap<String, String> {
     if (isNullOrEmpty()) return hashMapOf()
 

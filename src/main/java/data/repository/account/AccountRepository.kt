@@ -4,9 +4,8 @@ import app.extensions.createResult
 import app.data.analytics.DefaultPreference
 import app.data.payments.SharedUpdatesHolder
 import app.errors.NetworkError
-import app.userdata.ClearUserDataContinuation
-import app.translation.AccountKind
-import app.translation.DictionaryPlatform
+import app.graphql.type.DictionaryAccount as AccountKind
+import app.graphql.type.DictionaryPlatform
 import app.graphql.AccountByIdQuery
 import app.graphql.AllAccountsQuery
 import app.graphql.Available_groupsetsQuery
@@ -17,8 +16,8 @@ import app.graphql.OpenAccountReferencesQuery
 import app.graphql.OpenDemoAccountMutation
 import app.graphql.PartnershipStatisticsQuery
 import app.graphql.TradingCreateTokenMutation
-import app.remote.RemoteResult
-import app.remote.AccountRemoteSource
+import app.result.RemoteResult
+import accountremote.AccountRemoteSource
 import extensions.isTrue
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountGroupModel
@@ -44,9 +43,9 @@ import com.elredex.domain.model.confirmationcode.GenerateConfirmationCodeAnswerM
 import com.elredex.domain.model.socket.AccountInstrumentsModel
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountAnswerModel
 import failures.NoActiveAccountError
-import mappers.AccountMapper
-import mappers.AccountsTypesMapper
-import mappers.CreateWelcomeAccountMapper
+import accountmapper.AccountMapper
+import accountmapper.AccountsTypesMapper
+import accountmapper.CreateWelcomeAccountMapper
 import extensions.toDoubleOrZero
 import numbers.toIntOrZero
 
@@ -66,7 +65,7 @@ class AccountRepository(
     private var accountInstruments: Pair<String?, List<AccountInstrumentsModel>?> =
         Pair(activeAccount?.id, null)
 
-    override fun getTradeToken(): TradeTokenModel? = tradeTokens[activeAccount?.id ?: return null]
+    override fun getTradeToken(): TradeTokenModel? = activeAccount?.id?.let { tradeTokens[it] }
 
     override fun getActiveAccountResult(): Result<Account> {
         val account = getCurrentAccount()
@@ -92,11 +91,11 @@ class AccountRepository(
                 response.data?.tradingCreateToken
             )
             when (remoteResult) {
-                is RemoteResult.Success -> {
+                is RemoteResult.Success<*> -> {
                     val tradeToken = accountMapper.toTradeToken(remoteResult.data as TradingCreateTokenMutation.Data)
                     tradeTokens[accountId] = tradeToken
                 }
-                is RemoteResult.Failure -> {
+                is RemoteResult.Error -> {
                     throw NetworkError()
                 }
             }
@@ -114,7 +113,7 @@ class AccountRepository(
             response,
             response.data?.changeLeverage)
         return when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 if ((result.data as ChangeLeverageMutation.Data).changeLeverage?.result == true) {
                     findAccountById(model.accountId)?.let {
                         it.leverage = model.leverage
@@ -124,7 +123,7 @@ class AccountRepository(
                     Result.Failure(null, emptyMap())
                 }
             }
-            is RemoteResult.Failure -> Result.Failure(null, result.errors)
+            is RemoteResult.Error -> Result.Failure(null, result.errors)
         }
     }
 
@@ -151,7 +150,7 @@ class AccountRepository(
             response,
             response.data?.openAccountReferences)
         return when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val remoteReference = (result.data as OpenAccountReferencesQuery.Data).openAccountReferences
                 val accountReference = OpenAccountReferencesModel(
                     bonusSettings = remoteReference.bonusSettings
@@ -173,7 +172,7 @@ class AccountRepository(
                                             id = accountGroup.id,
                                             label = accountGroup.label,
                                             currency = accountGroup.currency,
-                                            hasFixedRate = accountGroup.types.any { it.rawValue == "fixed_rate" }
+                                            isFixedRate = accountGroup.types.any { it.rawValue == "fixed_rate" }
                                         )
                                     },
                                 currency = leveragesByCurrency.currency
@@ -191,8 +190,8 @@ class AccountRepository(
                                 mainPasswordAutoGenerationEnabled = leveragesByCurrency.mainPasswordAutoGenerationEnabled,
                                 leverages = leveragesByCurrency.leverages.map {
                                     LeverageModel(
-                                        id = it.id,
-                                        value = it.value
+                                        leverageId = it.id,
+                                        leverageValue = it.value
                                     )
                                 },
                                 leveragesWithThreshold = leveragesByCurrency.leveragesWithThreshold
@@ -208,7 +207,7 @@ class AccountRepository(
                 )
                 Result.Success(accountReference, result.errors)
             }
-            is RemoteResult.Failure -> Result.Failure(null, result.errors)
+            is RemoteResult.Error -> Result.Failure(null, result.errors)
         }
     }
 
@@ -219,7 +218,7 @@ class AccountRepository(
             response.data?.accountById
         )
         return when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val accountData = (result.data as AccountByIdQuery.Data).accountById
                 val account = accountMapper.toAccount(
                     account = accountData.accountRemoteFragment,
@@ -234,7 +233,7 @@ class AccountRepository(
                 )
                 Result.Success(Unit, result.errors)
             }
-            is RemoteResult.Failure -> Result.Failure(null, result.errors)
+            is RemoteResult.Error -> Result.Failure(null, result.errors)
         }
 
     }
@@ -247,15 +246,15 @@ class AccountRepository(
                 response,
                 response.data?.allAccounts)
             when (result) {
-                is RemoteResult.Success -> {
+                is RemoteResult.Success<*> -> {
                     val model = accountMapper.toAccountModel((result.data as AllAccountsQuery.Data).allAccounts)
                     accountModel = model
                     Result.Success(model, result.errors)
                 }
-                is RemoteResult.Failure -> Result.Failure(null, result.errors)
+                is RemoteResult.Error -> Result.Failure(null, result.errors)
             }
         } else {
-            Result.Success(accountModel)
+            Result.Success(accountModel!!)
         }
     }
 
@@ -266,7 +265,7 @@ class AccountRepository(
             response,
             response.data?.openDemoAccount)
         return when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val account = (result.data as OpenDemoAccountMutation.Data).openDemoAccount?.account?.let { accountRemote ->
                     accountMapper.toAccount(
                         account = accountRemote.accountRemoteFragment,
@@ -281,15 +280,15 @@ class AccountRepository(
 
                 Result.Success(
                     CreateAccountAnswerModel(
-                        id = account?.id ?: "",
+                        accountId = account?.id ?: "",
                         accountNumber = account?.accountNumber ?: "",
-                        server = account?.server ?: "",
+                        serverName = account?.server ?: "",
                         isWallet = account?.isWallet.isTrue()
                     ),
                     result.errors
                 )
             }
-            is RemoteResult.Failure -> Result.Failure(null, result.errors)
+            is RemoteResult.Error -> Result.Failure(null, result.errors)
         }
     }
 
@@ -300,7 +299,7 @@ class AccountRepository(
             response.data?.accountById
         )
         return when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val accountData = (result.data as AccountByIdQuery.Data).accountById
                 val account = accountMapper.toAccount(
                     account = accountData.accountRemoteFragment,
@@ -310,7 +309,7 @@ class AccountRepository(
 
                 Result.Success(account, result.errors)
             }
-            is RemoteResult.Failure -> Result.Failure(null, result.errors)
+            is RemoteResult.Error -> Result.Failure(null, result.errors)
         }
     }
 
@@ -321,7 +320,7 @@ class AccountRepository(
             response.data?.generatePincodeForOpenWelcomeAccount
         )
         return when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = result.data as GeneratePincodeForOpenWelcomeAccountMutation.Data
                 if (data.generatePincodeForOpenWelcomeAccount?.error.isTrue()) {
                     val message = data.generatePincodeForOpenWelcomeAccount?.message ?: ""
@@ -336,12 +335,12 @@ class AccountRepository(
                     )
                 }
             }
-            is RemoteResult.Failure -> Result.Failure(null, result.errors)
+            is RemoteResult.Error -> Result.Failure(null, result.errors)
         }
     }
 
 
-    override fun clearAccounts(clearContinuation: ClearUserDataContinuation) {
+    override fun clearAccounts() {
         accountModel = null
         activeAccount = null
         accountGlobalObserver.accountFlow.value = null
@@ -364,7 +363,7 @@ class AccountRepository(
             response,
             response.data?.availableGroupsets)
         return when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 Result.Success(
                     AccountsTypesModel(
                         (result.data as Available_groupsetsQuery.Data).availableGroupsets?.map {
@@ -394,7 +393,7 @@ class AccountRepository(
                     result.errors
                 )
             }
-            is RemoteResult.Failure -> Result.Failure(null, result.errors)
+            is RemoteResult.Error -> Result.Failure(null, result.errors)
         }
     }
 
@@ -404,7 +403,7 @@ class AccountRepository(
             response,
             response.data?.openAccount)
         return when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val account = (result.data as OpenAccountMutation.Data).openAccount?.account?.let { accountRemote ->
                     accountMapper.toAccount(
                         account = accountRemote.accountRemoteFragment,
@@ -418,15 +417,15 @@ class AccountRepository(
 
                 Result.Success(
                     CreateAccountAnswerModel(
-                        id = account?.id ?: "",
+                        accountId = account?.id ?: "",
                         accountNumber = account?.accountNumber ?: "",
-                        server = account?.server ?: "",
+                        serverName = account?.server ?: "",
                         isWallet = account?.isWallet.isTrue()
                     ),
                     result.errors
                 )
             }
-            is RemoteResult.Failure -> Result.Failure(null, result.errors)
+            is RemoteResult.Error -> Result.Failure(null, result.errors)
         }
     }
 
@@ -443,29 +442,29 @@ class AccountRepository(
             response,
             response.data)
         return when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val model = with(result.data as PartnershipStatisticsQuery.Data) {
                     PartnershipStatisticsModel(
-                        isPartner = this.partnerAccount.balance != null,
-                        balance = this.partnerAccount.balance?.balance.toDoubleOrZero(),
-                        link = this.partnerAccount.oneLinkDomain
+                        isUserIbPartner = this.partnerAccount.partnerAccount != null,
+                        partnerBalance = this.partnerAccount.partnerAccount?.balance.toDoubleOrZero(),
+                        partnerOneLinkDomain = this.partnerAccount.oneLinkDomain
                             ?: "",
                         partnerCode = this.partnerAccount.partnerCode,
-                        referralsCount = this.ibAggregatedStatisticAllTime.referralsCount.toIntOrZero(),
-                        totalPayout = this.ibAggregatedStatisticAllTime.totalPayout.toDoubleOrZero()
+                        attractedClients = this.ibAggregatedStatisticAllTime.attractedClients.toIntOrZero(),
+                        partnerTotal = this.ibAggregatedStatisticAllTime.ibRevenue.toDoubleOrZero()
                     )
                 }
 
                 Result.Success(model, result.errors)
             }
-            is RemoteResult.Failure -> Result.Failure(null, result.errors)
+            is RemoteResult.Error -> Result.Failure(null, result.errors)
         }
 
     }
 
     private fun setActiveAccount(account: Account) {
         activeAccount = account
-        defaultPreference.setDefaultAccountId(account.id)
+        defaultPreference.setActiveAccountId(account.id)
         account.isSelectedAccount = true
     }
 
@@ -512,7 +511,7 @@ class AccountRepository(
             response.data?.allAccounts
         )
         return when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 accountModel = accountMapper.toAccountModel(
                     accounts = (result.data as AllAccountsQuery.Data).allAccounts
                 )
@@ -536,10 +535,10 @@ class AccountRepository(
                     )
                     Result.Success(account, devitedError)
                 } else {
-                    Result.Success(null, devitedError)
+                    Result.Success<Account?>(null, devitedError) as Result<Account>
                 }
             }
-            is RemoteResult.Failure -> {
+            is RemoteResult.Error -> {
                 Result.Failure(null, result.errors)
             }
         }
@@ -548,8 +547,8 @@ class AccountRepository(
     private fun selectDefaultAccount(): Account? {
         activeAccount?.isSelectedAccount = false
         val atLeastOneLive = accountModel?.liveAccounts.isNullOrEmpty().not()
-        if (defaultPreference.getDefaultAccountId().isBlank().not()) {
-            val accountId = defaultPreference.getDefaultAccountId()
+        if (defaultPreference.getActiveAccountId().isBlank().not()) {
+            val accountId = defaultPreference.getActiveAccountId()
             if (accountModel?.liveAccounts?.firstOrNull { it.id == accountId } != null
                 || accountModel?.demoAccounts?.firstOrNull { it.id == accountId } != null
             ) {

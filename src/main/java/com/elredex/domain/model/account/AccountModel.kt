@@ -1,6 +1,6 @@
 package com.elredex.domain.model.account
 
 data class AccountModel(
-    val liveAccounts: List<Account>?,
-    val demoAccounts: List<Account>?,
+    val liveAccounts: MutableList<Account>?,
+    val demoAccounts: MutableList<Account>?,
 )

@@ -14,6 +14,6 @@ internal object RepositoryModuleRepositoryModuleClosure1x30 :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountRemoteSource =
         AccountRemoteSourceImpl(
-            scope.get<d4.b_2>()
+            scope.get<com.apollographql.apollo3.ApolloClient>()
         )
 }

@@ -20,11 +20,11 @@ internal object RepositoryModuleRepositoryModuleClosure1x5 :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountRepository2 =
         AccountRepository(
-            remoteSource = scope.get<AccountRemoteSource>(),
+            accountRemote = scope.get<AccountRemoteSource>(),
             accountMapper = scope.get<AccountMapper>(),
             accountsTypesMapper = scope.get<AccountsTypesMapper>(),
-            createDemoAccountMapper = scope.get<CreateWelcomeAccountMapper>(),
+            generateCreateWelcomeAccountAnswerRemoteMapper = scope.get<CreateWelcomeAccountMapper>(),
             defaultPreference = scope.get<DefaultPreference>(),
-            sharedUpdatesHolder = scope.get<SharedUpdatesHolder>()
+            accountGlobalObserver = scope.get<SharedUpdatesHolder>()
         )
 }

@@ -89,7 +89,7 @@ class AccountLeverageMiddleware(
     private suspend fun changeLeverage(model: AccountLeverageUiModel): AccountLeverageAction {
         return try {
             val request = ChangeLeverageModel(
-                id = currentAccountId.orEmpty(),
+                accountId = currentAccountId.orEmpty(),
                 leverage = model.leverageValue
                     .substring(LEVERAGE_SYMBOL_CUT_COUNT)
             )

@@ -1,0 +1,7 @@
+package com.elredex.domain.model.confirmationcode
+
+data class GenerateConfirmationCodeAnswerModel(
+    val error: Boolean,
+    val message: String?,
+    val secondsToExpire: Int?
+)

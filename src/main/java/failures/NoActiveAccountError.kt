@@ -1,0 +1,3 @@
+package failures
+
+class NoActiveAccountError : Exception()

@@ -1,0 +1,3 @@
+package numbers
+
+fun Number?.toIntOrZero(): Int = this?.toInt() ?: 0
