@@ -19,25 +19,25 @@ class TradingInstrumentsRepository constructor(
 ) : ITradingInstrumentsRepository {
 
     override suspend fun getTradingInstrumentCategories(): Result<List<TradingInstrumentCategoriesModel>> {
-        val accountId = accountRepository.getActiveAccount()?.id.orEmpty()
+        val accountId = accountRepository.getCurrentAccount()?.id.orEmpty()
         val response = remote.getTradingInstrumentCategories(accountId)
-        val result = response.createResult(response.errorReferences)
+        val result = response.createResult(response.data?.tradingSymbolFolders)
 
         return when (result) {
             is RemoteResult.Success<*> -> {
                 val response = (result.data as TradingSymbolFoldersQuery.Data).tradingSymbolFolders?.map {
                     TradingInstrumentCategoriesModel(
-                        id = it?.id?.toInt().orZero(),
-                        name = it?.name ?: "",
-                        priority = it?.priority.orZero(),
-                        tradingSymbols = it?.tradingSymbols?.map {
+                        categoryId = it?.id?.toInt().orZero(),
+                        categoryName = it?.name ?: "",
+                        categoryPriority = it?.priority.orZero(),
+                        categoryInstruments = it?.tradingSymbols?.map {
                             TradingInstrumentModel(
                                 it?.displayName ?: "",
                                 it?.systemName ?: "",
                                 it?.description ?: ""
                             )
                         } ?: listOf(),
-                        type = if(it?.id == "-1") TradingCategoryType.FAVORITE else TradingCategoryType.OTHER
+                        categoryType = if(it?.id == "-1") TradingCategoryType.FAVORITE else TradingCategoryType.OTHER
                     )
                 }
                 if (!response.isNullOrEmpty()) {

@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import data.repository.account.AccountRepository2
 import kotlin.jvm.internal.Lambda
-import accountusecase.GetAccountDetailsUseCase
+import account.GenerateCreateWelcomeAccountCodeUseCase as GetAccountDetailsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
