@@ -5,5 +5,5 @@ import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 
 class AnalyticsUseCase(private val repository: AnalyticsHandler) {
-    fun track(event: AnalyticsEvent): Result = repository.dispatch(event = event)
+    fun track(event: AnalyticsEvent): Result<Unit> = repository.dispatch(event = event)
 }

@@ -11,7 +11,6 @@ import events.AmplitudeEvent
 import app.preferences.LocalePreferences
 import app.data.analytics.DefaultPreference
 import app.data.trading.UserRepository
-import utils.DimensionUtils
 
 class AnalyticsTracker(
     private val userRepository: UserRepository,
@@ -493,7 +492,7 @@ class AnalyticsTracker(
             eventName = "Success registration",
             params = eventProps,
             addictionalProps = mapOf(
-                "email" to DimensionUtils.DIMENSIONS(currentUser?.email ?: "")
+                "email" to (currentUser?.email ?: "")
             ),
         )
     }

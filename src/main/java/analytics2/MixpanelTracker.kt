@@ -2,65 +2,16 @@ package analytics2
 
 import analytics.AnalyticsListener
 import android.content.Context
-import android.content.pm.PackageManager
-import android.util.Log
-import com.onesignal.d3_2
-import lg.f_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.mixpanel.android.util.MPLog
+import config.RemoteConfig
 import org.json.JSONObject
-import z6.t_2
 
 class MixpanelTracker(
     private val context: Context
 ) : AnalyticsListener() {
 
-    // One Mixpanel instance per token and application context, created only with the INTERNET permission
-    private val mixpanelAPI by lazy {
-        synchronized(f_2.j) {
-            val applicationContext = context.applicationContext
-            if (f_2.l == null) {
-                f_2.l = f_2.k.a(context, "com.mixpanel.android.mpmetrics.ReferralInfo", null)
-            }
-            var instances = f_2.j["YOUR_MIXPANEL_TOKEN"]
-            if (instances == null) {
-                instances = HashMap()
-                f_2.j["YOUR_MIXPANEL_TOKEN"] = instances
-            }
-            var mixpanel: f_2? = instances[applicationContext]
-            if (mixpanel == null) {
-                val packageManager = applicationContext.packageManager
-                val packageName = applicationContext.packageName
-                var hasInternetPermission = false
-                if (packageManager != null && packageName != null) {
-                    if (packageManager.checkPermission("android.permission.INTERNET", packageName) != PackageManager.PERMISSION_GRANTED) {
-                        d3_2.I(
-                            "MixpanelAPI.ConfigurationChecker",
-                            "Package does not have permission android.permission.INTERNET - Mixpanel will not work at all!"
-                        )
-                        if (d3_2.C(Log.INFO)) {
-                            Log.i(
-                                "MixpanelAPI.ConfigurationChecker",
-                                "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.INTERNET\" />"
-                            )
-                        }
-                    } else {
-                        hasInternetPermission = true
-                    }
-                } else {
-                    d3_2.I(
-                        "MixpanelAPI.ConfigurationChecker",
-                        "Can't check configuration when using a Context with null packageManager or packageName"
-                    )
-                }
-                if (hasInternetPermission) {
-                    mixpanel = f_2(applicationContext, f_2.l)
-                    f_2.e(context, mixpanel)
-                    instances[applicationContext] = mixpanel
-                }
-            }
-            f_2.b(context)
-            mixpanel
-        }
-    }
+    private val mixpanelAPI by lazy { MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", false) }
 
     override fun trackLoadedSpaScreen(
         userAgent: String,
@@ -167,23 +118,23 @@ class MixpanelTracker(
     }
 
     private fun sendEvent(eventName: String, properties: Map<String, String>?) {
-        val mixpanelEnabled = t_2.j()
-            .c("isMixpanelEnabled")
+        val mixpanelEnabled = RemoteConfig.getInstance()
+            .getBoolean("isMixpanelEnabled")
         if (!mixpanelEnabled) return
         val mixpanel = mixpanelAPI!!
-        if (mixpanel.d()) return
+        if (mixpanel.hasOptedOutTracking()) return
         if (properties == null) {
-            if (!mixpanel.d()) {
-                mixpanel.g(eventName, null, false)
+            if (!mixpanel.hasOptedOutTracking()) {
+                mixpanel.track(eventName, null)
             }
         } else {
             try {
                 val json = JSONObject(properties)
-                if (!mixpanel.d()) {
-                    mixpanel.g(eventName, json, false)
+                if (!mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track(eventName, json)
                 }
             } catch (e: NullPointerException) {
-                d3_2.I("MixpanelAPI.API", "Can't have null keys in the properties of trackMap!")
+                MPLog.w("MixpanelAPI.API", "Can't have null keys in the properties of trackMap!")
             }
         }
     }

@@ -2,7 +2,7 @@ package analytics2
 
 import analytics.AnalyticsListener
 import com.elredex.domain.model.base.Result
-import com.onesignal.f3_2
+import com.onesignal.OneSignal
 import app.data.trading.UserRepository
 
 class OneSignalTracker(
@@ -22,7 +22,7 @@ class OneSignalTracker(
             is Result.Success -> result.value
             is Result.Failure -> null
         }
-        f3_2.U(userModel?.id.orEmpty(), null, null)
-        f3_2.T(userModel?.email.orEmpty(), null, null)
+        OneSignal.setExternalUserId(userModel?.id.orEmpty(), null, null)
+        OneSignal.setEmail(userModel?.email.orEmpty(), null, null)
     }
 }

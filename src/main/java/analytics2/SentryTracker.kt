@@ -2,7 +2,7 @@ package analytics2
 
 import analytics.AnalyticsListener
 import com.elredex.domain.model.base.Result
-import io.sentry.protocol.a0_2
+import io.sentry.protocol.User
 import reporting.ErrorReporter
 import app.data.trading.UserRepository
 
@@ -22,9 +22,9 @@ class SentryTracker(private val userRepository: UserRepository) : AnalyticsListe
             is Result.Failure -> null
         }
         ErrorReporter.setUser(
-            a0_2().apply {
-                s = userModel?.id
-                r = userModel?.email
+            User().apply {
+                id = userModel?.id
+                email = userModel?.email
             }
         )
     }

@@ -2,7 +2,7 @@ package analytics.dispatch
 
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
-import listeners.AnalyticsListener
+import analytics.AnalyticsListener
 
 internal class AnalyticsDispatcher(
     private val listeners: List<AnalyticsListener>

@@ -1,7 +1,7 @@
 package app.config.repository
 
 import analytics.dispatch.AnalyticsHandler
-import cache.TranslationCache
+import translationcache.TranslationCache
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.config.ConfigData
@@ -14,13 +14,12 @@ import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import app.errors.ConfigNotFoundException
 import app.extensions.createResult
 import app.graphql.MobileConfigQuery
-import mapper.ConfigMapper
-import network.NetworkError
+import configmapping.ConfigMapper
+import app.errors.NetworkError
 import app.data.analytics.DefaultPreference
 import app.data.market.PayloadSource
-import result.RemoteResult
+import app.result.RemoteResult
 import translation.TranslationMapper
-import types.ErrorType
 
 class ConfigRepositoryImpl(
     private val defaultPreference: DefaultPreference,
@@ -40,7 +39,7 @@ class ConfigRepositoryImpl(
             val isEnable = configData!!.isTransitionToCopytradingEnabled
             Result.Success(isEnable)
         } else {
-            Result.Failure(ConfigNotFoundException(), ErrorType.UNKNOWN)
+            Result.Failure(ConfigNotFoundException(), emptyMap())
         }
     }
 
@@ -55,20 +54,20 @@ class ConfigRepositoryImpl(
             when (deprecatedMt5TradeLinkUsing) {
                 false -> {
                     when {
-                        mT5DemoTradeUrl.isNullOrBlank() -> Result.Failure(error = ErrorType.UNKNOWN)
-                        mT5RealTradeUrl.isNullOrBlank() -> Result.Failure(error = ErrorType.UNKNOWN)
+                        mT5DemoTradeUrl.isNullOrBlank() -> Result.Failure(errors = emptyMap())
+                        mT5RealTradeUrl.isNullOrBlank() -> Result.Failure(errors = emptyMap())
                         else -> Result.Success(data)
                     }
                 }
                 true -> {
                     when {
-                        mT5OldTradeUrl.isNullOrBlank() -> Result.Failure(error = ErrorType.UNKNOWN)
+                        mT5OldTradeUrl.isNullOrBlank() -> Result.Failure(errors = emptyMap())
                         else -> Result.Success(data)
                     }
                 }
             }
         } else {
-            Result.Failure(ConfigNotFoundException(), ErrorType.UNKNOWN)
+            Result.Failure(ConfigNotFoundException(), emptyMap())
         }
     }
 
@@ -76,12 +75,12 @@ class ConfigRepositoryImpl(
         val isExist = isConfigExist()
         return if (isExist) {
             if (configData?.webViewHost.isNullOrBlank()) {
-                Result.Failure(NetworkError(), ErrorType.UNKNOWN)
+                Result.Failure(NetworkError(), emptyMap())
             } else {
                 Result.Success(configData?.webViewHost!!)
             }
         } else {
-            Result.Failure(ConfigNotFoundException(), ErrorType.UNKNOWN)
+            Result.Failure(ConfigNotFoundException(), emptyMap())
         }
     }
 
@@ -90,13 +89,13 @@ class ConfigRepositoryImpl(
         val result = response.createResult(response.data?.mobileConfig)
 
         when (result) {
-            is RemoteResult.Success -> Unit
-            is RemoteResult.Error -> return Result.Failure(error = result.error)
+            is RemoteResult.Success<*> -> Unit
+            is RemoteResult.Error -> return Result.Failure(errors = result.errors)
         }
 
         // account info update interval
         defaultPreference.saveAccountUpdateInterval(
-            response.data?.mobileConfig?.accountUpdateInterval
+            response.data?.mobileConfig?.accountUpdateInterval?.toLong()
                 ?: 15L
         )
 
@@ -120,7 +119,7 @@ class ConfigRepositoryImpl(
 
         // store translations
         val translations =
-            ((response.data as MobileConfigQuery.Data).translationsJson.value as LinkedHashMap<String, String?>?)?.let {
+            ((response.data as MobileConfigQuery.Data).translationsJson.result as LinkedHashMap<String, String?>?)?.let {
                 translationMapper.map(it)
             }
         translations?.let { translationCache.saveTranslations(it) }
@@ -134,7 +133,7 @@ class ConfigRepositoryImpl(
                     params = it.params,
                 )
             } as ArrayList<SpaSsoLinkModel>?
-        return Result.Success(data = Unit, meta = result.value)
+        return Result.Success(Unit, (result as RemoteResult.Success<*>).errors)
     }
 
     override suspend fun getExternalLinkForSpa(endpointType: SpaEndpointType): Result<String> {
@@ -142,19 +141,19 @@ class ConfigRepositoryImpl(
         return if (isExist) {
             val links = spaSsoLinks
             if (links.isNullOrEmpty())
-                return Result.Failure(error = ErrorType.UNKNOWN)
+                return Result.Failure(errors = emptyMap())
 
             val link = links.firstOrNull {
                 it.name == endpointType.type
             }
 
             if (link == null || link.value.isNullOrBlank()) {
-                Result.Failure(error = ErrorType.UNKNOWN)
+                Result.Failure(errors = emptyMap())
             } else {
                 Result.Success("https://${defaultPreference.getHost()}${link.value}")
             }
         } else {
-            Result.Failure(ConfigNotFoundException(), ErrorType.UNKNOWN)
+            Result.Failure(ConfigNotFoundException(), emptyMap())
         }
     }
 
@@ -163,14 +162,14 @@ class ConfigRepositoryImpl(
         return if (isExist) {
             val links = spaSsoLinks
             if (links.isNullOrEmpty())
-                return Result.Failure(error = ErrorType.UNKNOWN)
+                return Result.Failure(errors = emptyMap())
 
             val link = links.firstOrNull {
                 it.name == argument.endpoint.type
             }
 
             return if (link == null || link.value.isNullOrBlank()) {
-                Result.Failure(error = ErrorType.UNKNOWN)
+                Result.Failure(errors = emptyMap())
             } else {
                 if (link.name == "trader_accounts_deposit_with_account" || link.name == "trader_accounts_deposit_with_account_id") {
                     analyticsRepository.dispatch(AnalyticsEvent.OpenDeposit)
@@ -212,7 +211,7 @@ class ConfigRepositoryImpl(
                 Result.Success("https://${configData!!.webViewHost}$languagePart$linkWithParams$scenarioQuery")
             }
         } else {
-            Result.Failure(ConfigNotFoundException(), ErrorType.UNKNOWN)
+            Result.Failure(ConfigNotFoundException(), emptyMap())
         }
     }
 

@@ -63,4 +63,10 @@ public interface DefaultPreference {
     void setShownGracePeriodNotifierDate(@NonNull String value);
     void setCurrentTimestamp(long timestamp);
     void resetAll();
+    void saveAccountUpdateInterval(long value);
+    void saveLivechatLicenseKey(@NonNull String value);
+    @NonNull String getHost();
+    @NonNull String getCampaign();
+    @NonNull String getMediaSource();
+    void resetSession();
 }

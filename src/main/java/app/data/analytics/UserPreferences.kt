@@ -276,6 +276,20 @@ class UserPreferences(
         setEconomicCalendarFiltersJson(defaultEconomicCalendarFilters())
     }
 
+    override fun saveAccountUpdateInterval(value: Long) = setAccountUpdateInterval(value)
+
+    override fun saveLivechatLicenseKey(value: String) = setLivechatLicenseKey(value)
+
+    // the user's own host, where the external SPA pages live
+    override fun getHost(): String = getExternalHost()
+
+    override fun getCampaign(): String = getAppsFlyerCampaign()
+
+    override fun getMediaSource(): String = getAppsFlyerMediaSource()
+
+    // a new run of the app: the grace-period notifier may show again
+    override fun resetSession() = setNeedHandleGPNotifier(true)
+
     // Default filter: only high-importance events
     internal fun defaultEconomicCalendarFilters() =
         toJson(

@@ -1,6 +1,7 @@
 package com.elredex.presentation.di.module
 
 import android.content.Context
+import client.AmplitudeClient
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.koin.androidApplication
@@ -24,4 +25,5 @@ val appModule = module {
 
     single<AppsFlyerLib> { AppsFlyerLib.getInstance() }
     single<FirebaseAnalytics> { FirebaseAnalytics.getInstance(get()) }
+    single { AmplitudeClient() }
 }

@@ -9,8 +9,8 @@ import app.data.trading.UserRepository
 
 internal object RepositoryModuleRepositoryModuleClosure1x11 : Function2<Scope, ParametersHolder, FirebaseTracker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FirebaseTracker = FirebaseTracker(
-        accountRepository = scope.get(clazz = UserRepository::class),
-        analytics = scope.get(clazz = FirebaseAnalytics::class),
-        analyticsPreference = scope.get(clazz = DefaultPreference::class)
+        userRepository = scope.get(clazz = UserRepository::class),
+        firebaseAnalytics = scope.get(clazz = FirebaseAnalytics::class),
+        defaultPreference = scope.get(clazz = DefaultPreference::class)
     )
 }

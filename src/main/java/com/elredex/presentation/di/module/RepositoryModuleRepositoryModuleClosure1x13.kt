@@ -7,6 +7,6 @@ import app.data.trading.UserRepository
 
 internal object RepositoryModuleRepositoryModuleClosure1x13 : Function2<Scope, ParametersHolder, OneSignalTracker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OneSignalTracker = OneSignalTracker(
-        accountRepository = scope.get(clazz = UserRepository::class)
+        userRepository = scope.get(clazz = UserRepository::class)
     )
 }

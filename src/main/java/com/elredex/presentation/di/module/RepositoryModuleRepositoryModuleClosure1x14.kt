@@ -7,6 +7,6 @@ import app.data.trading.UserRepository
 
 internal object RepositoryModuleRepositoryModuleClosure1x14 : Function2<Scope, ParametersHolder, SentryTracker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SentryTracker = SentryTracker(
-        accountRepository = scope.get(clazz = UserRepository::class)
+        userRepository = scope.get(clazz = UserRepository::class)
     )
 }

@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import analytics.dispatch.AnalyticsDispatcher
 import analytics.dispatch.AnalyticsHandler
-import listener.AnalyticsListener
+import analytics.AnalyticsListener
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import analytics2.AnalyticsTracker
