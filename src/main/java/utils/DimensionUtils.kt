@@ -18,4 +18,8 @@ object DimensionUtils {
     fun <T> createStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
 
     fun <T> stateFlowOf(value: T): MutableStateFlow<T> = createStateFlow(value)
+
+    fun intOrZero(value: Int?): Int = value ?: 0
+
+    fun longOrZero(value: Long?): Long = value ?: 0L
 }

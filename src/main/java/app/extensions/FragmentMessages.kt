@@ -19,6 +19,8 @@ object FragmentMessages {
 
     fun showError(fragment: Fragment, errorMessage: String) = showInfo(0, fragment, errorMessage)
 
+    fun showMessage(fragment: Fragment, message: String) = showInfo(0, fragment, message)
+
     fun showErrorMessage(fragment: Fragment, errorMessage: String) = showError(fragment, errorMessage)
 
     fun showNetworkMessage(@DrawableRes icon: Int, fragment: Fragment, message: String) = showInfo(icon, fragment, message)

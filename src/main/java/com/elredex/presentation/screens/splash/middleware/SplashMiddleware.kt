@@ -18,7 +18,7 @@ import app.data.analytics.DefaultPreference
 import tf.SecurityHelper
 import timber.log.Timber
 import app.text.AppTextUtils
-import z6.RemoteConfig
+import config.RemoteConfig
 import java.util.concurrent.TimeUnit
 
 class SplashMiddleware(
@@ -42,9 +42,9 @@ class SplashMiddleware(
             try {
                 downloadConfigUseCase.fetchConfig()
             } catch (e: Throwable) {
-                Timber.c(e)
+                Timber.e(e)
                 ErrorReporter.report(e)
-                Timber.c(e.cause)
+                Timber.e(e.cause)
             }
         }
 
@@ -58,8 +58,8 @@ class SplashMiddleware(
         action.uri?.getQueryParameters("email")?.firstOrNull() ?: ""
         ).run {
             when {
-                isBlank() -> if (defaultPreference.isLoggedIn()) OpenAuthScreen else OpenLoginScreen
-                defaultPreference.isLoggedIn() -> OpenSignInScreen(securityHelper.encrypt(this))
+                isBlank() -> if (defaultPreference.isFirstLogin()) OpenAuthScreen else OpenLoginScreen
+                defaultPreference.isFirstLogin() -> OpenSignInScreen(securityHelper.decode(this))
                 else -> OpenLoginScreen
             }
         }

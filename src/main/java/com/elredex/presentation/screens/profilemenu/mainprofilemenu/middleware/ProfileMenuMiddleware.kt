@@ -30,7 +30,7 @@ import labels.LabelHelper
 import copytrading.GetTransitionToCopytradingEnabledUseCase
 import chat.ChatSessionHelper
 import spa.GetFullExternalSpaUseCase
-import security.SecurityHelper
+import tf.SecurityHelper
 import timber.log.Timber
 import userupdate.UpdateUserDataUseCase
 

@@ -13,7 +13,7 @@ import app.data.analytics.DefaultPreference
 import userupdate.UpdateUserDataUseCase
 import usecases.GetPartnershipStatisticsUseCase
 import app.data.security.VerificationStateProvider
-import security.SecurityHelper
+import tf.SecurityHelper
 import analytics.AnalyticsUseCase
 import copytrading.GetTransitionToCopytradingEnabledUseCase
 import app.userdata.GetUserUseCase
