@@ -11,3 +11,5 @@ fun Fragment.showErrorMessage(errorMessage: String) = FragmentMessages.showError
 fun Fragment.showInfo(@DrawableRes icon: Int, message: String) = FragmentMessages.showInfo(icon, this, message)
 
 fun showInfo(@DrawableRes icon: Int, fragment: Fragment, message: String) = FragmentMessages.showInfo(icon, fragment, message)
+
+fun Fragment.showInfoMessage(@DrawableRes icon: Int, message: String) = FragmentMessages.showInfo(icon, this, message)

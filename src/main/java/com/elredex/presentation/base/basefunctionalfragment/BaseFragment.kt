@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
@@ -33,8 +35,26 @@ abstract class BaseFragment<VM : ViewModel, Binding : ViewBinding, S : State, N 
         return binding?.root
     }
 
+    // A modal progress over the screen while it loads.
+    fun setShowModalProgress(show: Boolean) {
+        val shown = childFragmentManager.findFragmentByTag(PROGRESS_TAG) as? DialogFragment
+        if (show && shown == null) ModalProgressDialog().showNow(childFragmentManager, PROGRESS_TAG)
+        if (!show) shown?.dismissAllowingStateLoss()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
     }
+}
+
+private const val PROGRESS_TAG = "progress_dialog"
+
+class ModalProgressDialog : DialogFragment() {
+    init {
+        isCancelable = false
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ProgressBar(requireContext())
 }

@@ -4,11 +4,11 @@ import reporting.ErrorReporter
 import timber.log.Timber
 
 abstract class Middleware<A> {
-    suspend operator fun invoke(action: A): A {
+    suspend operator fun invoke(action: A): A? {
         return effect(action)
     }
 
-    abstract suspend fun effect(action: A): A
+    abstract suspend fun effect(action: A): A?
 
     // Each variant logs and reports a failure of the block instead of letting it propagate.
     fun <T> justRunCatching(block: () -> T) {

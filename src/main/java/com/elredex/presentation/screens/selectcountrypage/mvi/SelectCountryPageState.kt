@@ -6,6 +6,6 @@ import com.elredex.presentation.base.mvi.State
 data class SelectCountryPageState(
     val toolbarTitle: String = "",
     val searchLabel: String = "",
-    val listOfCountries: List<CountryModel> = emptyList(),
-    val isLoading: Boolean = false
+    val countries: List<CountryModel> = emptyList(),
+    val isSearchLoading: Boolean = false
 ) : State

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.selectcountrypage.ui
 
-import ac.d_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as d_2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import extensions.showErrorMessage
-import app.extensions.showInfoMessage
+import extensions.showInfoMessage
 import navigation.navigateUp
 import navigation.publishResult
 import com.elredex.domain.model.country.CountryModel
@@ -87,7 +87,7 @@ class SelectCountryPageFragment :
     @SuppressLint("NotifyDataSetChanged")
     private fun updateCountriesList(list: List<CountryModel>) {
         // replaces the adapter's items with the given list
-        adapter.a(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
     }
 
@@ -122,8 +122,8 @@ class SelectCountryPageFragment :
     override fun renderState(state: SelectCountryPageState) {
         renderToolbar(state.toolbarTitle)
         renderSearchLabel(state.searchLabel)
-        renderLoading(state.isLoading)
-        updateCountriesList(state.listOfCountries)
+        renderLoading(state.isSearchLoading)
+        updateCountriesList(state.countries)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.updateapp.ui
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.extensions.openPlayMarket
+import extensions.openPlayMarket
 import com.elredex.databinding.FragmentUpdateAppBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppAction

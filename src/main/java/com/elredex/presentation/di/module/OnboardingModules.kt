@@ -1,0 +1,19 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
+import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
+import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
+import com.elredex.presentation.screens.updateapp.ui.UpdateAppViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+// The onboarding screens' modules, one a screen: its store and its view model.
+val updateAppModule = module {
+    factory { UpdateAppStore(get()) }
+    viewModel { UpdateAppViewModel(get()) }
+}
+
+val selectCountryPageModule = module {
+    factory { SelectCountryPageStore(get(), get(), get()) }
+    viewModel { SelectCountryPageViewModel(get()) }
+}
