@@ -1,5 +1,7 @@
 package com.elredex.presentation.di.module
 
+import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
+import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
 import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
@@ -16,4 +18,9 @@ val updateAppModule = module {
 val selectCountryPageModule = module {
     factory { SelectCountryPageStore(get(), get(), get()) }
     viewModel { SelectCountryPageViewModel(get()) }
+}
+
+val additionalScreenModule = module {
+    factory { AdditionalScreenStore(get(), get(), get(), get()) }
+    viewModel { AdditionalScreenViewModel(get()) }
 }

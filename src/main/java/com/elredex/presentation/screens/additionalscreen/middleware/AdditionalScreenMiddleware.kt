@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.additionalscreen.middleware
 
 import app.data.analytics.DefaultPreference
-import extensions.daysUntilIdentityExpiry
-import extensions.daysUntilPreferentialExpiry
+import app.extensions.IdentityExpiryUtils.daysUntilIdentityExpiry
+import app.extensions.IdentityExpiryUtils.daysUntilPreferentialExpiry
 import app.userdata.GetUserUseCase
 import datetime.DateTimeHelper
 import labels.LabelHelper
@@ -28,7 +28,7 @@ class AdditionalScreenMiddleware(
     override suspend fun effect(action: AdditionalScreenAction): AdditionalScreenAction? {
         when (action) {
             is AdditionalScreenAction.OnScreenOpened -> {
-                defaultPreference.setAdditionalScreenShown(true)
+                defaultPreference.setShownAdditionalScreenType(action.type.type)
                 return getAdditionalScreen(action.type)
             }
 
@@ -45,6 +45,7 @@ class AdditionalScreenMiddleware(
                     else -> AdditionalScreenAction.OpenSpa(SpaEndpointType.SPA_VERIFICATION_FORM_EXPIRED)
                 }
             }
+            else -> {}
         }
         return null
     }
@@ -53,8 +54,8 @@ class AdditionalScreenMiddleware(
         type: AdditionalScreenType
     ): AdditionalScreenAction {
         currentType = type
-        defaultPreference.setLastShownTime(dateTimeHelper.now())
-        defaultPreference.setAdditionalScreenType(currentType.type)
+        defaultPreference.setShownAdditionalScreenTimestamp(dateTimeHelper.currentTimeMillis())
+        defaultPreference.setShownAdditionalScreenType(currentType.type)
         // Without user data there is nothing to show, so go straight to the main page.
         val userData = getUserData() ?: return AdditionalScreenAction.OpenMainPage
         return when (currentType) {
@@ -96,7 +97,7 @@ class AdditionalScreenMiddleware(
                         R.drawable.ic_identity_document_large,
                         labelHelper.getLabel("mobile.additional_screen.document_expired.title"),
                         getDescriptionForDocumentExpired(userData),
-                        documentInfoLabel = labelHelper.getLabel("mobile.additional_screen.document_expired.info"),
+                        info = labelHelper.getLabel("mobile.additional_screen.document_expired.info"),
                         actionButtonLabel = labelHelper.getLabel("mobile.additional_screen.update_document.action_button"),
                         skipButtonLabel = labelHelper.getLabel("mobile.additional_screen.skip_button")
                     )
@@ -108,7 +109,7 @@ class AdditionalScreenMiddleware(
                     R.drawable.ic_identity_document_large,
                     labelHelper.getLabel("mobile.additional_screen.document_expired_without_days.title"),
                     labelHelper.getLabel("mobile.additional_screen.document_expired_without_days.description"),
-                    documentInfoLabel = labelHelper.getLabel("mobile.additional_screen.document_expired_without_days.info"),
+                    info = labelHelper.getLabel("mobile.additional_screen.document_expired_without_days.info"),
                     actionButtonLabel = labelHelper.getLabel("mobile.additional_screen.update_document.action_button"),
                     skipButtonLabel = labelHelper.getLabel("mobile.additional_screen.skip_button")
                 )
@@ -131,8 +132,8 @@ class AdditionalScreenMiddleware(
 
     private suspend fun getTitleForProofIdentity(user: UserModel): String {
         val identityExpiresIn = daysUntilIdentityExpiry(
-            userData = user,
-            todayUtc = dateTimeHelper.today()
+            user = user,
+            currentMillis = dateTimeHelper.today()
         )
 
         return StringBuilder()

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.additionalscreen.mvi
 
 import com.elredex.presentation.base.mvi.News
-import m1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class AdditionalScreenNews : News {
     data class OpenScreen(val navDirections: NavDirections? = null) : AdditionalScreenNews()

@@ -5,7 +5,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
-import eh.Pair
+import kotlin.Pair
 import labels.LabelHelper
 
 class AdditionalScreenReducer(
@@ -25,10 +25,10 @@ class AdditionalScreenReducer(
                     icon = action.model.icon,
                     title = action.model.title,
                     description = action.model.description,
-                    textBlocks = action.model.infoList,
-                    infoText = action.model.info,
-                    actionButtonText = action.model.actionButtonLabel,
-                    skipButtonText = action.model.skipButtonLabel
+                    infoList = action.model.infoList,
+                    info = action.model.info,
+                    actionButtonLabel = action.model.actionButtonLabel,
+                    skipButtonLabel = action.model.skipButtonLabel
                 )
 
             }
@@ -43,8 +43,8 @@ class AdditionalScreenReducer(
                 additionalScreenNews = AdditionalScreenNews.OpenScreen(
                     navDirections = AdditionalScreenFragmentDirections.additionalScreenToSpa(
                         SpaArgument(
-                            title = titleLabel,
-                            endpointType = action.endpointType,
+                            defaultTitle = titleLabel,
+                            endpoint = action.endpointType,
                             localeScenario = SpaLocaleScenario.MainPage
                         )
                     )
