@@ -9,31 +9,23 @@ import app.data.settings.UserModelMapper
 import app.data.trading.UserRepositoryImpl
 import app.passwordrecovery.ChangePasswordHolder
 import app.passwordrecovery.ChangePasswordRequestMapper
-import app.preferences.LocalePreferences
 import app.remote.ApolloApiGateway
 import auth.ChangePinUseCase
-import auth.TokenProvider
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.network.http.HttpInterceptor
+import com.apollographql.apollo3.network.http.HttpInterceptorChain
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.authorization.RegistrationModel
 import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
 import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.eventbus.EventBusModel
-import com.elredex.presentation.di.module.networkModule
-import config.RemoteConfig
 import datetime.DateTimeHelper
-import eventbus.EventBus
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pin.CheckPinUseCase
@@ -50,22 +42,13 @@ class AuthorizationRepositoryTest {
     private val preferences = UserPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE))
     private val repository: AuthorizationRepository
 
+    // The saved access token goes with each request, as the app's interceptor sends it
+    private val client = ApolloClient.Builder().serverUrl(server.graphQlUrl).addHttpInterceptor(object : HttpInterceptor {
+        override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain) =
+            chain.proceed(request.newBuilder().addHeader("Authorization", "Bearer ${preferences.accessToken}").build())
+    }).build()
+
     init {
-        RemoteConfig.getInstance().set("baseUrl", server.graphQlUrl)
-        startKoin {
-            modules(networkModule, module {
-                single<EventBus> {
-                    object : EventBus {
-                        override val eventFlow = MutableSharedFlow<EventBusModel>()
-                        override suspend fun emitEvent(event: EventBusModel) = Unit
-                    }
-                }
-                single { DateTimeHelper() }
-                single { LocalePreferences(preferences) }
-                single<TokenProvider> { TokenProvider { preferences.accessToken } }
-            })
-        }
-        val client = GlobalContext.get().get<ApolloClient>()
         val mapper = UserModelMapper(DateTimeHelper())
         val users = UserRepositoryImpl(
             UserRemoteDataSourceImpl(client), mapper, preferences, SocketEventBus(), DateTimeHelper(),
@@ -81,7 +64,7 @@ class AuthorizationRepositoryTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        client.close()
         server.stop()
     }
 
