@@ -25,7 +25,7 @@ class GraphQlHandler(private val store: BackendStore) {
     val received = mutableListOf<String>()
 
     fun handle(request: RecordedRequest): MockResponse {
-        val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+        val body = requestJson(request)
         val name = body.get("operationName")?.asString.orEmpty()
         val vars = body.getAsJsonObject("variables") ?: JsonObject()
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
@@ -42,6 +42,15 @@ class GraphQlHandler(private val store: BackendStore) {
             )
         }
         return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(answer))
+    }
+
+    /** The GraphQL request of a JSON body, or of the `operations` part of a multipart upload (a profile photo). */
+    private fun requestJson(request: RecordedRequest): JsonObject {
+        val text = request.body.readUtf8()
+        val boundary = request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        if (boundary.isEmpty()) return JsonParser.parseString(text).asJsonObject
+        val part = text.split("--$boundary").first { it.contains("name=\"operations\"") }
+        return JsonParser.parseString(part.substringAfter("\r\n\r\n").trim()).asJsonObject
     }
 
     private fun rootField(name: String) = when (name) {
