@@ -4,7 +4,7 @@ import app.translation.TranslationRepositoryContract
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.language.LanguageModel
 
-internal class GetAllLanguagesUseCase(
+class GetAllLanguagesUseCase(
     val repository: TranslationRepositoryContract
 ) {
     suspend operator fun invoke(): Result<List<LanguageModel>> = repository.getAvailableLanguages()

@@ -3,7 +3,7 @@ package translation
 import app.translation.TranslationRepositoryContract
 import com.elredex.domain.model.base.Result
 
-internal class DownloadTranslationUseCase(
+class DownloadTranslationUseCase(
     val repository: TranslationRepositoryContract
 ) {
     suspend operator fun invoke(): Result<Unit> = repository.downloadAllTranslations()

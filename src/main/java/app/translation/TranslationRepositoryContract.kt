@@ -3,7 +3,7 @@ package app.translation
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.language.LanguageModel
 
-internal interface TranslationRepositoryContract {
+interface TranslationRepositoryContract {
     suspend fun downloadAllTranslations(): Result<Unit>
     suspend fun getAvailableLanguages(): Result<List<LanguageModel>>
 }
