@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.result.RemoteResult
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Error
+import com.apollographql.apollo3.api.Operation
 import java.util.Collections
 import kotlin.reflect.KProperty
 
@@ -67,6 +68,9 @@ fun ApolloResponse<*>.createResult(data: Any?): RemoteResult {
     }
 }
 
+@JvmName("createResultOf")
+fun createResult(response: ApolloResponse<*>, data: Any?): RemoteResult = response.createResult(data)
+
 fun List<Error>?.toFieldErrorMap(): HashMap<String, String> {
     if (isNullOrEmpty()) return hashMapOf()
 
@@ -118,3 +122,9 @@ fun SharedPreferences.longPreference(defaultValue: Long, key: (KProperty<*>) -> 
 fun SharedPreferences.stringPreference(defaultValue: String?, key: (KProperty<*>) -> String): StringPreference {
     return StringPreference(this, defaultValue, key)
 }
+
+// The form UserRepositoryImpl calls: the request to send and the field of its answer to read
+suspend fun <D : Operation.Data> createResult(
+    request: suspend () -> ApolloResponse<D>,
+    transform: (ApolloResponse<D>) -> Any?
+): RemoteResult = request().let { it.createResult(transform(it)) }
