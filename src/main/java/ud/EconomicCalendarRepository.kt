@@ -1,18 +1,18 @@
 package ud
 
-import cd.MarketsRemote
+import economiccalendarremote.EconomicCalendarRemoteSource as MarketsRemote
 import app.extensions.createResult
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.markets.EconomicCalendarEventResult
 import com.elredex.domain.model.markets.UpcomingEventResult
-import e4.v_2
+import com.apollographql.apollo3.api.Optional
 import app.errors.ApiException
 import datetime.DateTimeHelper
-import oc.EconomicCalendarMapper
+import economiccalendarcache.EconomicCalendarCache as EconomicCalendarMapper
 import r5.convertDateTimeToPeriods
 import r5.formatDateTimeUtc
 import r5.replaceTimeWithDateTimeUtc
-import tc.RemoteResult
+import app.result.RemoteResult
 import java.util.Calendar
 import java.util.Date
 
@@ -40,12 +40,12 @@ class EconomicCalendarRepository(
             first = 500,
             after = cursor,
             fromDate = fromDate,
-            volatility = v_2.a_2,
-            currency = v_2.a_2,
+            volatility = Optional.Absent,
+            currency = Optional.Absent,
         )
         return when (val economicCalendarRemote =
             response.createResult(response.data?.marketsEventsConnection)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = response.data?.marketsEventsConnection
                 val eventList = mapper.mapToUpcomingEvents(data?.edges)
                 val currentLanguageCode =
@@ -73,7 +73,7 @@ class EconomicCalendarRepository(
                     Result.Success(eventResult)
                 }
             }
-            is RemoteResult.Error -> Result.Failure(error = economicCalendarRemote.error)
+            is RemoteResult.Error -> Result.Failure(errors = economicCalendarRemote.errors)
         }
     }
 
@@ -85,12 +85,12 @@ class EconomicCalendarRepository(
         after = "",
         fromDate = dateTimeHelper.currentTimeMillis().replaceTimeWithDateTimeUtc(withTime = true)
             ?: "",
-        volatility = if (volatility.isEmpty()) v_2.a_2 else v_2.b_2(volatility),
-        currency = if (currency.isEmpty()) v_2.a_2 else v_2.b_2(currency),
+        volatility = if (volatility.isEmpty()) Optional.Absent else Optional.present(volatility),
+        currency = if (currency.isEmpty()) Optional.Absent else Optional.present(currency),
     ).let { response ->
         when (val economicCalendarRemote =
             response.createResult(response.data?.marketsEventsConnection)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = response.data?.marketsEventsConnection
                 val events = mapper.mapToUpcomingEvents(data?.edges)
                 events.ifEmpty {
@@ -102,9 +102,9 @@ class EconomicCalendarRepository(
                         event2.timeWithUtc.convertDateTimeToPeriods(),
                     )
                 }
-                Result.Success(events, economicCalendarRemote.hasMore)
+                Result.Success(events, economicCalendarRemote.errors)
             }
-            is RemoteResult.Error -> Result.Failure(error = economicCalendarRemote.error)
+            is RemoteResult.Error -> Result.Failure(errors = economicCalendarRemote.errors)
         }
     }
 
@@ -113,12 +113,12 @@ class EconomicCalendarRepository(
             first = 500,
             after = if (refresh) refreshCursor else cursor,
             fromDate = fromDate,
-            volatility = v_2.a_2,
-            currency = v_2.a_2,
+            volatility = Optional.Absent,
+            currency = Optional.Absent,
         ).let { response ->
             when (val economicCalendarRemote =
                 response.createResult(response.data?.marketsEventsConnection)) {
-                is RemoteResult.Success -> {
+                is RemoteResult.Success<*> -> {
                     val data = response.data?.marketsEventsConnection
                     val newEventList =
                         mapper.mapToUpcomingEvents(data?.edges)
@@ -145,7 +145,7 @@ class EconomicCalendarRepository(
                     }
                     Result.Success(eventResult)
                 }
-                is RemoteResult.Error -> Result.Failure(error = economicCalendarRemote.error)
+                is RemoteResult.Error -> Result.Failure(errors = economicCalendarRemote.errors)
             }
         }
 
@@ -170,6 +170,6 @@ class EconomicCalendarRepository(
                 ),
             )
         }
-        return Result.Failure(error = emptyMap())
+        return Result.Failure(errors = emptyMap())
     }
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 
 internal object RepositoryModuleRepositoryModuleClosure1x21 : Function2<Scope, ParametersHolder, EconomicCalendarSource> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EconomicCalendarSource = EconomicCalendarRepository(
-        remote = scope.get(clazz = EconomicCalendarRemoteSource::class),
+        marketsRemote = scope.get(clazz = EconomicCalendarRemoteSource::class),
         dateTimeHelper = scope.get(clazz = DateTimeHelper::class),
-        cache = scope.get(clazz = EconomicCalendarCache::class)
+        mapper = scope.get(clazz = EconomicCalendarCache::class)
     )
 }

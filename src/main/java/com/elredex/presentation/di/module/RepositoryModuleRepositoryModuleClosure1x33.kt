@@ -15,7 +15,7 @@ internal object RepositoryModuleRepositoryModuleClosure1x33 :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): PayloadSource =
         RemotePayloadSource(
-            scope.get<d4.b_2>(),
+            scope.get<com.apollographql.apollo3.ApolloClient>(),
             scope.get<LocalePreferences>()
         )
 }
