@@ -3,12 +3,8 @@ package com.elredex.presentation.di.module
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import payload.PayloadRepository
 import payloadworker.PayloadDownloader
 
 internal object RepositoryModuleRepositoryModuleClosure1x19 : Function2<Scope, ParametersHolder, PayloadDownloader> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): PayloadDownloader = PayloadDownloader(
-        repository = scope.get(clazz = PayloadRepository::class),
-        context = scope.get(clazz = Context::class)
-    )
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PayloadDownloader = PayloadDownloader()
 }

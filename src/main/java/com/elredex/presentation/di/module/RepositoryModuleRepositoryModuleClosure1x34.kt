@@ -5,6 +5,7 @@ import config.ConfigSourceImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import com.apollographql.apollo3.ApolloClient
 
 /**
  * Definition for ConfigSource
@@ -13,5 +14,5 @@ internal object RepositoryModuleRepositoryModuleClosure1x34 :
     Lambda<ConfigSource>(2), Function2<Scope, ParametersHolder, ConfigSource> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigSource =
-        ConfigSourceImpl(scope.get<d4.b_2>())
+        ConfigSourceImpl(scope.get<ApolloClient>())
 }
