@@ -1,12 +1,13 @@
 package com.elredex.presentation.base;
 
-import u4.d_2;
+import com.facebook.CallbackManager;
+import com.facebook.internal.CallbackManagerImpl;
 
-import uf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import vf.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class FacebookCallbackManagerInitializer extends l_2<f4.l_2> implements a_2<f4.l_2> {
+final class FacebookCallbackManagerInitializer extends Lambda<CallbackManager> implements Function0<CallbackManager> {
 
     public static final FacebookCallbackManagerInitializer INSTANCE = new FacebookCallbackManagerInitializer();
 
@@ -15,7 +16,7 @@ final class FacebookCallbackManagerInitializer extends l_2<f4.l_2> implements a_
     }
 
     @Override
-    public final f4.l_2 invoke() {
-        return new d_2();
+    public final CallbackManager invoke() {
+        return new CallbackManagerImpl();
     }
 }

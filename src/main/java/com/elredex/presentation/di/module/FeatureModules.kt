@@ -2,6 +2,8 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
+import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
+import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -13,6 +15,12 @@ val splashModule = module {
     viewModel { SplashViewModel(get()) }
 }
 
+val welcomePageModule = module {
+    factory { WelcomePageStore(get(), get()) }
+    viewModel { WelcomePageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
-    splashModule
+    splashModule,
+    welcomePageModule
 )

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.lifecycleScope
+import androidx.transition.ChangeBounds
 import extensions.setNavigationBarTransparent
 import extensions.setStatusBarColor
 import extensions.setStatusBarTransparent
@@ -44,8 +45,8 @@ class WelcomePageFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val transition = z1.b_2()
-        transition.t = resources.getInteger(R.integer.animation_short_duration).toLong()
+        val transition = ChangeBounds()
+        transition.duration = resources.getInteger(R.integer.animation_short_duration).toLong()
 
         sharedElementEnterTransition = transition
 
