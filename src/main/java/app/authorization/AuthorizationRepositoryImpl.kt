@@ -2,10 +2,10 @@ package app.authorization
 
 import app.graphql.type.AuthMethod
 import app.graphql.type.AuthProvider
-import app.type.LicenceKeyInput
+import app.graphql.type.BrandLicenseInput
 import app.graphql.type.RegistrationTraderInput
 import app.graphql.type.SessionType
-import app.type.SocialNetworkInput
+import app.graphql.type.ProviderLoginInput
 import app.data.analytics.DefaultPreference
 import app.data.settings.UserModelMapper
 import app.data.trading.UserRepository
@@ -32,8 +32,9 @@ import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.biometric.CreateBiometricModel
 import com.elredex.domain.model.confirmationcode.GenerateConfirmationCodeAnswerModel
 import com.elredex.domain.model.password.PasswordRecoveryModel
+import com.elredex.domain.model.user.UserModel
 import com.elredex.presentation.screens.authorization.login.ui.model.LoginType
-import e4.Optional
+import com.apollographql.apollo3.api.Optional
 
 class AuthorizationRepositoryImpl(
     private val authorizationRemote: ApiGateway,
@@ -53,16 +54,16 @@ class AuthorizationRepositoryImpl(
                 country = model.country,
                 email = model.email,
                 password = model.password,
-                socialNetworkInput = if (model.provider == null) Optional.Absent
+                networkParams = if (model.provider == null) Optional.Absent
                 else Optional.Present(
-                    SocialNetworkInput(
+                    ProviderLoginInput(
                         provider = model.provider,
-                        googleIdToken = Optional.Present(model.googleIdToken),
-                        facebookAccessToken = Optional.Present(model.facebookAccessToken)
+                        idToken = Optional.Present(model.googleIdToken),
+                        accessToken = Optional.Present(model.facebookAccessToken)
                     )
                 ),
-                licenceKey = Optional.Present(LicenceKeyInput(model.licenceKey)),
-                partnerCode = if (model.partnerCode.isEmpty()) Optional.Absent else Optional.Present(model.partnerCode),
+                licenseParams = Optional.Present(BrandLicenseInput(brandKey = "justmarkets", licenseKey = model.licenceKey)),
+                referrerPartnerCode = if (model.partnerCode.isEmpty()) Optional.Absent else Optional.Present(model.partnerCode),
                 clientIdentifier = Optional.Present(model.clientIdentifier)
             )
         )
@@ -70,7 +71,7 @@ class AuthorizationRepositoryImpl(
             response,
             response.data?.registrationTrader
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as RegistrationTraderMutation.Data
                 data.registrationTrader?.user?.run {
                     userRepository.saveUser(userMapper.toUserModel(userFragment))
@@ -84,9 +85,9 @@ class AuthorizationRepositoryImpl(
                 analyticsRepository.dispatch(AnalyticsEvent.UserUpdated)
                 analyticsRepository.dispatch(
                     AnalyticsEvent.SuccessRegistration(
-                        countryId = model.country,
-                        isGoogleUsed = model.provider == AuthProvider.google_oauth2,
-                        isFacebookUsed = model.provider == AuthProvider.facebook
+                        country = model.country,
+                        usedGoogle = model.provider == AuthProvider.google_oauth2,
+                        usedFacebook = model.provider == AuthProvider.facebook
                     )
                 )
                 Result.Success(Unit, remoteResult.extensions)
@@ -118,7 +119,7 @@ class AuthorizationRepositoryImpl(
         }
         return when (val remoteResult =
             createResult(response, response.data?.signInSocialNetworkUser)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as SignInSocialNetworkUserMutation.Data
                 data.signInSocialNetworkUser?.user?.userFragment?.let {
                     userRepository.saveUser(userMapper.toUserModel(it))
@@ -132,9 +133,9 @@ class AuthorizationRepositoryImpl(
                 }
                 Result.Success(
                     SignInSocialNetworkAnswerModel(
-                        email = userEmail,
-                        result = true,
-                        signedIn = true
+                        socialNetworkEmail = userEmail,
+                        isUserExist = true,
+                        isSocialNetworkLinked = true
                     ),
                     remoteResult.extensions
                 )
@@ -144,14 +145,14 @@ class AuthorizationRepositoryImpl(
                     if (isUserCanBeLinked) {
                         Result.Success(
                             SignInSocialNetworkAnswerModel(
-                                email = userEmail, result = true, signedIn = false
+                                socialNetworkEmail = userEmail, isUserExist = true, isSocialNetworkLinked = false
                             ),
                             remoteResult.errors
                         )
                     } else {
                         Result.Success(
                             SignInSocialNetworkAnswerModel(
-                                email = userEmail, result = false, signedIn = false
+                                socialNetworkEmail = userEmail, isUserExist = false, isSocialNetworkLinked = false
                             ),
                             remoteResult.errors
                         )
@@ -173,7 +174,7 @@ class AuthorizationRepositoryImpl(
             response,
             response.data?.signinUser
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as SigninUserMutation.Data
                 data.signinUser?.user?.let { user ->
                     userRepository.saveUser(userMapper.toUserModel(user.userFragment))
@@ -185,7 +186,7 @@ class AuthorizationRepositoryImpl(
                         defaultPreference.refreshToken = refreshToken
                     }
                 }
-                Result.Success(Unit, extensions = remoteResult.extensions)
+                Result.Success(Unit, errors = remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
                 Result.Failure(errors = remoteResult.errors)
@@ -203,8 +204,8 @@ class AuthorizationRepositoryImpl(
         )
         return when (val remoteResult =
             createResult(response, response.data?.inactivateOfflineHash)) {
-            is RemoteResult.Success -> {
-                Result.Success(Unit, extensions = remoteResult.extensions)
+            is RemoteResult.Success<*> -> {
+                Result.Success(Unit, errors = remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
                 Result.Failure(errors = remoteResult.errors)
@@ -220,7 +221,7 @@ class AuthorizationRepositoryImpl(
             response,
             response.data?.createUserPasswordRecovery
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 Result.Success(Unit)
             }
             is RemoteResult.Failure -> {
@@ -232,8 +233,8 @@ class AuthorizationRepositoryImpl(
     override suspend fun loginByPinOrBiometric(model: LoginModel): Result<Unit> {
         val response = authorizationRemote.changePassword(
             offlineHash = when (model.loginType) {
-                LoginType.LOGIN_BY_PIN_CODE -> defaultPreference.pinKey
-                LoginType.LOGIN_BY_BIOMETRIC -> defaultPreference.biometricKey
+                LoginType.LOGIN_BY_PIN_CODE -> defaultPreference.offlinePinCodeHash
+                LoginType.LOGIN_BY_BIOMETRIC -> defaultPreference.offlineBiometricHash
             },
             secretValue = model.secretValue,
             clientIdentifier = model.clientIdentifier
@@ -242,7 +243,7 @@ class AuthorizationRepositoryImpl(
             response,
             response.data?.signInUserByOfflineHash
         )) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as SignInUserByOfflineHashMutation.Data
                 data.signInUserByOfflineHash?.user?.let { user ->
                     userRepository.saveUser(userMapper.toUserModel(user.userFragment))
@@ -254,7 +255,7 @@ class AuthorizationRepositoryImpl(
                         defaultPreference.refreshToken = refreshToken
                     }
                 }
-                Result.Success(Unit, extensions = remoteResult.extensions)
+                Result.Success(Unit, errors = remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
                 if (model.loginType == LoginType.LOGIN_BY_PIN_CODE) {
@@ -273,7 +274,7 @@ class AuthorizationRepositoryImpl(
         val response = authorizationRemote.fetchById(email = email)
         return when (val remoteResult =
             createResult(response, response.data?.sendPasswordRecoveryInstruction)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 Result.Success(Unit, remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
@@ -293,11 +294,11 @@ class AuthorizationRepositoryImpl(
         )
         return when (val remoteResult =
             createResult(response, response.data?.createOfflineHash)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as CreateOfflineHashMutation.Data
                 data.createOfflineHash?.let {
                     if (!it.offlineHash.isNullOrBlank()) {
-                        defaultPreference.pinOfflineHash = it.offlineHash
+                        defaultPreference.offlinePinCodeHash = it.offlineHash
                         defaultPreference.isOfflineHashInactive = false
                     }
                 }
@@ -317,13 +318,13 @@ class AuthorizationRepositoryImpl(
         )
         return when (val remoteResult =
             createResult(response, response.data?.createOfflineHash)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as CreateOfflineHashMutation.Data
                 data.createOfflineHash?.let {
                     if (!it.offlineHash.isNullOrBlank()) {
-                        defaultPreference.biometricOfflineHash = it.offlineHash
+                        defaultPreference.offlineBiometricHash = it.offlineHash
                         defaultPreference.encryptedBiometricValue = model.encryptedBiometricValue
-                        defaultPreference.initializationVector = model.initializationVectorValue
+                        defaultPreference.initializationVectorValue = model.initializationVectorValue
                         defaultPreference.isOfflineHashInactive = false
                     }
                 }
@@ -337,12 +338,12 @@ class AuthorizationRepositoryImpl(
 
     override suspend fun checkUserPinCode(password: String): Result<Unit> {
         val response = authorizationRemote.updateProfile(
-            offlineHash = defaultPreference.pinKey,
+            offlineHash = defaultPreference.offlinePinCodeHash,
             password = password
         )
         return when (val remoteResult =
             createResult(response, response.data?.checkPin)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 Result.Success(Unit, remoteResult.extensions)
             }
             is RemoteResult.Failure -> {
@@ -364,7 +365,7 @@ class AuthorizationRepositoryImpl(
         )
         return when (val remoteResult =
             createResult(response, response.data?.generateUserPasswordRecoveryPincode)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val data = remoteResult.data as GenerateUserPasswordRecoveryPincodeMutation.Data
                 Result.Success(
                     GenerateConfirmationCodeAnswerModel(
@@ -385,7 +386,7 @@ class AuthorizationRepositoryImpl(
     override suspend fun logOutUser(): Result<Boolean> {
         val response = authorizationRemote.fetchSettings()
         return when (val remoteResult = createResult(response, response.data?.signoutUser)) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 Result.Success(
                     response.data?.signoutUser?.result ?: false,
                     remoteResult.extensions
@@ -397,4 +398,10 @@ class AuthorizationRepositoryImpl(
         }
     }
 
+    // The session the saved tokens keep (the access token goes with each request)
+    override fun isAuthorized(): Boolean = defaultPreference.accessToken.isNotBlank()
+
+    override fun getAuthorizationToken(): String = defaultPreference.accessToken
+
+    override fun getAuthorizedUser(): Result<UserModel> = userRepository.getUser()
 }

@@ -1,3 +1,3 @@
 package app.errors
 
-class NetworkError : Exception("Network error")
+class NetworkError : Exception()

@@ -63,6 +63,13 @@ public interface DefaultPreference {
     void setShownGracePeriodNotifierDate(@NonNull String value);
     void setCurrentTimestamp(long timestamp);
     void resetAll();
+    void setOfflineHashInactive(boolean value);
+    boolean isOfflineHashInactive();
+
+    /** The form some callers use for {@link #resetAll()}. */
+    default void clear() {
+        resetAll();
+    }
     void saveAccountUpdateInterval(long value);
     void saveLivechatLicenseKey(@NonNull String value);
     @NonNull String getHost();
