@@ -15,9 +15,11 @@ import remote.TradingInstrumentRemote
 import ssorepository.SsoRepository
 import datetime.DateTimeHelper
 import auth.TokenProvider
+import labels.LabelHelper
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import tf.SecurityHelper
+import translationcache.TranslationCache
 
 // The stored session (the access token the sign-in saves) and the token the interceptors send, and the
 // helpers and sources the repository and use-case definitions ask Koin for
@@ -35,4 +37,5 @@ val helperModule = module {
     single { TradingInstrumentsRemoteMapper() }
     single<ITradingInstrumentsRepository> { TradingInstrumentsRepository(get(), get(), get()) }
     single { SsoRepository(get()) }
+    single { LabelHelper(get<TranslationCache>()) }
 }
