@@ -2,6 +2,10 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
+import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailStore
+import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailViewModel
+import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.ResetPasswordFinishStore
+import com.elredex.presentation.screens.authorization.resetpassword.finish.ui.ResetPasswordFinishViewModel
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
 import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
@@ -23,4 +27,14 @@ val selectCountryPageModule = module {
 val additionalScreenModule = module {
     factory { AdditionalScreenStore(get(), get(), get(), get()) }
     viewModel { AdditionalScreenViewModel(get()) }
+}
+
+val resetPasswordEmailModule = module {
+    factory { ResetPasswordEmailStore(get(), get(), get()) }
+    viewModel { ResetPasswordEmailViewModel(get()) }
+}
+
+val resetPasswordFinishModule = module {
+    factory { ResetPasswordFinishStore(get()) }
+    viewModel { ResetPasswordFinishViewModel(get()) }
 }

@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserAction
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserNews
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserState
 import com.livechatinc.inappchat.ChatWindowActivity
-import jg.a_2
+import com.livechatinc.inappchat.ChatWindowConfiguration as a_2
 import listeners.SingleClickListener
 import navigation.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -97,7 +97,7 @@ class BlockedUserFragment :
                             visitorName,
                             visitorEmail,
                             customParams
-                        ).a()
+                        ).asBundle()
 
                         it.putExtras(chatParams)
                         startActivity(it)

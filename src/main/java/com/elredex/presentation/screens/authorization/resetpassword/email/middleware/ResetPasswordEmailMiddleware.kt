@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.authorization.resetpassword.email.middl
 import android.content.Context
 import app.extensions.isNetworkAvailable
 import app.extensions.joinAllValues
-import app.text.matchesPattern
+import validation.matchesPattern
 import reporting.ErrorReporter
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
@@ -37,7 +37,7 @@ class ResetPasswordEmailMiddleware(
                         val label = labelHelper.getLabel("mobile.registration.account.error_invalid_email")
                         OnSendEmailFailure(label, "")
                     }
-                    !context.isNetworkAvailable -> {
+                    !context.isNetworkAvailable() -> {
                         ErrorNetworkConnection
                     }
                     else -> {
@@ -51,17 +51,17 @@ class ResetPasswordEmailMiddleware(
                                     } else {
                                         val errorEmail = errors["email"] ?: ""
 
-                                        OnSendEmailSuccessWithError(errorEmail, errors.joinAllValues)
+                                        OnSendEmailSuccessWithError(errorEmail, errors.joinAllValues())
                                     }
                                 }
                                 is Result.Failure -> {
                                     val errorEmail = result.errors["email"] ?: ""
 
-                                    OnSendEmailFailure(errorEmail, result.errors.joinAllValues)
+                                    OnSendEmailFailure(errorEmail, result.errors.joinAllValues())
                                 }
                             }
                         } catch (error: Throwable) {
-                            Timber.a.c(error)
+                            Timber.e(error)
                             ErrorReporter.report(error)
                             val label = labelHelper.getLabel("mobile.error.default")
 

@@ -70,7 +70,7 @@ class ResetPasswordEmailReducer(private val labelHelper: LabelHelper) :
                 state.copy(isLoading = false),
                 ResetPasswordEmailNews.OpenScreenAndError(
                     errorMessage = "",
-                    direction = ResetPasswordEmailFragmentDirections.resetEmailToResetFinish()
+                    navDirections = ResetPasswordEmailFragmentDirections.resetEmailToResetFinish()
                 ),
             )
         }
@@ -84,7 +84,7 @@ class ResetPasswordEmailReducer(private val labelHelper: LabelHelper) :
                 if (action.errorMessageEmail.isEmpty())
                     ResetPasswordEmailNews.OpenScreenAndError(
                         errorMessage = action.errorMessageGeneral,
-                        direction = ResetPasswordEmailFragmentDirections.resetEmailToResetFinish()
+                        navDirections = ResetPasswordEmailFragmentDirections.resetEmailToResetFinish()
                     )
                 else
                     null
@@ -95,7 +95,7 @@ class ResetPasswordEmailReducer(private val labelHelper: LabelHelper) :
             Pair(
                 state.copy(isLoading = false),
                 ResetPasswordEmailNews.ShowInfo(
-                    drawable = R.drawable.ic_network_error,
+                    icon = R.drawable.ic_network_error,
                     text = labelHelper.getLabel("mobile.error.network")
                 )
             )

@@ -30,7 +30,7 @@ class ResetPasswordEmailFragment :
         super.onViewCreated(view, savedInstanceState)
         viewModel.bind(
             lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            view = this
+            mviView = this
         )
         viewModel.obtainAction(ResetPasswordEmailAction.OnScreenOpened)
         setupUi()

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.authorization.resetpassword.finish.mvi
 
 import com.elredex.presentation.base.mvi.News
-import m1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class ResetPasswordFinishNews : News {
     data class Error(val content: String) : ResetPasswordFinishNews()

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.authorization.resetpassword.finish.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.resetpassword.finish.ui.ResetPasswordFinishFragmentDirections
-import eh.g
+import kotlin.Pair as g
 import labels.LabelHelper
 
 class ResetPasswordFinishReducer(

@@ -14,7 +14,7 @@ internal class ResetPasswordFinishViewModel(
 ) : BaseViewModel<ResetPasswordFinishState, ResetPasswordFinishAction, ResetPasswordFinishNews>() {
     override val store = resetPasswordFinishStore
 
-    override val stateFlow: StateFlow<ResetPasswordFinishState> =
+    override val stateFlow: MutableStateFlow<ResetPasswordFinishState> =
         MutableStateFlow(ResetPasswordFinishState())
 
     override val actionFlow: MutableSharedFlow<ResetPasswordFinishAction> = MutableSharedFlow()
