@@ -70,4 +70,10 @@ public interface DefaultPreference {
     default void clear() {
         resetAll();
     }
+    void saveAccountUpdateInterval(long value);
+    void saveLivechatLicenseKey(@NonNull String value);
+    @NonNull String getHost();
+    @NonNull String getCampaign();
+    @NonNull String getMediaSource();
+    void resetSession();
 }
