@@ -7,5 +7,7 @@ object BooleanUtils {
 
     fun <T> createFlow(): MutableSharedFlow<T> = createSharedFlow()
 
+    fun <T> createEventFlow(): MutableSharedFlow<T> = createSharedFlow()
+
     fun toJson(value: Any?): String = app.util.toJson(value)
 }

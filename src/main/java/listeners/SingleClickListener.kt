@@ -1,6 +1,7 @@
 package listeners
 
 import android.os.SystemClock
+import android.view.HapticFeedbackConstants
 import android.view.View
 
 // A click listener that lets through one click and drops the repeats that follow within a short time.
@@ -22,3 +23,11 @@ abstract class SingleClickListener : View.OnClickListener {
 }
 
 typealias OnSingleClickListener = SingleClickListener
+
+// A single click that also gives the key-press haptic feedback.
+fun View.setOnSingleVibrateClickListener(onClick: (View) -> Unit) = setOnClickListener(object : SingleClickListener() {
+    override fun onSingleClick(v: View) {
+        v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+        onClick(v)
+    }
+})

@@ -15,3 +15,5 @@ object FragmentExtensions {
     fun isDarkTheme(fragment: Fragment): Boolean =
         fragment.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 }
+
+fun Fragment.isDarkTheme(): Boolean = FragmentExtensions.isDarkTheme(this)

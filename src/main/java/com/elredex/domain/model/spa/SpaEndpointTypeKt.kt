@@ -39,3 +39,7 @@ fun SpaEndpointType.getSpaTitleLabelKey(): String = when (this) {
     SpaEndpointType.SPA_COPYTRADING -> "mobile.spa.copytrading"
     SpaEndpointType.SPA_IB_REBATES -> "mobile.spa.ib_rebates"
 }
+
+// The same key in the form some callers use: getSpaTitleLabelKey(type).
+@JvmName("spaTitleLabelKeyOf")
+fun getSpaTitleLabelKey(type: SpaEndpointType): String = type.getSpaTitleLabelKey()

@@ -50,7 +50,7 @@ internal class BannerMiddleware(
     override suspend fun effect(action: BannerAction) = when (action) {
         is BannerAction.OnScreenOpened -> {
             promotionBannerModel = action.promotionBannerModel
-            sendAnalyticsEvent(AnalyticsEvent.OpenPromoBanner(promotionBannerModel?.id ?: ""))
+            sendAnalyticsEvent.track(AnalyticsEvent.OpenPromoBanner(promotionBannerModel?.id ?: ""))
             getAccountId()
             null
         }
@@ -60,7 +60,7 @@ internal class BannerMiddleware(
                 SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT, SpaEndpointType.SPA_WITHDRAWAL_WITH_ACCOUNT,
                 SpaEndpointType.SPA_CHANGE_BALANCE, SpaEndpointType.SPA_TRANSFER_WITH_ACCOUNT)
             val spaEndPointType = endPointTypes.firstOrNull { it == endPoint }
-            sendAnalyticsEvent(AnalyticsEvent.ClickBannerButton(spaEndPointType?.type ?: ""))
+            sendAnalyticsEvent.track(AnalyticsEvent.ClickBannerButton(spaEndPointType?.type ?: ""))
             when (spaEndPointType) {
                 null -> needOpenSpaFlow()
                 else -> needOpenSpaFlowWithAccount(spaEndPointType)

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BannerFragment :
     BaseFragment<BannerViewModel, FragmentBannerBinding, BannerState, BannerNews>(
-        inflater = FragmentBannerBinding::inflate
+        bindingInflater = FragmentBannerBinding::inflate
     ) {
 
     override val viewModel: BannerViewModel by viewModel()

@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.banner.ui
 
 import utils.DimensionUtils
-import flow.MutableEventFlow
-import flow.MutableStateValueFlow
+import kotlinx.coroutines.flow.MutableSharedFlow as MutableEventFlow
+import kotlinx.coroutines.flow.MutableStateFlow as MutableStateValueFlow
 import com.elredex.presentation.base.BaseViewModel
 import com.elredex.presentation.screens.banner.mvi.BannerAction
 import com.elredex.presentation.screens.banner.mvi.BannerNews

@@ -54,7 +54,7 @@ class VerificationStubScreenMiddleware(
                             createAccount,
                             params = SpaParams(
                                 accountId = argument?.accountId ?: "",
-                                spaRemoteScenario = argument?.spaRemoteScenario ?: SpaRemoteScenario.NOTHING
+                                remoteScenario = argument?.spaRemoteScenario ?: SpaRemoteScenario.NOTHING
                             )
                         )
                     }
@@ -118,10 +118,10 @@ class VerificationStubScreenMiddleware(
         params: SpaParams? = null
     ): VerificationStubScreenAction {
         return VerificationStubScreenAction.OpenSpa(
-            type = type,
-            toolbarTitle = labelHelper.getLabel(type.getSpaTitleLabelKey()),
-            additionalScenario = additionalScenario,
-            params = params
+            endpointType = type,
+            defaultTitle = labelHelper.getLabel(type.getSpaTitleLabelKey()),
+            spaLocaleScenario = additionalScenario,
+            spaParams = params
         )
     }
 

@@ -31,9 +31,9 @@ class VerificationStubScreenReducer :
                 AdditionalScreenFragmentDirections.additionalScreenToSpa(
                     SpaArgument(
                         defaultTitle = action.defaultTitle,
-                        endpointType = action.endpointType,
-                        spaLocaleScenario = action.spaLocaleScenario ?: SpaLocaleScenario.MainPage,
-                        spaParams = action.spaParams
+                        endpoint = action.endpointType,
+                        localeScenario = action.spaLocaleScenario ?: SpaLocaleScenario.MainPage,
+                        params = action.spaParams
                     )
                 )
             )

@@ -19,7 +19,7 @@ class VerificationStubScreenFragment : BaseFragment<
         FragmentVerificationStubScreenBinding,
         VerificationStubScreenState,
         VerificationStubScreenNews>(
-    inflateBindingFun = FragmentVerificationStubScreenBinding::inflate
+    bindingInflater = FragmentVerificationStubScreenBinding::inflate
 ) {
     private val args by navArgs<VerificationStubScreenFragmentArgs>()
 
@@ -30,7 +30,7 @@ class VerificationStubScreenFragment : BaseFragment<
         viewModel.bind(viewLifecycleOwner.lifecycleScope, this)
         viewModel.obtainAction(
             VerificationStubScreenAction.OnScreenOpened(
-                stubArgument = args.verificationStubScreenArgument
+                args = args.verificationStubScreenArgument
             )
         )
         setupUi()
@@ -57,7 +57,7 @@ class VerificationStubScreenFragment : BaseFragment<
         }
     }
 
-    private fun setupUi() = with(binding ?: return) {
+    private fun setupUi() { with(binding ?: return) {
         tvActionButton.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 viewModel.obtainAction(VerificationStubScreenAction.OnActionButtonClicked)
@@ -68,5 +68,5 @@ class VerificationStubScreenFragment : BaseFragment<
                 viewModel.obtainAction(VerificationStubScreenAction.OnSkipButtonClicked)
             }
         })
-    }
+    } }
 }

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.welcomepage.mvi
 
 import com.elredex.presentation.base.mvi.News
-import m1.z_2
+import androidx.navigation.NavDirections as z_2
 
 sealed class WelcomePageNews: News {
     data class OpenNextScreen(val navDirections: z_2? = null) : WelcomePageNews()

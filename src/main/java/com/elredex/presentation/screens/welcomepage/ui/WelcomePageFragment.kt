@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import extensions.setNavigationBarTransparent
 import extensions.setStatusBarColor
 import extensions.setStatusBarTransparent
-import fragment.isDarkTheme
+import app.fragment.isDarkTheme
 import navigation.navigateSafely
 import com.elredex.databinding.FragmentWelcomePageBinding
 import com.elredex.presentation.base.BaseFragment
@@ -44,8 +44,8 @@ class WelcomePageFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val transition = z1.b_2()
-        transition.t = resources.getInteger(R.integer.animation_short_duration).toLong()
+        val transition = androidx.transition.ChangeBounds()
+        transition.duration = resources.getInteger(R.integer.animation_short_duration).toLong()
 
         sharedElementEnterTransition = transition
 
