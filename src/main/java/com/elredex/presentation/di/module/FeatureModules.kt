@@ -6,6 +6,8 @@ import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.Re
 import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.ResetPasswordFinishStore
 import com.elredex.presentation.screens.authorization.resetpassword.finish.ui.ResetPasswordFinishViewModel
+import com.elredex.presentation.screens.authorization.signin.mvi.SignInStore
+import com.elredex.presentation.screens.authorization.signin.ui.SignInViewModel
 import com.elredex.presentation.screens.banner.mvi.BannerStore
 import com.elredex.presentation.screens.banner.ui.BannerViewModel
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
@@ -69,6 +71,11 @@ val bannerModule = module {
     viewModel { BannerViewModel(get()) }
 }
 
+val signInModule = module {
+    factory { SignInStore(androidContext(), get(), get(), get(), get()) }
+    viewModel { SignInViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -78,5 +85,6 @@ val featureModules: Array<Module> = arrayOf(
     resetPasswordFinishModule,
     welcomePageModule,
     verificationStubScreenModule,
-    bannerModule
+    bannerModule,
+    signInModule
 )

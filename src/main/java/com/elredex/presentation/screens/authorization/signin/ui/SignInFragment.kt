@@ -19,9 +19,9 @@ import extensions.hideKeyboard
 import navigation.navigateSafely
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.dpToPx
+import utils.DimensionUtils.dpToPx
 
-class SignInFragment : BaseFragment<SignInViewModel, FragmentSignInBinding, SignInState, SignInNews>(
+internal class SignInFragment : BaseFragment<SignInViewModel, FragmentSignInBinding, SignInState, SignInNews>(
     FragmentSignInBinding::inflate,
 ) {
     override val viewModel: SignInViewModel by viewModel()
@@ -151,7 +151,7 @@ class SignInFragment : BaseFragment<SignInViewModel, FragmentSignInBinding, Sign
 
             is SignInNews.ShowInfo -> {
                 showInfo(
-                    iconDrawableId = news.icon,
+                    icon = news.icon,
                     message = news.infoMessage,
                 )
             }

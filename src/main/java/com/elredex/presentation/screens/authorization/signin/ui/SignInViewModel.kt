@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.authorization.signin.mvi.SignInStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class SignInViewModel(
+internal class SignInViewModel(
     signInStore: SignInStore
 ) : BaseViewModel<SignInState, SignInAction, SignInNews>() {
 
