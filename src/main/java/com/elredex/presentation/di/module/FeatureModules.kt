@@ -10,6 +10,8 @@ import com.elredex.presentation.screens.authorization.signin.mvi.SignInStore
 import com.elredex.presentation.screens.authorization.signin.ui.SignInViewModel
 import com.elredex.presentation.screens.banner.mvi.BannerStore
 import com.elredex.presentation.screens.banner.ui.BannerViewModel
+import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserStore
+import com.elredex.presentation.screens.blockeduser.ui.BlockedUserViewModel
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
 import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
@@ -76,6 +78,11 @@ val signInModule = module {
     viewModel { SignInViewModel(get()) }
 }
 
+val blockedUserModule = module {
+    factory { BlockedUserStore(get(), get(), get(), get()) }
+    viewModel { BlockedUserViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -86,5 +93,6 @@ val featureModules: Array<Module> = arrayOf(
     welcomePageModule,
     verificationStubScreenModule,
     bannerModule,
-    signInModule
+    signInModule,
+    blockedUserModule
 )
