@@ -2,6 +2,8 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
+import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
+import com.elredex.presentation.screens.authorization.authmain.ui.AuthMainViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailStore
 import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.ResetPasswordFinishStore
@@ -83,6 +85,11 @@ val blockedUserModule = module {
     viewModel { BlockedUserViewModel(get()) }
 }
 
+val authMainModule = module {
+    factory { AuthMainStore(androidContext(), get(), get(), get()) }
+    viewModel { AuthMainViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -94,5 +101,6 @@ val featureModules: Array<Module> = arrayOf(
     verificationStubScreenModule,
     bannerModule,
     signInModule,
-    blockedUserModule
+    blockedUserModule,
+    authMainModule
 )

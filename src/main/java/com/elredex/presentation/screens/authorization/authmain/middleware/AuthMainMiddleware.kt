@@ -18,7 +18,7 @@ import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthProv
 import com.elredex.presentation.screens.authorization.authmain.ui.model.GoogleAccountModel
 import analytics.AnalyticsUseCase
 import re.SignInSocialNetworkUseCase
-import s5.FacebookLoginResult
+import com.facebook.login.LoginResult as FacebookLoginResult
 import timber.log.Timber
 
 class AuthMainMiddleware(
@@ -42,7 +42,7 @@ class AuthMainMiddleware(
                 sendAnalyticsEventIfNeed("email")
                 if (authMainType == AuthMainType.CREATE_ACCOUNT_FLOW)
                     AuthMainAction.OpenRegistrationWithEmail(
-                        providerResponse = AuthProviderType.PROVIDER_OF_EMAIL
+                        authProviderType = AuthProviderType.PROVIDER_OF_EMAIL
                     )
                 else AuthMainAction.OpenLoginWithEmail
             }
@@ -82,7 +82,7 @@ class AuthMainMiddleware(
 
     private suspend fun handleGoogleActivityResult(
         resultCode: Int,
-        accountTask: Intent
+        accountTask: Intent?
     ): AuthMainAction? {
         return when (resultCode) {
             Activity.RESULT_OK -> {
@@ -90,9 +90,9 @@ class AuthMainMiddleware(
                 try {
                     val account = task.getResult(ApiException::class.java)
                     googleAccountModel = GoogleAccountModel(
-                        account.email ?: "",
-                        account.idToken ?: "",
-                        account.serverAuthCode ?: ""
+                        email = account.email ?: "",
+                        tokenId = account.idToken ?: "",
+                        serverAuthCode = account.serverAuthCode ?: ""
                     )
                 } catch (e: Throwable) {
                     Timber.e(e)
@@ -111,7 +111,7 @@ class AuthMainMiddleware(
     }
 
     private suspend fun handleFacebookResult(facebookResult: FacebookLoginResult): AuthMainAction {
-        facebookAccessToken = facebookResult.loginData.accessToken
+        facebookAccessToken = facebookResult.accessToken.token
         return checkEmailOfUser()
     }
 
@@ -126,17 +126,17 @@ class AuthMainMiddleware(
         }
         val networkUseCaseParams = SignInSocialNetworkModel(
             email = email,
-            authProvider = authProvider,
-            idToken = googleAccountModel?.tokenId,
-            accessToken = facebookAccessToken,
-            identityId = NetworkUtils.getDeviceId(context)
+            provider = authProvider,
+            googleIdToken = googleAccountModel?.tokenId,
+            facebookAccessToken = facebookAccessToken,
+            clientIdentifier = NetworkUtils.getDeviceId(context)
         )
         return if (!NetworkUtils.isNetworkAvailable(context)) {
             AuthMainAction.ErrorNetworkConnection
         } else {
             try {
                 when (val result =
-                    signInSocialNetworkUseCase.repository.signIn(signInSocialNetworkModel = networkUseCaseParams)) {
+                    signInSocialNetworkUseCase(networkUseCaseParams)) {
                     is Result.Success -> {
                         val userExistResponse = result.value
 
@@ -153,8 +153,8 @@ class AuthMainMiddleware(
                             userExistResponse.isUserExist && !userExistResponse.isSocialNetworkLinked -> {
                                 AuthMainAction.OpenLinkScreen(
                                     email = socialEmail,
-                                    token = googleAccountModel?.serverAuthCode,
-                                    accessToken = facebookAccessToken,
+                                    googleCode = googleAccountModel?.serverAuthCode,
+                                    facebookAccessToken = facebookAccessToken,
                                     authProviderType = authProviderType
                                         ?: AuthProviderType.PROVIDER_OF_EMAIL
                                 )
@@ -162,8 +162,8 @@ class AuthMainMiddleware(
                             else -> {
                                 AuthMainAction.OpenCompleteRegistration(
                                     email = socialEmail,
-                                    token = googleAccountModel?.tokenId,
-                                    accessToken = facebookAccessToken,
+                                    googleIdToken = googleAccountModel?.tokenId,
+                                    facebookAccessToken = facebookAccessToken,
                                     authProviderType = authProviderType
                                         ?: AuthProviderType.PROVIDER_OF_EMAIL
                                 )

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.elredex.presentation.base.mvi.Action
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthProviderType
-import s5.a0_2
+import com.facebook.login.LoginResult as a0_2
 
 sealed class AuthMainAction : Action {
 

@@ -40,7 +40,7 @@ class AuthMainReducer(
                 val buttonFacebookLabel = labelHelper.getLabel(FACEBOOK_BUTTON_LABEL_KEY)
 
                 val newState = state.copy(
-                    title = title,
+                    toolbarTitle = title,
                     emailButtonLabel = buttonEmailLabel,
                     googleButtonLabel = buttonGoogleLabel,
                     facebookButtonLabel = buttonFacebookLabel,
@@ -93,7 +93,7 @@ class AuthMainReducer(
                     authProviderType = action.authProviderType
                 )
                 val direction =
-                    AuthMainFragmentDirections.authMainToRegistrationAccount(arguments = arguments)
+                    AuthMainFragmentDirections.authMainToRegistrationAccount(registrationAccountArguments = arguments)
 
                 Pair(null, AuthMainNews.OpenScreen(direction))
             }
@@ -168,9 +168,9 @@ class AuthMainReducer(
                     }
                     val direction = AuthMainFragmentDirections.authMainToLinkSocialNetwork(
                         LinkSocialNetworkPageArguments(
-                            userEmail = action.email,
-                            socialNetworkType = socialNetworkType,
-                            googleIdToken = action.googleCode,
+                            email = action.email,
+                            provider = socialNetworkType,
+                            googleCode = action.googleCode,
                             facebookAccessToken = action.facebookAccessToken
                         )
                     )
@@ -190,7 +190,7 @@ class AuthMainReducer(
                     facebookAccessToken = action.facebookAccessToken,
                     authProviderType = action.authProviderType
                 )
-                val direction = AuthMainFragmentDirections.authMainToRegistrationAccount(arguments = arguments)
+                val direction = AuthMainFragmentDirections.authMainToRegistrationAccount(registrationAccountArguments = arguments)
                 Pair(newState, AuthMainNews.OpenScreen(direction))
             }
 

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainActio
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainNews
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainState
 import com.justmarkets.R
-import facebook.FacebookLoginResult
+import com.facebook.login.LoginResult as FacebookLoginResult
 import listeners.SingleClickListener
 import listeners.setOnSingleVibrateClickListener
 import extensions.showError
@@ -91,16 +91,16 @@ internal class AuthMainFragment :
         viewModel.obtainAction(AuthMainAction.OnFacebookCallbackSuccess(facebookResult))
     }
 
-    override fun renderNews(new: AuthMainNews) = when (new) {
+    override fun renderNews(new: AuthMainNews) { when (new) {
         is AuthMainNews.ShowError -> showError(errorMessage = new.errorMessage)
-        is AuthMainNews.ShowInfo -> showInfo(new.text, new.icon)
+        is AuthMainNews.ShowInfo -> showInfo(new.icon, new.text)
         is AuthMainNews.ComeBack -> navigateUp()
         is AuthMainNews.OpenScreen -> {
             new.navDirections?.let { navigateSafely(it) }
         }
         is AuthMainNews.OpenGoogleSignIn -> openGoogleSignInScreen()
         is AuthMainNews.OpenFacebookSignIn -> openFacebookSignInScreen()
-    }
+    } }
 
     override fun renderState(state: AuthMainState) {
         with(state) {

@@ -7,8 +7,8 @@ import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainNews
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainState
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
 import utils.DimensionUtils
-import flow.MutableSharedFlow
-import flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class AuthMainViewModel(
     authMainStore: AuthMainStore
