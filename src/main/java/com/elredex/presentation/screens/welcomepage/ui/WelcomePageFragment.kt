@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.lifecycleScope
-import androidx.transition.ChangeBounds
 import extensions.setNavigationBarTransparent
 import extensions.setStatusBarColor
 import extensions.setStatusBarTransparent
-import fragment.isDarkTheme
+import app.fragment.isDarkTheme
 import navigation.navigateSafely
 import com.elredex.databinding.FragmentWelcomePageBinding
 import com.elredex.presentation.base.BaseFragment
@@ -45,7 +44,7 @@ class WelcomePageFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val transition = ChangeBounds()
+        val transition = androidx.transition.ChangeBounds()
         transition.duration = resources.getInteger(R.integer.animation_short_duration).toLong()
 
         sharedElementEnterTransition = transition
