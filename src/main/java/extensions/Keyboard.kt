@@ -10,6 +10,8 @@ fun Context.hideKeyboard() {
     (this as? Activity)?.currentFocus?.let { hideKeyboard(it) }
 }
 
+fun Context.hideKeyboardWhenClick() = hideKeyboard()
+
 fun Fragment.hideKeyboard() {
     view?.let { requireContext().hideKeyboard(it) }
 }

@@ -13,3 +13,7 @@ fun Fragment.showInfo(@DrawableRes icon: Int, message: String) = FragmentMessage
 fun showInfo(@DrawableRes icon: Int, fragment: Fragment, message: String) = FragmentMessages.showInfo(icon, fragment, message)
 
 fun Fragment.showInfoMessage(@DrawableRes icon: Int, message: String) = FragmentMessages.showInfo(icon, this, message)
+
+fun Fragment.showMessage(message: String) = FragmentMessages.showMessage(this, message)
+
+fun Fragment.showSuccess(message: String) = FragmentMessages.showMessage(this, message)

@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.security.MessageDigest
 
 object DimensionUtils {
     fun dpToPx(context: Context, dp: Int): Float =
@@ -22,4 +23,8 @@ object DimensionUtils {
     fun intOrZero(value: Int?): Int = value ?: 0
 
     fun longOrZero(value: Long?): Long = value ?: 0L
+
+    // SHA-256 of the text, in hex
+    fun hash(value: String): String =
+        MessageDigest.getInstance("SHA-256").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }
 }

@@ -12,6 +12,9 @@ import kotlin.reflect.KProperty
 
 fun Map<String, String>.joinAllValues(): String = joinValuesExcept(emptyList())
 
+@JvmName("joinAllValuesOf")
+fun joinAllValues(values: Map<String, String>): String = values.joinAllValues()
+
 fun Map<String, String>.joinValuesExcept(keys: List<String>): String {
     val stringBuilder = StringBuilder()
 

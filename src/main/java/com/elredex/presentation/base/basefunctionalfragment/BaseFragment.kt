@@ -42,6 +42,8 @@ abstract class BaseFragment<VM : ViewModel, Binding : ViewBinding, S : State, N 
         if (!show) shown?.dismissAllowingStateLoss()
     }
 
+    fun renderLoader(isLoading: Boolean) = setShowModalProgress(isLoading)
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null

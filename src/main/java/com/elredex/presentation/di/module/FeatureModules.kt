@@ -1,5 +1,17 @@
 package com.elredex.presentation.di.module
 
+import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
+import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
+import com.elredex.presentation.screens.biometric.biometricfinish.mvi.BiometricFinishStore
+import com.elredex.presentation.screens.biometric.biometricfinish.ui.BiometricFinishViewModel
+import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestStore
+import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
+import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
+import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
+import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
+import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
+import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
+import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
 import org.koin.android.ext.koin.androidContext
@@ -13,6 +25,42 @@ val splashModule = module {
     viewModel { SplashViewModel(get()) }
 }
 
+val createPinModule = module {
+    factory { CreatePinStore(get(), get()) }
+    viewModel { CreatePinViewModel(get()) }
+}
+
+val createRepeatPinModule = module {
+    factory { CreateRepeatPinStore(get(), get(), androidContext(), get(), get(), get(), get()) }
+    viewModel { CreateRepeatPinViewModel(get()) }
+}
+
+val loginModule = module {
+    factory { LoginStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { LoginViewModel(get()) }
+}
+
+val checkPinModule = module {
+    factory { CheckPinStore(get(), androidContext(), get(), get()) }
+    viewModel { CheckPinViewModel(get()) }
+}
+
+val biometricRequestModule = module {
+    factory { BiometricRequestStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BiometricRequestViewModel(get()) }
+}
+
+val biometricFinishModule = module {
+    factory { BiometricFinishStore(get(), get(), get(), get(), get()) }
+    viewModel { BiometricFinishViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
-    splashModule
+    splashModule,
+    createPinModule,
+    createRepeatPinModule,
+    loginModule,
+    checkPinModule,
+    biometricRequestModule,
+    biometricFinishModule
 )

@@ -11,7 +11,7 @@ sealed class CheckPinNews : News {
 
     data class OpenScreenWithPossibleError(
         val navDirections: NavDirections? = null,
-        val errorMessage: String = ""
+        val possibleError: String = ""
     ) : CheckPinNews()
 
     object ComeBack : CheckPinNews()

@@ -62,7 +62,7 @@ class CheckPinFragment :
 
             //open screen
             is CheckPinNews.OpenScreenWithPossibleError -> {
-                showError(news.errorMessage)
+                showError(news.possibleError)
                 news.navDirections?.let { navigateSafely(it) }
             }
             is CheckPinNews.ComeBack -> navigateUp()

@@ -34,7 +34,7 @@ class CreateRepeatPinMiddleware(
     override suspend fun effect(action: CreateRepeatPinAction): CreateRepeatPinAction? {
         return when (action) {
             is CreateRepeatPinAction.OnScreenOpened -> {
-                defaultPreference.setPinScreenOpened(true)
+                defaultPreference.setNeedHandleGPNotifier(true)
                 previousPin = action.pin ?: ""
                 currentPinType = action.createPinType
                 val type = when (action.createPinType) {

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createrepeatpin.mvi
 
 import androidx.annotation.DrawableRes
 import com.elredex.presentation.base.mvi.News
-import m1.z_2
+import androidx.navigation.NavDirections as z_2
 
 sealed class CreateRepeatPinNews : News {
 

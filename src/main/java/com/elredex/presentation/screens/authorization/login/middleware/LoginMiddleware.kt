@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.authorization.login.mvi.LoginAction
 import com.elredex.presentation.screens.authorization.login.ui.model.LoginType
 import app.errors.ValidationException
 import app.extensions.NetworkUtils
-import extensions.isGracePeriodActive
+import app.extensions.IdentityExpiryUtils.isGracePeriodEnabled as isGracePeriodActive
 import app.extensions.joinAllValues
 import labels.LabelHelper
 import login.LoginByPinOrBiometricUseCase
@@ -37,11 +37,11 @@ class LoginMiddleware(
     override suspend fun effect(action: LoginAction): LoginAction? {
         return when (action) {
             is LoginAction.OnScreenOpened -> {
-                defaultPreference.setScreenOpened(true)
+                defaultPreference.setNeedHandleGPNotifier(true)
                 if (NetworkUtils.isBiometricAvailable(context) &&
-                    defaultPreference.getStoredCipher().isNotEmpty()
+                    defaultPreference.getEncryptedBiometricValue().isNotEmpty()
                 ) {
-                    LoginAction.ShowBiometric(defaultPreference.getStoredLogin())
+                    LoginAction.ShowBiometric(defaultPreference.getInitializationVectorValue())
                 } else {
                     null
                 }
@@ -78,9 +78,9 @@ class LoginMiddleware(
             }
             is LoginAction.OnButtonFingerprintClicked -> {
                 if (NetworkUtils.isBiometricAvailable(context) &&
-                    defaultPreference.getStoredCipher().isNotEmpty()
+                    defaultPreference.getEncryptedBiometricValue().isNotEmpty()
                 ) {
-                    LoginAction.ShowBiometric(defaultPreference.getStoredLogin())
+                    LoginAction.ShowBiometric(defaultPreference.getInitializationVectorValue())
                 } else {
                     null
                 }
@@ -90,10 +90,10 @@ class LoginMiddleware(
                 null
             }
             is LoginAction.OnLoginBiometricSuccess -> {
-                LoginAction.NeedDecryptData(action.cipher, defaultPreference.getStoredIv())
+                LoginAction.NeedDecryptData(action.cipher, defaultPreference.getEncryptedBiometricValue())
             }
             is LoginAction.OnUserCredentialsChangedOrDeleted -> {
-                defaultPreference.clearCredentials()
+                defaultPreference.clearOfflineHashes()
                 null
             }
             is LoginAction.OnBiometricSecretDecrypted -> {
@@ -122,7 +122,7 @@ class LoginMiddleware(
             val loginModel = LoginModel(
                 loginType = loginType,
                 secretValue = pinOrSecret,
-                deviceId = NetworkUtils.getDeviceId(context)
+                clientIdentifier = NetworkUtils.getDeviceId(context)
             )
             when (val result = loginByPinOrBiometricUseCase(loginModel)) {
                 is Result.Success -> {
@@ -152,7 +152,7 @@ class LoginMiddleware(
             is Result.Success -> {
                 when {
                     isGracePeriodEnabled() -> openMainPage(errorMessages)
-                    else -> LoginAction.OpenAdditionalScreen(screenType = result.value)
+                    else -> LoginAction.OpenAdditionalScreen(additionalScreenType = result.value)
                 }
             }
             is Result.Failure -> openMainPage(errorMessages)

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.authorization.login.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.login.ui.LoginFragmentDirections
 import com.justmarkets.R
-import eh.DualText
+import kotlin.Pair as DualText
 import labels.LabelHelper
 
 class LoginReducer(
@@ -22,10 +22,10 @@ class LoginReducer(
                 return DualText(
                     first = newState,
                     second = LoginNews.InitBiometricPromptInfo(
-                        titlePrompt = labelHelper.getLabel("mobile.biometric_dialog.title"),
-                        subtitlePrompt = labelHelper.getLabel("mobile.biometric_dialog.subtitle"),
-                        descriptionPrompt = labelHelper.getLabel("mobile.biometric_dialog.description"),
-                        negativeButtonPrompt = labelHelper.getLabel("mobile.biometric_dialog.negative_button"),
+                        titleLabel = labelHelper.getLabel("mobile.biometric_dialog.title"),
+                        subtitleLabel = labelHelper.getLabel("mobile.biometric_dialog.subtitle"),
+                        descriptionLabel = labelHelper.getLabel("mobile.biometric_dialog.description"),
+                        negativeButtonLabel = labelHelper.getLabel("mobile.biometric_dialog.negative_button"),
                     )
                 )
             }
@@ -72,9 +72,9 @@ class LoginReducer(
                 DualText(
                     first = state.copy(isLoading = false),
                     second = LoginNews.ShowChangedOrDeletedCredentialDialog(
-                        title = labelHelper.getLabel("mobile.login.biometric_error_dialog.title"),
-                        description = labelHelper.getLabel("mobile.login.biometric_error_dialog.description"),
-                        positiveButtonPrompt = labelHelper.getLabel("mobile.login.biometric_error_dialog.positive_button"),
+                        titleLabel = labelHelper.getLabel("mobile.login.biometric_error_dialog.title"),
+                        descriptionsLabel = labelHelper.getLabel("mobile.login.biometric_error_dialog.description"),
+                        positiveButtonLabel = labelHelper.getLabel("mobile.login.biometric_error_dialog.positive_button"),
                     )
                 )
             }

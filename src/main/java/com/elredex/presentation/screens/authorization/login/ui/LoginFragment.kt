@@ -133,7 +133,7 @@ class LoginFragment : BaseBiometricFragment<LoginViewModel, FragmentLoginBinding
         }
     }
 
-    private fun setupUi(): Unit = with(binding ?: return) {
+    private fun setupUi() { with(binding ?: return) {
         pinImageList = listOf(
             ivPin1,
             ivPin2,
@@ -171,7 +171,7 @@ class LoginFragment : BaseBiometricFragment<LoginViewModel, FragmentLoginBinding
         ).forEach { (pin, view) ->
             setupPinClickListeners(pin, view)
         }
-    }
+    } }
 
     private fun setupPinClickListeners(pin: String, view: View) {
         view.setOnClickListener {

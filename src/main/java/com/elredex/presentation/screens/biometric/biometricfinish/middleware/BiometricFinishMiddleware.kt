@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.biometric.biometricfinish.middleware
 
 import analytics.AnalyticsUseCase
 import app.data.analytics.DefaultPreference
-import extensions.isGracePeriodEnabled
+import app.extensions.isGracePeriodEnabled
 import app.userdata.GetUserUseCase
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
@@ -45,7 +45,7 @@ class BiometricFinishMiddleware(
     override suspend fun effect(action: BiometricFinishAction): BiometricFinishAction? {
         return when (action) {
             is BiometricFinishAction.OnScreenOpened -> {
-                defaultPreference.setBiometricFinishShown(biometricFinishShown = true)
+                defaultPreference.setNeedHandleGPNotifier(true)
                 biometricRequestType = action.biometricRequestType
                 sendAnalyticsEvent.track(AnalyticsEvent.OpenedBiometricFinishScreen)
                 BiometricFinishAction.InitScreenData

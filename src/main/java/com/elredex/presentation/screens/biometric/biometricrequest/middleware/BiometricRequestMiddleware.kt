@@ -10,8 +10,8 @@ import com.elredex.domain.model.biometric.CreateBiometricModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestAction
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
-import extensions.getDeviceId
-import extensions.isGracePeriodEnabled
+import app.extensions.NetworkUtils
+import app.extensions.isGracePeriodEnabled
 import app.extensions.isNetworkAvailable
 import app.extensions.joinAllValues
 import app.data.analytics.DefaultPreference
@@ -34,7 +34,7 @@ class BiometricRequestMiddleware(
     override suspend fun effect(action: BiometricRequestAction): BiometricRequestAction? {
         when (action) {
             is BiometricRequestAction.OnScreenOpened -> {
-                defaultPreference.setBiometricScreenShown(true)
+                defaultPreference.setNeedHandleGPNotifier(true)
                 biometricRequestType = action.biometricRequestType
                 val isForPinEnabledParam =
                     action.biometricRequestType == BiometricRequestType.BIOMETRIC_REQUEST_FROM_CHECK_PIN
@@ -77,7 +77,7 @@ class BiometricRequestMiddleware(
             is BiometricRequestAction.OnCreateBiometricAuthSuccess -> {
                 return BiometricRequestAction.OnBiometricSecretValueGenerated(
                     biometricSecretValue = generateBiometricSecretString(),
-                    encryptCipher = action.cipher
+                    cipher = action.cipher
                 )
             }
             is BiometricRequestAction.OnBiometricSecretEncrypted -> {
@@ -98,13 +98,13 @@ class BiometricRequestMiddleware(
         encrypted: ByteArray,
         initializationVector: ByteArray
     ): BiometricRequestAction {
-        if (!context.isNetworkAvailable) {
+        if (!context.isNetworkAvailable()) {
             return BiometricRequestAction.ErrorNetworkConnection
         }
         return try {
             val model = CreateBiometricModel(
                 biometricSecretValue, encrypted,
-                initializationVector, context.getDeviceId()
+                initializationVector, NetworkUtils.getDeviceId(context)
             )
             when (val result = createBiometricUseCase.data(model)) {
                 is Result.Success -> {

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.biometric.biometricrequest.mvi
 
 import com.elredex.presentation.base.mvi.News
 import javax.crypto.Cipher
-import m1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class BiometricRequestNews : News {
     data class OpenNextScreen(

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.biometric.biometricrequest.mvi
 
 import com.elredex.presentation.base.mvi.State
 
-internal data class BiometricRequestState (
+data class BiometricRequestState (
     val title: String = "",
     val description: String = "",
     val setUpButtonLabel: String = "",

@@ -10,7 +10,7 @@ import labels.LabelHelper
 import app.data.analytics.DefaultPreference
 import app.userdata.GetUserUseCase
 
-internal open class BiometricRequestStore(
+open class BiometricRequestStore(
     context: Context,
     labelHelper: LabelHelper,
     createBiometricUseCase: CreateBiometricUseCase,

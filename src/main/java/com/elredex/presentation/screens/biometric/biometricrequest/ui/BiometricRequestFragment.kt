@@ -73,7 +73,7 @@ class BiometricRequestFragment :
             is BiometricRequestNews.ShowInfo -> {
                 showInfo(
                     icon = news.icon,
-                    infoMessage = news.infoMessage
+                    message = news.infoMessage
                 )
             }
             is BiometricRequestNews.ShowError -> {
@@ -117,9 +117,9 @@ class BiometricRequestFragment :
         val encryptData = encryptData(data, cipher)
         viewModel.obtainAction(
             BiometricRequestAction.OnBiometricSecretEncrypted(
-                login = data,
-                encryptData = encryptData,
-                iv = cipher.iv
+                biometricSecretValue = data,
+                encryptionResult = encryptData,
+                initializationVector = cipher.iv
             )
         )
     }
