@@ -4,6 +4,8 @@ import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenSto
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
 import com.elredex.presentation.screens.authorization.authmain.ui.AuthMainViewModel
+import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
+import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailStore
 import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.ResetPasswordFinishStore
@@ -12,8 +14,18 @@ import com.elredex.presentation.screens.authorization.signin.mvi.SignInStore
 import com.elredex.presentation.screens.authorization.signin.ui.SignInViewModel
 import com.elredex.presentation.screens.banner.mvi.BannerStore
 import com.elredex.presentation.screens.banner.ui.BannerViewModel
+import com.elredex.presentation.screens.biometric.biometricfinish.mvi.BiometricFinishStore
+import com.elredex.presentation.screens.biometric.biometricfinish.ui.BiometricFinishViewModel
+import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestStore
+import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserStore
 import com.elredex.presentation.screens.blockeduser.ui.BlockedUserViewModel
+import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
+import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
+import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
+import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
+import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
+import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
 import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
@@ -90,6 +102,36 @@ val authMainModule = module {
     viewModel { AuthMainViewModel(get()) }
 }
 
+val createPinModule = module {
+    factory { CreatePinStore(get(), get()) }
+    viewModel { CreatePinViewModel(get()) }
+}
+
+val createRepeatPinModule = module {
+    factory { CreateRepeatPinStore(get(), get(), androidContext(), get(), get(), get(), get()) }
+    viewModel { CreateRepeatPinViewModel(get()) }
+}
+
+val loginModule = module {
+    factory { LoginStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { LoginViewModel(get()) }
+}
+
+val checkPinModule = module {
+    factory { CheckPinStore(get(), androidContext(), get(), get()) }
+    viewModel { CheckPinViewModel(get()) }
+}
+
+val biometricRequestModule = module {
+    factory { BiometricRequestStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BiometricRequestViewModel(get()) }
+}
+
+val biometricFinishModule = module {
+    factory { BiometricFinishStore(get(), get(), get(), get(), get()) }
+    viewModel { BiometricFinishViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -102,5 +144,11 @@ val featureModules: Array<Module> = arrayOf(
     bannerModule,
     signInModule,
     blockedUserModule,
-    authMainModule
+    authMainModule,
+    createPinModule,
+    createRepeatPinModule,
+    loginModule,
+    checkPinModule,
+    biometricRequestModule,
+    biometricFinishModule
 )
