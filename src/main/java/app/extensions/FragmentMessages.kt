@@ -24,4 +24,6 @@ object FragmentMessages {
     fun showErrorMessage(fragment: Fragment, errorMessage: String) = showError(fragment, errorMessage)
 
     fun showNetworkMessage(@DrawableRes icon: Int, fragment: Fragment, message: String) = showInfo(icon, fragment, message)
+
+    fun showSuccess(fragment: Fragment, successMessage: String) = showInfo(0, fragment, successMessage)
 }

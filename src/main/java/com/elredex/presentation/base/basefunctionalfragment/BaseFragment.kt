@@ -23,6 +23,7 @@ abstract class BaseFragment<VM : ViewModel, Binding : ViewBinding, S : State, N 
 
     private var _binding: Binding? = null
     val binding get() = _binding
+    fun withBinding(block: Binding.() -> Unit) { binding?.block() }
 
     abstract val viewModel: VM
 
@@ -41,6 +42,8 @@ abstract class BaseFragment<VM : ViewModel, Binding : ViewBinding, S : State, N 
         if (show && shown == null) ModalProgressDialog().showNow(childFragmentManager, PROGRESS_TAG)
         if (!show) shown?.dismissAllowingStateLoss()
     }
+
+    fun renderLoader(isLoading: Boolean) = setShowModalProgress(isLoading)
 
     override fun onDestroyView() {
         super.onDestroyView()

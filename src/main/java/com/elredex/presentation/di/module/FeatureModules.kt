@@ -1,5 +1,17 @@
 package com.elredex.presentation.di.module
 
+import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
+import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
+import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsStore
+import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettingsViewModel
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
+import com.elredex.presentation.screens.createaccount.currency.mvi.CurrencyStore
+import com.elredex.presentation.screens.createaccount.currency.ui.CurrencyViewModel
+import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
+import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
+import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageStore
+import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
 import org.koin.android.ext.koin.androidContext
@@ -13,6 +25,42 @@ val splashModule = module {
     viewModel { SplashViewModel(get()) }
 }
 
+val chooseAccountTypeModule = module {
+    factory { ChooseAccountTypeStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ChooseAccountTypeViewModel(get()) }
+}
+
+val currencyModule = module {
+    factory { CurrencyStore(get()) }
+    viewModel { CurrencyViewModel(get()) }
+}
+
+val leverageModule = module {
+    factory { LeverageStore(get()) }
+    viewModel { LeverageViewModel(get()) }
+}
+
+val fixedRateModule = module {
+    factory { FixedRateStore(get()) }
+    viewModel { FixedRateViewModel(get()) }
+}
+
+val accountSettingsModule = module {
+    factory { AccountSettingsStore(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { AccountSettingsViewModel(get()) }
+}
+
+val accountLeverageModule = module {
+    factory { AccountLeverageStore(get(), androidContext(), get(), get()) }
+    viewModel { AccountLeverageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
-    splashModule
+    splashModule,
+    chooseAccountTypeModule,
+    currencyModule,
+    leverageModule,
+    fixedRateModule,
+    accountSettingsModule,
+    accountLeverageModule
 )

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountleverage.middleware
 
 import android.content.Context
-import extensions.isConnectedToInternet
+import app.extensions.isNetworkAvailable as isConnectedToInternet
 import app.extensions.joinAllValues
 import extensions.orZero
 import app.text.AppTextUtils
@@ -57,6 +57,7 @@ class AccountLeverageMiddleware(
                     AccountLeverageAction.NetworkError
                 }
             }
+            else -> {}
         }
         return null
     }
@@ -111,8 +112,8 @@ class AccountLeverageMiddleware(
         val formattedLeverage = leverage
             .substring(LEVERAGE_SYMBOL_CUT_COUNT)
         return AppTextUtils.isVersionLower(
-            new = formattedLeverage,
-            old = currentAccountLeverage,
+            current = formattedLeverage,
+            version = currentAccountLeverage,
         )
     }
 
@@ -121,7 +122,7 @@ class AccountLeverageMiddleware(
         currentAccountLeverage: String,
     ) =
         AccountLeverageUiModel(
-            id = data.id.orEmpty(),
+            leverageId = data.id.orEmpty(),
             leverageValue = data.value.orEmpty(),
             isLeverageSelected =
             data.value

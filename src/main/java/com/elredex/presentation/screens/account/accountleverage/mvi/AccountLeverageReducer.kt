@@ -38,9 +38,9 @@ class AccountLeverageReducer(
                 news = AccountLeverageNews.ShowSelectDialog(
                     leverage = action.leverage,
                     title = labelHelper.getLabel("mobile.account.leverage_dialog.title"),
-                    message = labelHelper.getLabel("mobile.account.leverage_dialog.description"),
-                    positiveButton = labelHelper.getLabel("mobile.account.leverage_dialog.positive_button"),
-                    negativeButton = labelHelper.getLabel("mobile.account.leverage_dialog.negative_button")
+                    description = labelHelper.getLabel("mobile.account.leverage_dialog.description"),
+                    positiveText = labelHelper.getLabel("mobile.account.leverage_dialog.positive_button"),
+                    negativeText = labelHelper.getLabel("mobile.account.leverage_dialog.negative_button")
                 )
             }
             is AccountLeverageAction.SelectLeverageSuccess -> {
@@ -73,6 +73,7 @@ class AccountLeverageReducer(
                     labelHelper.getLabel("mobile.error.network")
                 )
             }
+            else -> {}
         }
 
         return Pair(newState, news)

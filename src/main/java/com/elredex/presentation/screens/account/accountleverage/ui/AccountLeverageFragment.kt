@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.accountleverage.ui
 
-import ac.d_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as d_2
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
@@ -20,7 +20,7 @@ import com.elredex.presentation.screens.account.accountleverage.ui.adapterdelega
 import com.elredex.presentation.screens.account.accountleverage.ui.adapterdelegate.accountLeverageAdapterDelegate
 import com.elredex.presentation.screens.account.accountleverage.ui.model.AccountLeverageUiModel
 import com.justmarkets.R
-import o8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountLeverageFragment : BaseFragment<AccountLeverageViewModel, FragmentAccountLeverageBinding, AccountLeverageState, AccountLeverageNews>(
@@ -87,23 +87,23 @@ class AccountLeverageFragment : BaseFragment<AccountLeverageViewModel, FragmentA
         val builder = b_2(requireContext()).apply {
             setTitle(title)
             setMessage(description)
-            c(positiveText) { dialog, _ ->
+            setPositiveButton(positiveText) { dialog, _ ->
                 viewModel.obtainAction(
                         AccountLeverageAction.OnLeverageSelected(leverage)
                 )
                 dialog.dismiss()
             }
-            b(negativeText) { dialog, _ -> dialog.dismiss() }
+            setNegativeButton(negativeText) { dialog, _ -> dialog.dismiss() }
         }
-        val dialog = builder.a()
+        val dialog = builder.create()
         dialog.show()
-        dialog.e(DialogInterface.BUTTON_POSITIVE).isAllCaps = false
-        dialog.e(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isAllCaps = false
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun updateLeveragesList(leverages: List<AccountLeverageUiModel>) {
-        adapter.a(leverages)
+        adapter.setItems(leverages)
         adapter.notifyDataSetChanged()
     }
 

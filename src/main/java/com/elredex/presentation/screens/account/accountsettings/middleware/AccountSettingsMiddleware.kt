@@ -66,7 +66,7 @@ class AccountSettingsMiddleware(
             }
 
             is Result.Success -> {
-                if (result.value.isPersonalInfoFilled()) {
+                if (result.value.isPersonalInfoFilled) {
                     AccountSettingsAction.OpenLeverageScreen(accountId)
                 } else {
                     AccountSettingsAction.OpenSpaWithPersonalData(SpaLocaleScenario.AccountSettingsLeverage(accountId))

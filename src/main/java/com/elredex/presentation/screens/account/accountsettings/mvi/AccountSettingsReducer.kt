@@ -63,29 +63,29 @@ class AccountSettingsReducer(private val labelHelper: LabelHelper) :
                 Pair(null, OpenNextScreen(direction))
             }
             is UpdateUi -> {
-                isRealAccount = action.account.isLiveAccount()
+                isRealAccount = action.account.isLiveAccount
                 Pair(
                     state.copy(
                         isLoading = false,
-                        pageTitle = labelHelper.getLabel("mobile.account_settings.toolbar_title"),
+                        toolbarTitle = labelHelper.getLabel("mobile.account_settings.toolbar_title"),
                         detailsTitle = labelHelper.getLabel("mobile.account_settings.details_title"),
                         accountNumberTitle = labelHelper.getLabel("mobile.account_settings.account_number"),
-                        accountNumber = action.account.accountNumber,
-                        serverNameTitle = labelHelper.getLabel("mobile.account_settings.server_name"),
-                        serverName = action.account.server,
+                        accountNumberValue = action.account.accountNumber,
+                        accountServerNameTitle = labelHelper.getLabel("mobile.account_settings.server_name"),
+                        accountServerNameValue = action.account.server,
                         accountTypeTitle = labelHelper.getLabel("mobile.account_settings.account_type"),
-                        accountType = action.account.accountType,
+                        accountTypeValue = action.account.accountType,
                         accountCurrencyTitle = labelHelper.getLabel("mobile.account_settings.account_currency"),
-                        accountCurrency = action.account.currency,
-                        leverageTitle = labelHelper.getLabel("mobile.account_settings.leverage_title"),
-                        leverage = "1:${action.account.leverage}",
-                        changeTradingPasswordButton =
+                        accountCurrencyValue = action.account.currency,
+                        accountLeverageTitle = labelHelper.getLabel("mobile.account_settings.leverage_title"),
+                        accountLeverageValue = "1:${action.account.leverage}",
+                        changeTradePasswordTitle =
                         labelHelper.getLabel("mobile.account_settings.button.change_trading_password"),
-                        changeInvestorPasswordButton =
+                        changeInvestorPasswordTitle =
                         labelHelper.getLabel("mobile.account_settings.button.change_investor_password"),
-                        isChangeTradePasswordEnabled = action.account.tradable,
-                        isChangeInvestorPasswordEnabled = action.account.tradable,
-                        isLeverageEnabled = action.account.tradable,
+                        needShowChangeTradePassword = action.account.tradable,
+                        needShowChangeInvestorPassword = action.account.tradable,
+                        needShowLeverage = action.account.tradable,
                     ),
                     HideSwipeRefreshLoader
                 )

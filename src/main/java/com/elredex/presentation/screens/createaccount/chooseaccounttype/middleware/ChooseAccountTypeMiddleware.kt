@@ -118,20 +118,20 @@ class ChooseAccountTypeMiddleware(
                 is Result.Success -> {
                     val verifyStubState = needOpenVerificationStubScreen(welcomeAccount)
                     if (verifyStubState.first) ChooseAccountTypeAction.OpenVerificationStubScreen(
-                        stubType = verifyStubState.second,
-                        argument = CreateAccountMainArgument(
-                            accountReference = result.value,
-                            accountsTypePlatform = platform,
-                            accountsTypeName = accountType,
-                            isWelcomeAccountsType = welcomeAccount
+                        verificationStubScreenType = verifyStubState.second,
+                        createAccountArgument = CreateAccountMainArgument(
+                            openAccountReferencesModel = result.value,
+                            platform = platform,
+                            accountType = accountType,
+                            isWelcomeAccount = welcomeAccount
                         ),
                         spaLocaleScenario = this.spaLocaleScenario
                     )
                     else ChooseAccountTypeAction.GetAccountReferencesSuccessWithPossibleError(
-                        accountReference = result.value,
-                        accountsTypePlatform = platform,
-                        accountsTypeName = accountType,
-                        isWelcomeAccountsType = welcomeAccount,
+                        openAccountReferencesModel = result.value,
+                        platform = platform,
+                        accountType = accountType,
+                        isWelcomeAccount = welcomeAccount,
                         errorMessage = result.errors?.joinAllValues().orEmpty()
                     )
                 }
@@ -151,20 +151,20 @@ class ChooseAccountTypeMiddleware(
         for (item in list) {
             resultList.add(
                 ChooseAccountTypeDataUiModel(
-                    id = item.id,
+                    accountTypeId = item.id,
                     platform = item.platform,
-                    name = item.name,
-                    isReal = isReal,
-                    welcomeType = item.welcome,
-                    isPopular = item.labels.contains("popular"),
-                    isSocialTrading = item.labels.contains("social_trading"),
-                    isLimitedOffer = item.labels.contains("limited"),
-                    secondDescription = item.description.orEmpty(),
-                    isHaveSecondDescription = !item.description.isNullOrBlank(),
-                    maxLeverage = item.maxLeverage,
-                    minDeposit = item.minDeposit,
-                    commissionDescription = item.commissionDescription.orEmpty(),
-                    dataUiModel = model
+                    accountTypeName = item.name,
+                    isRealAccount = isReal,
+                    isWelcomeAccount = item.welcome,
+                    isAccountPopular = item.labels.contains("popular"),
+                    isAccountSocialTrading = item.labels.contains("social_trading"),
+                    isAccountLimitedOffer = item.labels.contains("limited"),
+                    accountDescription = item.description.orEmpty(),
+                    needShowAccountDescription = !item.description.isNullOrBlank(),
+                    leverageValue = item.maxLeverage,
+                    minDepositValue = item.minDeposit,
+                    commissionValue = item.commissionDescription.orEmpty(),
+                    labelsModel = model
                 )
             )
         }
@@ -175,12 +175,12 @@ class ChooseAccountTypeMiddleware(
         errorMessage: String = "", type: ChooseAccountType, model: AccountsTypesModel
     ): ChooseAccountTypeAction {
         val uiModel = ChooseAccountTypeUiModel(
-            popularLabel = labelHelper.getLabel("mobile.create_account.choose_account_type.popular_label"),
-            spatialTrading = labelHelper.getLabel("mobile.create_account.choose_account_type.spatial_trading_label"),
-            limitedOffer = labelHelper.getLabel("mobile.create_account.choose_account_type.limited_offer_label"),
-            leverage = labelHelper.getLabel("mobile.create_account.choose_account_type.leverage_label"),
-            commission = labelHelper.getLabel("mobile.create_account.choose_account_type.commission_label"),
-            minDeposit = labelHelper.getLabel("mobile.create_account.choose_account_type.min_deposit_label")
+            flagPopularLabel = labelHelper.getLabel("mobile.create_account.choose_account_type.popular_label"),
+            flagSpatialTradingLabel = labelHelper.getLabel("mobile.create_account.choose_account_type.spatial_trading_label"),
+            flagLimitedOfferLabel = labelHelper.getLabel("mobile.create_account.choose_account_type.limited_offer_label"),
+            leverageLabel = labelHelper.getLabel("mobile.create_account.choose_account_type.leverage_label"),
+            commissionsLabel = labelHelper.getLabel("mobile.create_account.choose_account_type.commission_label"),
+            minDepositLabel = labelHelper.getLabel("mobile.create_account.choose_account_type.min_deposit_label")
         )
         var mt5List: List<ChooseAccountTypeDataUiModel> = listOf()
         var mt4List: List<ChooseAccountTypeDataUiModel> = listOf()

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi
 
 import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountTypeDataUiModel
-import m1.z_2
+import androidx.navigation.NavDirections as z_2
 
 sealed class ChooseAccountTypeNews : News {
 

@@ -91,7 +91,7 @@ class ChooseAccountTypeReducer constructor(
             is OpenVerificationStubScreen -> Pair(
                 copy(isLoadingLoader = false),
                 OpenNextScreenWithError(
-                    direction = ChooseAccountTypeFragmentDirections.chooseAccountTypeToVerificationStubScreen(
+                    navDirections = ChooseAccountTypeFragmentDirections.chooseAccountTypeToVerificationStubScreen(
                         VerificationStubScreenArgument(action.verificationStubScreenType,
                             action.createAccountArgument, spaLocaleScenario = action.spaLocaleScenario)
                     )
@@ -129,7 +129,7 @@ class ChooseAccountTypeReducer constructor(
                     copy(isLoadingLoader = false),
                     ShowInfo(
                         icon = R.drawable.ic_network_error,
-                        message = labelHelper.getLabel("mobile.error.network")
+                        infoMessage = labelHelper.getLabel("mobile.error.network")
                     )
                 )
 

@@ -16,7 +16,7 @@ import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model
 import com.justmarkets.R
 import extensions.showError
 import extensions.showInfo
-import extensions.showSkeleton
+import app.extensions.showSkeleton
 import listeners.SingleClickListener
 import navigation.navigateSafely
 import navigation.navigateUp
@@ -38,10 +38,10 @@ class ChooseAccountTypeFragment :
         isEnabled: Boolean
     ) = viewModel.obtainAction(
         ChooseAccountTypeAction.OnAccountTypeClicked(
-            title = title,
-            subtitle = subtitle,
-            code = code,
-            isEnabled = isEnabled
+            title,
+            subtitle,
+            code,
+            isEnabled
         )
     )
 
@@ -210,7 +210,7 @@ class ChooseAccountTypeFragment :
             }
             is ChooseAccountTypeNews.OpenNextScreenWithError -> {
                 showError(errorMessage = news.errorMessage)
-                news.navDirections?.let(::navigateSafely)
+                news.navDirections?.let { navigateSafely(it) }
             }
             is ChooseAccountTypeNews.SetupDataAndError -> {
                 showError(errorMessage = news.errorMessage)

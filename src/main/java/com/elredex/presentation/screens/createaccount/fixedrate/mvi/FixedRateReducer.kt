@@ -40,6 +40,7 @@ class FixedRateReducer(private val labelHelper: LabelHelper) :
                 updatedState =
                     state.copy(listOfFixedRate = action.fixedRate)
             }
+            else -> {}
         }
         return Pair(updatedState, news)
     }

@@ -69,14 +69,14 @@ internal class FixedRateFragment : BaseFragment<FixedRateViewModel,
 
     @SuppressLint("NotifyDataSetChanged")
     private fun updateLeveragesList(item: List<FixedRateUiModel>) {
-        adapter.submitList(item)
+        adapter.setItems(item)
         adapter.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.bind(viewLifecycleOwner.lifecycleScope, this)
-        viewModel.obtainAction(FixedRateAction.OnScreenOpened(arguments = args.fixedRateArguments))
+        viewModel.obtainAction(FixedRateAction.OnScreenOpened(argument = args.fixedRateArguments))
         setupUi()
     }
 

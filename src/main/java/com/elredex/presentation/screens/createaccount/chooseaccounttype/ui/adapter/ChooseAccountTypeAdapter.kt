@@ -22,14 +22,14 @@ class ChooseAccountTypeAdapter(
     private val mt5AccountsTypesFragment by lazy {
         ChooseAccountTypeSlideFragment.newInstance(
             listOfAccountsTypes = listOfMt5AccountsTypes,
-            onAccountsTypeClicked = onAccountsTypeClicked
+            onAccountTypeClicked = onAccountsTypeClicked
         )
     }
 
     private val mt4AccountsTypesFragment by lazy {
         ChooseAccountTypeSlideFragment.newInstance(
             listOfAccountsTypes = listOfMt4AccountsTypes,
-            onAccountsTypeClicked = onAccountsTypeClicked
+            onAccountTypeClicked = onAccountsTypeClicked
         )
     }
 

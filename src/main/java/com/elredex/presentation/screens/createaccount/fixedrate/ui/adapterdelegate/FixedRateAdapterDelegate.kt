@@ -9,7 +9,7 @@ fun fixedRateAdapterDelegate(
     onFixedRateClicked: (FixedRateUiModel) -> Unit = {}
 ) =
     adapterDelegateViewBinding<FixedRateUiModel, FixedRateUiModel, ItemAccountLeverageBinding>(
-        { layoutInflater, parent -> ItemAccountLeverageBinding.inflate(layoutInflater, parent) }
+        { layoutInflater, parent -> ItemAccountLeverageBinding.inflate(layoutInflater, parent, false) }
     ) {
         bind {
             with(binding) {
