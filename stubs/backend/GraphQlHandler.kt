@@ -220,7 +220,7 @@ class GraphQlHandler(private val store: BackendStore) {
                     mapOf(
                         "currency" to mapOf("groupSetId" to v.str("groupSetId"), "id" to currency, "currency" to currency, "priority" to i, "groupId" to currency),
                         "leverages" to store.leverages.map { mapOf("id" to it, "value" to "1:$it") },
-                        "leveragesWithThreshold" to store.leverages.map { mapOf("id" to it, "value" to "1:$it", "threshold" to null) },
+                        "leveragesWithThreshold" to store.leverages.map { mapOf("id" to it, "value" to it, "threshold" to null) },
                         "investorPasswordAutoGenerationEnabled" to true, "leverageSelectionEnabled" to true,
                         "mainPasswordAutoGenerationEnabled" to true,
                         "accountGroups" to listOf(mapOf("id" to currency, "label" to currency, "currency" to currency, "types" to listOf(v.str("accountType")))),

@@ -66,6 +66,9 @@ open class AppTextUtils() {
         }
 
         @JvmStatic
+        fun parseHtml(text: String): Spanned = text.fromHtmlCompat()
+
+        @JvmStatic
         fun String.fromHtmlCompat(): Spanned {
             return if (Build.VERSION.SDK_INT >= 24) {
                 Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)

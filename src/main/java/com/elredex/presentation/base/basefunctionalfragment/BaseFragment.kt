@@ -22,7 +22,9 @@ abstract class BaseFragment<VM : ViewModel, Binding : ViewBinding, S : State, N 
     MviView<S, N> {
 
     private var _binding: Binding? = null
+    @get:JvmName("bindingOrNull")
     val binding get() = _binding
+    fun getBinding(): Binding? = _binding
     fun withBinding(block: Binding.() -> Unit) { binding?.block() }
 
     abstract val viewModel: VM

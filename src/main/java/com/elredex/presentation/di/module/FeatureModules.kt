@@ -12,6 +12,8 @@ import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateSto
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
 import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageStore
 import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageViewModel
+import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainStore
+import com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
 import org.koin.android.ext.koin.androidContext
@@ -28,6 +30,11 @@ val splashModule = module {
 val chooseAccountTypeModule = module {
     factory { ChooseAccountTypeStore(androidContext(), get(), get(), get(), get(), get(), get()) }
     viewModel { ChooseAccountTypeViewModel(get()) }
+}
+
+val createAccountMainModule = module {
+    factory { CreateAccountMainStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { CreateAccountMainViewModel(get()) }
 }
 
 val currencyModule = module {
@@ -58,6 +65,7 @@ val accountLeverageModule = module {
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     chooseAccountTypeModule,
+    createAccountMainModule,
     currencyModule,
     leverageModule,
     fixedRateModule,

@@ -22,7 +22,7 @@ class CurrencyEditText(
         const val ZERO_VALUE = 0
     }
 
-    private lateinit var currencySymbolPrefix: String
+    lateinit var currencySymbolPrefix: String
     private var maxNumberOfDecimalDigits: Int = ZERO_VALUE
 
     private var currencyTextWatcher: CurrencyTextWatcher

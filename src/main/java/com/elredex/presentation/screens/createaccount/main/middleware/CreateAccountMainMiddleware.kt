@@ -25,10 +25,11 @@ import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccoun
 import app.extensions.isNetworkAvailable
 import app.extensions.joinAllValues
 import labels.LabelHelper
-import optional.Optional
-import password.PasswordConditionUiModel
+import com.apollographql.apollo3.api.Optional
+import passwordcondition.PasswordConditionUiModel
 import app.graphql.type.DictionaryPlatform
 import app.text.AppTextUtils
+import app.text.buildPasswordRequirements
 import app.userdata.GetUserUseCase
 import extensions.orFalse
 
@@ -273,30 +274,30 @@ class CreateAccountMainMiddleware(
         }
 
         return CreateAccountMainAction.UpdateUiByCurrency(
-            isWelcomeAccount = mainArgs?.isWelcomeAccount.orFalse(),
-            welcomeAccountName = bonusName,
-            isChooseCurrencyVisible = mainArgs?.isWelcomeAccount != true,
-            currency = leveragesByCurrency?.currency?.currency.orEmpty(),
-            isFixedRateVisible = listOfCurrentFixedRate.isNotEmpty(),
-            defaultFixedRate = defaultFixedRate,
-            leverage = "1:$currentLeverageValue",
-            isDemoAccount = mainArgs?.accountType == "demo",
-            balance = currentBalanceValue,
-            isPhoneNumberVisible = mainArgs?.isWelcomeAccount.orFalse(),
-            currentPhoneNumber = currentPhoneNumber,
-            isTradingPasswordVisible = !leveragesByCurrency?.mainPasswordAutoGenerationEnabled.orFalse(),
-            isInvestorPasswordVisible = leveragesByCurrency?.investorPasswordAutoGenerationEnabled?.not().orFalse(),
-            termsText = AppTextUtils.replaceUrlSpans(
+            needShowBonusField = mainArgs?.isWelcomeAccount.orFalse(),
+            bonusValue = bonusName,
+            isCurrencyActive = mainArgs?.isWelcomeAccount != true,
+            currencyValue = leveragesByCurrency?.currency?.currency.orEmpty(),
+            needShowFixedRate = listOfCurrentFixedRate.isNotEmpty(),
+            fixedRateValue = defaultFixedRate,
+            leverageValue = "1:$currentLeverageValue",
+            needShowBalance = mainArgs?.accountType == "demo",
+            balanceValue = currentBalanceValue,
+            needShowPhone = mainArgs?.isWelcomeAccount.orFalse(),
+            phoneNumber = currentPhoneNumber,
+            needShowTradingPassword = !leveragesByCurrency?.mainPasswordAutoGenerationEnabled.orFalse(),
+            needShowInvestorPassword = leveragesByCurrency?.investorPasswordAutoGenerationEnabled?.not().orFalse(),
+            confirmationText = AppTextUtils.replaceUrlSpans(
                 AppTextUtils.parseHtml(labelHelper.getLabel("mobile.create_account.terms_of_agreement").format(bonusText))
             ),
-            isTransparentButtonVisible = mainArgs?.isWelcomeAccount.orFalse()
+            needShowConfirmationInfo = mainArgs?.isWelcomeAccount.orFalse()
         )
     }
 
     internal suspend fun sendFailCreateAccountEvent(errorDescription: String?) {
         sendAnalyticsEvent.track(
             AnalyticsEvent.FailureCreateAccount(
-                errorDescription = errorDescription.orEmpty()
+                message = errorDescription.orEmpty()
             )
         )
     }
@@ -309,13 +310,13 @@ class CreateAccountMainMiddleware(
 
         val platformValue = if (mainArgs?.platform == "mt5") DictionaryPlatform.mt5 else DictionaryPlatform.mt4
         val fixedRateIdValue =
-            if (currentFixedRateId.isNotEmpty() && currentFixedRateId != "-1") Optional.Some(
+            if (currentFixedRateId.isNotEmpty() && currentFixedRateId != "-1") Optional.Present(
                 currentFixedRateId
-            ) else Optional.None
+            ) else Optional.Absent
         val mainPasswordValue =
-            if (mainPassword.isNotEmpty()) Optional.Some(mainPassword) else Optional.None
+            if (mainPassword.isNotEmpty()) Optional.Present(mainPassword) else Optional.Absent
         val investorPasswordValue =
-            if (investorPassword.isNotEmpty()) Optional.Some(investorPassword) else Optional.None
+            if (investorPassword.isNotEmpty()) Optional.Present(investorPassword) else Optional.Absent
 
         return try {
             val result = if (mainArgs?.accountType == "demo") {
@@ -332,13 +333,10 @@ class CreateAccountMainMiddleware(
                 val createRealAccountModel = CreateRealAccountModel(
                     platform = platformValue,
                     groupId = currentLeveragesByCurrency?.currency?.groupId ?: "",
-                    fixedRateId = fixedRateIdValue,
+                    accountGroupId = fixedRateIdValue,
                     leverage = currentLeverageValue,
                     mainPassword = mainPasswordValue,
                     investorPassword = investorPasswordValue,
-                    referralCode = Optional.None,
-                    cSSOID = Optional.None,
-                    customParams = Optional.None
                 )
 
                 createNewRealAccountUseCase.createRealAccount(createRealAccountModel)
@@ -356,7 +354,7 @@ class CreateAccountMainMiddleware(
                                 platform = platform.uppercase(),
                                 accountId = result.value.accountId,
                                 serverName = result.value.serverName,
-                                isWelcomeAccount = isWelcomeAccount
+                                isWelcome = isWelcomeAccount
                             )
                         )
                     )
@@ -408,8 +406,8 @@ class CreateAccountMainMiddleware(
                 is Result.Success -> {
                     val title = labelHelper.getLabel("mobile.create_account.title_welcome")
                     val argument = ConfirmCodeArguments(
-                        title = title,
-                        secondsToExpire = result.value.secondsToExpire ?: 30,
+                        parentToolbarTitle = title,
+                        resendCodeSeconds = result.value.secondsToExpire ?: 30,
                         createAccountRecoveryModel = CreateAccountRecoveryModel(
                             phoneFull = phoneNumber,
                             accessCode = "",
@@ -474,8 +472,8 @@ class CreateAccountMainMiddleware(
     }
 
     private fun checkPasswordValidation(passwordValue: String): Pair<String, PasswordConditionUiModel> {
-        val passRequirements = AppTextUtils.buildPasswordRequirements(passwordValue, isButtonContinueClicked)
-        val errorText = if (isButtonContinueClicked && passRequirements.hasError()) " " else ""
+        val passRequirements = buildPasswordRequirements(passwordValue, isButtonContinueClicked)
+        val errorText = if (isButtonContinueClicked && !passRequirements.isValid) " " else ""
         return Pair(
             errorText,
             passRequirements

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createaccount.main.mvi
 
 import android.text.Spanned
 import com.elredex.presentation.base.mvi.State
-import zf.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 
 data class CreateAccountMainState(
     val bonusTitle: String = "",

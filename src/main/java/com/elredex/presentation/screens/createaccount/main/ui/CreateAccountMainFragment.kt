@@ -28,7 +28,7 @@ import extensions.hideKeyboard
 import navigation.navigateSafely
 import navigation.navigateUp
 import listeners.SingleClickListener
-import models.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.DimensionUtils
 
@@ -50,8 +50,8 @@ class CreateAccountMainFragment :
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.bind(
-            scope = viewLifecycleOwner.lifecycleScope,
-            stateObserver = this,
+            lifecycleScope = viewLifecycleOwner.lifecycleScope,
+            mviView = this,
         )
         viewModel.obtainAction(
             CreateAccountMainAction.OnScreenOpened(
@@ -170,7 +170,7 @@ class CreateAccountMainFragment :
 
                     override fun afterTextChanged(s: Editable?) {
                         if (s != null) {
-                            viewModel.obtainAction(CreateAccountMainAction.OnBalanceChanged(etBalance.value))
+                            viewModel.obtainAction(CreateAccountMainAction.OnBalanceChanged(etBalance.getValue()))
                         }
                     }
                 },
@@ -210,7 +210,7 @@ class CreateAccountMainFragment :
                         val phoneNumber = etPhone.text?.toString().orEmpty()
                         viewModel.obtainAction(
                             CreateAccountMainAction.OnCreateClicked(
-                                tradingPassword = tradingPassword,
+                                mainPassword = tradingPassword,
                                 investorPassword = investorPassword,
                                 phoneNumber = phoneNumber,
                             ),
@@ -401,7 +401,7 @@ class CreateAccountMainFragment :
             etBalance.apply {
                 currencySymbolPrefix = "$currencySign "
                 resetTextWatcher()
-                if (value.isNotEmpty() && numericValue == 0.0) {
+                if (value.isNotEmpty() && getNumericValue() == 0.0) {
                     setText(value)
                 }
             }
@@ -476,7 +476,7 @@ class CreateAccountMainFragment :
     }
 
     private fun renderConfirmationInfo(
-        text: Spanned,
+        text: Spanned?,
         show: Boolean,
     ) {
         getBinding()?.apply {
@@ -496,7 +496,7 @@ class CreateAccountMainFragment :
                 news.navDirections?.let(this::navigateSafely)
             }
 
-            is CreateAccountMainNews.ShowInfo -> news.icon.showInfo(this, news.infoMessage)
+            is CreateAccountMainNews.ShowInfo -> showInfo(news.icon, this, news.infoMessage)
             is CreateAccountMainNews.ShowError -> showError(news.errorMessage)
             is CreateAccountMainNews.HideKeyboard -> hideKeyboard()
         }
