@@ -1,5 +1,9 @@
 package com.elredex.presentation.di.module
 
+import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
+import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
+import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsStore
+import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettingsViewModel
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
@@ -22,6 +26,16 @@ import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserStore
 import com.elredex.presentation.screens.blockeduser.ui.BlockedUserViewModel
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
 import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
+import com.elredex.presentation.screens.createaccount.currency.mvi.CurrencyStore
+import com.elredex.presentation.screens.createaccount.currency.ui.CurrencyViewModel
+import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
+import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
+import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageStore
+import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageViewModel
+import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainStore
+import com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainViewModel
 import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
 import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
@@ -132,6 +146,41 @@ val biometricFinishModule = module {
     viewModel { BiometricFinishViewModel(get()) }
 }
 
+val chooseAccountTypeModule = module {
+    factory { ChooseAccountTypeStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ChooseAccountTypeViewModel(get()) }
+}
+
+val createAccountMainModule = module {
+    factory { CreateAccountMainStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { CreateAccountMainViewModel(get()) }
+}
+
+val currencyModule = module {
+    factory { CurrencyStore(get()) }
+    viewModel { CurrencyViewModel(get()) }
+}
+
+val leverageModule = module {
+    factory { LeverageStore(get()) }
+    viewModel { LeverageViewModel(get()) }
+}
+
+val fixedRateModule = module {
+    factory { FixedRateStore(get()) }
+    viewModel { FixedRateViewModel(get()) }
+}
+
+val accountSettingsModule = module {
+    factory { AccountSettingsStore(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { AccountSettingsViewModel(get()) }
+}
+
+val accountLeverageModule = module {
+    factory { AccountLeverageStore(get(), androidContext(), get(), get()) }
+    viewModel { AccountLeverageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -150,5 +199,12 @@ val featureModules: Array<Module> = arrayOf(
     loginModule,
     checkPinModule,
     biometricRequestModule,
-    biometricFinishModule
+    biometricFinishModule,
+    chooseAccountTypeModule,
+    createAccountMainModule,
+    currencyModule,
+    leverageModule,
+    fixedRateModule,
+    accountSettingsModule,
+    accountLeverageModule
 )
