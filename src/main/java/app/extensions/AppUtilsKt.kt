@@ -15,6 +15,9 @@ fun Map<String, String>.joinAllValues(): String = joinValuesExcept(emptyList())
 @JvmName("joinAllValuesOf")
 fun joinAllValues(values: Map<String, String>): String = values.joinAllValues()
 
+@JvmName("joinValuesExceptOf")
+fun joinValuesExcept(keys: List<String>, values: Map<String, String>): String = values.joinValuesExcept(keys)
+
 fun Map<String, String>.joinValuesExcept(keys: List<String>): String {
     val stringBuilder = StringBuilder()
 

@@ -32,6 +32,10 @@ import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationS
 import com.elredex.presentation.screens.verificationstubscreen.ui.VerificationStubScreenViewModel
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
+import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
+import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
+import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsStore
+import com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui.ProfileSettingsViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -118,6 +122,16 @@ val biometricFinishModule = module {
     viewModel { BiometricFinishViewModel(get()) }
 }
 
+val profileSettingsModule = module {
+    factory { ProfileSettingsStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ProfileSettingsViewModel(get()) }
+}
+
+val changeTinPageModule = module {
+    factory { ChangeTinPageStore(androidContext(), get(), get()) }
+    viewModel { ChangeTinPageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -134,5 +148,7 @@ val featureModules: Array<Module> = arrayOf(
     loginModule,
     checkPinModule,
     biometricRequestModule,
-    biometricFinishModule
+    biometricFinishModule,
+    profileSettingsModule,
+    changeTinPageModule
 )

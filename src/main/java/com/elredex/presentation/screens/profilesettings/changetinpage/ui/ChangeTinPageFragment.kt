@@ -15,7 +15,7 @@ import com.justmarkets.R
 import listeners.SingleClickListener
 import extensions.showError
 import extensions.showInfo
-import messages.showSuccess
+import extensions.showSuccess
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -92,7 +92,7 @@ class ChangeTinPageFragment :
             }
             is ChangeTinPageNews.ShowError -> {
                 showError(
-                    message = news.errorMessage,
+                    errorMessage = news.errorMessage,
                 )
             }
             is ChangeTinPageNews.ShowInfo -> {

@@ -40,8 +40,8 @@ class ProfileSettingsMiddleware(
             is ProfileSettingsAction.OnScreenOpened -> {
                 sendAnalyticsEvent(AnalyticsEvent.OpenedProfileSettingsScreen)
                 ProfileSettingsAction.InitScreenData(
-                    connectionType = NetworkUtils.getConnectionType(context = context),
-                    isLoggedIn = defaultPreference.token.isNotEmpty()
+                    needShowBiometric = defaultPreference.offlinePinCodeHash.isNotEmpty(),
+                    isBiometricChecked = defaultPreference.offlineBiometricHash.isNotEmpty()
                 )
             }
 
@@ -94,7 +94,7 @@ class ProfileSettingsMiddleware(
                 }
             }
         } catch (exception: Throwable) {
-            Timber.c(exception)
+            Timber.e(exception)
             exception.report()
             ProfileSettingsAction.LogOutFailure(labelHelper.getLabel("mobile.error.default"))
         }
@@ -135,7 +135,7 @@ class ProfileSettingsMiddleware(
             is Result.Failure -> ProfileSettingsAction.OpenSpaSecuritySettingsScreen
         }
     } catch (exception: Throwable) {
-        Timber.c(exception)
+        Timber.e(exception)
         exception.report()
         ProfileSettingsAction.OpenSpaSecuritySettingsScreen
     }
@@ -165,7 +165,7 @@ class ProfileSettingsMiddleware(
                 is Result.Failure -> ProfileSettingsAction.OpenSpaVerificationScreen
             }
         } catch (exception: Throwable) {
-            Timber.c(exception)
+            Timber.e(exception)
             exception.report()
             ProfileSettingsAction.OpenSpaVerificationScreen
         }

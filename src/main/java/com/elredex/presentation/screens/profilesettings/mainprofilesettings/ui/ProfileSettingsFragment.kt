@@ -14,9 +14,9 @@ import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.
 import com.justmarkets.R
 import com.elredex.databinding.FragmentProfileSettingsBinding
 import listeners.SingleClickListener
-import listener.setOnSingleVibrateClickListener
+import listeners.setOnSingleVibrateClickListener
 import extensions.showErrorMessage
-import messages.showInfoMessage
+import extensions.showInfoMessage
 import navigation.navigateSafely
 import navigation.navigateUp
 
@@ -119,8 +119,8 @@ class ProfileSettingsFragment :
             }
             is ProfileSettingsNews.ShowInfo -> {
                 showInfoMessage(
-                    news.infoMessage,
-                    news.icon
+                    news.icon,
+                    news.infoMessage
                 )
             }
             is ProfileSettingsNews.ShowDisableBiometricDialog -> {

@@ -1,27 +1,27 @@
 package com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui
 
-import a6.f_2
+import org.koin.android.ext.android.getKoinScope
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-import mj.a_2
+import org.koin.core.qualifier.Qualifier as a_2
 
-import app.util.y_2
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ProfileSettingsFragmentSpecialInlinedViewModelDefaultClosure2(
     private val owner: Function0<ViewModelStoreOwner>,
     private val qualifier: a_2?,
-    private val parameters: Function0<*>?,
+    private val parameters: Function0<org.koin.core.parameter.ParametersHolder>?,
     private val fragment: Fragment
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory =
-        y_2.B(
-            owner(),
+        KoinViewModelFactory(
             ProfileSettingsViewModel::class,
+            fragment.getKoinScope(),
             qualifier,
-            parameters,
-            f_2.y(fragment)
+            parameters
         )
 }
