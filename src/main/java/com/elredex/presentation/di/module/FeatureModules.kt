@@ -40,6 +40,10 @@ import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
 import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
+import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
+import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
+import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsStore
+import com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui.ProfileSettingsViewModel
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
 import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
@@ -181,6 +185,16 @@ val accountLeverageModule = module {
     viewModel { AccountLeverageViewModel(get()) }
 }
 
+val profileSettingsModule = module {
+    factory { ProfileSettingsStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ProfileSettingsViewModel(get()) }
+}
+
+val changeTinPageModule = module {
+    factory { ChangeTinPageStore(androidContext(), get(), get()) }
+    viewModel { ChangeTinPageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -206,5 +220,7 @@ val featureModules: Array<Module> = arrayOf(
     leverageModule,
     fixedRateModule,
     accountSettingsModule,
-    accountLeverageModule
+    accountLeverageModule,
+    profileSettingsModule,
+    changeTinPageModule
 )
