@@ -8,7 +8,10 @@ import app.data.calendar.EventBusEmitter
 import app.data.market.PayloadSource
 import app.data.market.RemotePayloadSource
 import app.preferences.LocalePreferences
+import app.data.trading.UserRepository
 import app.socket.SocketRepositoryCallbacks
+import app.userdata.ClearUserDataUseCase
+import app.userdata.GetUserUseCase
 import com.elredex.presentation.di.module.RepositoryModuleRepositoryModuleClosure1x8
 import com.elredex.presentation.di.module.appModule
 import com.elredex.presentation.di.module.databaseModule
@@ -17,6 +20,7 @@ import com.elredex.presentation.di.module.helperModule
 import com.elredex.presentation.di.module.networkModule
 import config.DownloadConfigUseCase
 import configmapping.ConfigMapper
+import data.repository.account.AccountRepository2
 import datetime.DateTimeHelper
 import delay.DelayUseCase
 import eventbus.EventBus
@@ -34,8 +38,7 @@ import translationcache.TranslationCache
  * and, built as the repository and use-case modules build them, what the start needs of those.
  */
 internal fun startAppGraph() {
-    val noSocket = Proxy.newProxyInstance(SocketRepositoryCallbacks::class.java.classLoader, arrayOf(SocketRepositoryCallbacks::class.java)) { _, _, _ -> null }
-        as SocketRepositoryCallbacks
+    val noSocket = nothing<SocketRepositoryCallbacks>()
     startKoin {
         androidContext(RuntimeEnvironment.getApplication())
         modules(appModule, databaseModule, networkModule, helperModule, *featureModules, module {
@@ -52,6 +55,12 @@ internal fun startAppGraph() {
             factory { AnalyticsUseCase(get()) }
             factory { DelayUseCase() }
             factory { StopSocketConnectionUseCase(noSocket) }
+            factory { ClearUserDataUseCase(nothing<UserRepository>(), get(), nothing<AccountRepository2>()) }
+            factory { GetUserUseCase(nothing<UserRepository>()) }
         })
     }
 }
+
+// a stand-in for what the start does not call: every call answers nothing
+private inline fun <reified T> nothing(): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T

@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.elredex.domain.model.eventbus.EventBusModel
 import com.elredex.presentation.base.NetworkListener
+import com.elredex.presentation.screens.blockeduser.ui.BlockedUserFragmentArgs
+import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
 import config.RemoteConfig
 import eventbus.EventBus
@@ -87,6 +89,23 @@ class MainActivityTest {
         }
         assertEquals(R.id.fragmentWelcomePage, shown.first())
         assertTrue(R.id.fragment_splash in shown)
+    }
+
+    @Test
+    fun aBlockedUserIsShownTheBlockedUserScreenWithItsArgument() {
+        val activity = start()
+        activity.waitFor(R.id.fragmentWelcomePage)
+
+        Thread {
+            runBlocking {
+                KoinJavaComponent.get<EventBus>(EventBus::class.java)
+                    .emitEvent(EventBusModel.UserBlocked(isBlocked = true, isBlockedDuplicate = false, isFromSpa = false))
+            }
+        }.start()
+
+        activity.waitFor(R.id.fragmentUserBlocked)
+        val args = BlockedUserFragmentArgs.fromBundle(activity.navController().currentBackStackEntry!!.arguments!!)
+        assertEquals(BlockedUserArgument(isBlocked = true, isBlockedDuplicated = false, isFromSpa = false), args.blockedUserArgument)
     }
 
     class ScreenOnline : Fragment(), NetworkListener {

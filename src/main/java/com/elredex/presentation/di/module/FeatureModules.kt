@@ -1,5 +1,7 @@
 package com.elredex.presentation.di.module
 
+import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserStore
+import com.elredex.presentation.screens.blockeduser.ui.BlockedUserViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
@@ -20,7 +22,13 @@ val welcomePageModule = module {
     viewModel { WelcomePageViewModel(get()) }
 }
 
+val blockedUserModule = module {
+    factory { BlockedUserStore(get(), get(), get(), get()) }
+    viewModel { BlockedUserViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
-    welcomePageModule
+    welcomePageModule,
+    blockedUserModule
 )

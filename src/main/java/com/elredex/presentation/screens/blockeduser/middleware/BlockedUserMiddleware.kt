@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.blockeduser.middleware
 
 import app.data.analytics.DefaultPreference
-import app.text.joinWithCommas
+import app.text.AppTextUtils.Companion.joinWithCommas
 import app.userdata.ClearUserDataUseCase
 import app.userdata.GetUserUseCase
 import chat.ChatSessionHelper
@@ -36,7 +36,7 @@ class BlockedUserMiddleware(
             is Result.Success -> {
                 val user = result.value
                 BlockedUserAction.OpenChat(
-                    licenceNumber = defaultPreference.licenceNumber,
+                    licenceNumber = defaultPreference.livechatLicenseKey,
                     groupId = ChatSessionHelper.sessionId(),
                     visitorName = user.firstName,
                     visitorEmail = user.email,
@@ -49,7 +49,7 @@ class BlockedUserMiddleware(
             }
             is Result.Failure -> {
                 BlockedUserAction.OpenChat(
-                    licenceNumber = defaultPreference.licenceNumber,
+                    licenceNumber = defaultPreference.livechatLicenseKey,
                     groupId = ChatSessionHelper.sessionId(),
                     customParams = hashMapOf(
                         "chat_instance" to "AndroidApp",

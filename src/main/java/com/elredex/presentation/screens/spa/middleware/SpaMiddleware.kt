@@ -28,7 +28,7 @@ import app.data.analytics.DefaultPreference
 import app.util.AppsFlyerModelHelper
 import chat.ChatSessionHelper
 import spa.GetFullSpaUseCase
-import te.GetSsoSpaUseCase
+import spa.GetSsoSpaUseCase
 import timber.log.Timber
 import app.userdata.ClearUserDataUseCase
 import app.userdata.GetUserUseCase
