@@ -17,3 +17,5 @@ object ErrorReporter {
         Sentry.setUser(user)
     }
 }
+
+fun Throwable.report() = ErrorReporter.report(this)

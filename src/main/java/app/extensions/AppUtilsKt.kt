@@ -128,3 +128,6 @@ suspend fun <D : Operation.Data> createResult(
     request: suspend () -> ApolloResponse<D>,
     transform: (ApolloResponse<D>) -> Any?
 ): RemoteResult = request().let { it.createResult(transform(it)) }
+
+// The same in the form some callers use: joinValuesExcept(keys, errors).
+fun joinValuesExcept(keys: List<String>, values: Map<String, String>?): String = values.orEmpty().joinValuesExcept(keys)

@@ -4,6 +4,8 @@ import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenSto
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
 import com.elredex.presentation.screens.authorization.authmain.ui.AuthMainViewModel
+import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageStore
+import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailStore
 import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.ResetPasswordFinishStore
@@ -90,6 +92,11 @@ val authMainModule = module {
     viewModel { AuthMainViewModel(get()) }
 }
 
+val linkSocialNetworkPageModule = module {
+    factory { LinkSocialNetworkPageStore(androidContext(), get(), get(), get(), get()) }
+    viewModel { LinkSocialNetworkPageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -102,5 +109,6 @@ val featureModules: Array<Module> = arrayOf(
     bannerModule,
     signInModule,
     blockedUserModule,
-    authMainModule
+    authMainModule,
+    linkSocialNetworkPageModule
 )

@@ -2,11 +2,11 @@ package com.elredex.presentation.screens.authorization.linksocialnetwork.middlew
 
 import android.content.Context
 
-import app.extensions.getDeviceId
+import app.extensions.NetworkUtils
 import app.extensions.isNetworkAvailable
 import app.extensions.joinAllValues
 import app.extensions.joinValuesExcept
-import app.text.orSpace
+import app.text.AppTextUtils
 
 import reporting.report
 
@@ -53,8 +53,8 @@ class LinkSocialNetworkPageMiddleware(
                     action.args.email,
                     action.password,
                     action.args.provider,
-                    action.args.googleCode,
-                    action.args.facebookAccessToken
+                    action.args.googleCode.orEmpty(),
+                    action.args.facebookAccessToken.orEmpty()
                 )
             }
 
@@ -76,7 +76,7 @@ class LinkSocialNetworkPageMiddleware(
         }
 
         return try {
-            val deviceId = context.getDeviceId()
+            val deviceId = NetworkUtils.getDeviceId(context)
             val params = SignInEmailAndPasswordModel(email, password, deviceId)
 
             when (val result = signInUserUseCase.invoke(params)) {
@@ -89,14 +89,14 @@ class LinkSocialNetworkPageMiddleware(
                 }
 
                 is Result.Failure -> {
-                    val errorMessagePassword = result.errors["password"].orSpace()
+                    val errorMessagePassword = AppTextUtils.orSpace(result.errors["password"])
                     val errorMessage = joinValuesExcept(listOf("password"), result.errors)
                     LinkSocialNetworkPageAction.OnSignInFailure(errorMessagePassword, errorMessage)
                 }
             }
 
         } catch (e: Throwable) {
-            Timber.Forest.c(e)
+            Timber.Forest.e(e)
             e.report()
             val errorMessage = e.localizedMessage.orEmpty()
             sendAnalyticsEvent.track(AnalyticsEvent.FailureSignIn(errorMessage))
@@ -132,7 +132,7 @@ class LinkSocialNetworkPageMiddleware(
                 is Result.Failure -> LinkSocialNetworkPageAction.OnLinkToUserFailure(result.errors.joinAllValues())
             }
         } catch (e: Throwable) {
-            Timber.Forest.c(e)
+            Timber.Forest.e(e)
             e.report()
             LinkSocialNetworkPageAction.OnLinkToUserFailure(labelHelper.getLabel("mobile.error.default"))
         }

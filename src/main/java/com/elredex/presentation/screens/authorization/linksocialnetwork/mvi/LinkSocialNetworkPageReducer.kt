@@ -54,12 +54,12 @@ class LinkSocialNetworkPageReducer(
                 newState = state.copy(
                     toolbarTitle = newToolbarTitle,
                     headerTitle = newHeaderTitle,
-                    subtitle = subtitle,
+                    headerSubtitle = subtitle,
                     passwordTitle = newPasswordTitle,
                     passwordHint = newPasswordHint,
-                    passwordDescription = newPasswordDescription,
-                    linkButtonLabel = newLinkButtonLabel,
-                    forgotPasswordButtonLabel = newForgotPasswordButtonLabel
+                    passwordDescriptionText = newPasswordDescription,
+                    buttonLinkLabel = newLinkButtonLabel,
+                    buttonForgotPasswordLabel = newForgotPasswordButtonLabel
                 )
             }
 
@@ -73,7 +73,7 @@ class LinkSocialNetworkPageReducer(
                     LinkSocialNetworkPageFragmentDirections.linkSocialNetworkToResetPasswordEmail()
 
                 newNews = OpenNextScreenWithPossibleError(
-                    direction = direction,
+                    navDirections = direction,
                     errorMessage = ""
                 )
             }
@@ -85,7 +85,7 @@ class LinkSocialNetworkPageReducer(
 
                 newState = state.copy(isLoading = false)
                 newNews = OpenNextScreenWithPossibleError(
-                    direction = direction,
+                    navDirections = direction,
                     errorMessage = ""
                 )
             }
@@ -97,7 +97,7 @@ class LinkSocialNetworkPageReducer(
 
                 newState = state.copy(isLoading = false)
                 newNews = OpenNextScreenWithPossibleError(
-                    direction = direction,
+                    navDirections = direction,
                     errorMessage = errorMessageGeneral
                 )
             }
@@ -132,8 +132,8 @@ class LinkSocialNetworkPageReducer(
             is ErrorNetworkConnection -> {
                 newState = state.copy(isLoading = false)
                 newNews = ShowInfo(
-                    imageResId = R.drawable.ic_network_error,
-                    message = labelHelper.getLabel("mobile.error.network")
+                    icon = R.drawable.ic_network_error,
+                    infoMessage = labelHelper.getLabel("mobile.error.network")
                 )
             }
 

@@ -41,7 +41,7 @@ class LinkSocialNetworkPageFragment :
             override fun onSingleClick(v: View) {
                 viewModel.obtainAction(
                     LinkSocialNetworkPageAction.OnLinkAccountClicked(
-                        arguments = args.linkSocialNetworkPageArguments,
+                        args = args.linkSocialNetworkPageArguments,
                         password = etPassword.text?.toString().orEmpty()
                     )
                 )
@@ -71,7 +71,7 @@ class LinkSocialNetworkPageFragment :
 
                 viewModel.obtainAction(
                     LinkSocialNetworkPageAction.OnLinkAccountClicked(
-                        arguments = args.linkSocialNetworkPageArguments,
+                        args = args.linkSocialNetworkPageArguments,
                         password = etPassword.text?.toString().orEmpty()
                     )
                 )
@@ -88,7 +88,7 @@ class LinkSocialNetworkPageFragment :
         viewModel.bind(viewLifecycleOwner.lifecycleScope, this)
         viewModel.obtainAction(
             LinkSocialNetworkPageAction.OnScreenOpened(
-                socialProvider = args.linkSocialNetworkPageArguments.provider
+                socialNetworkType = args.linkSocialNetworkPageArguments.provider
             )
         )
     }
