@@ -4,6 +4,7 @@
 package com.facebook
 
 import android.content.Intent
+import com.facebook.internal.CallbackManagerImpl
 
 class AccessToken(val token: String)
 
@@ -21,20 +22,5 @@ interface CallbackManager {
     object Factory {
         @JvmStatic
         fun create(): CallbackManager = CallbackManagerImpl()
-    }
-}
-
-// Hands each activity result to the callback registered for its request code.
-class CallbackManagerImpl : CallbackManager {
-    private val callbacks = HashMap<Int, (Int, Intent?) -> Unit>()
-
-    fun registerCallback(requestCode: Int, callback: (Int, Intent?) -> Unit) {
-        callbacks[requestCode] = callback
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        val callback = callbacks[requestCode] ?: return false
-        callback(resultCode, data)
-        return true
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
-import com.facebook.CallbackManagerImpl
+import com.facebook.internal.CallbackManagerImpl
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 
