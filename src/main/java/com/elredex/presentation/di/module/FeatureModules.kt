@@ -8,6 +8,8 @@ import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenSto
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
 import com.elredex.presentation.screens.authorization.authmain.ui.AuthMainViewModel
+import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageStore
+import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
 import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
 import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailStore
@@ -195,6 +197,11 @@ val changeTinPageModule = module {
     viewModel { ChangeTinPageViewModel(get()) }
 }
 
+val linkSocialNetworkPageModule = module {
+    factory { LinkSocialNetworkPageStore(androidContext(), get(), get(), get(), get()) }
+    viewModel { LinkSocialNetworkPageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -222,5 +229,6 @@ val featureModules: Array<Module> = arrayOf(
     accountSettingsModule,
     accountLeverageModule,
     profileSettingsModule,
-    changeTinPageModule
+    changeTinPageModule,
+    linkSocialNetworkPageModule
 )
