@@ -12,6 +12,8 @@ import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
 import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
+import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
+import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
 import org.koin.android.ext.koin.androidContext
@@ -55,6 +57,11 @@ val biometricFinishModule = module {
     viewModel { BiometricFinishViewModel(get()) }
 }
 
+val changePinModule = module {
+    factory { ChangePinStore(get(), androidContext(), get(), get()) }
+    viewModel { ChangePinViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     createPinModule,
@@ -62,5 +69,6 @@ val featureModules: Array<Module> = arrayOf(
     loginModule,
     checkPinModule,
     biometricRequestModule,
-    biometricFinishModule
+    biometricFinishModule,
+    changePinModule
 )

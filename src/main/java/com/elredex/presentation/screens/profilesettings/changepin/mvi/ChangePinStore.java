@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.elredex.presentation.base.mvi.Store;
 import com.elredex.presentation.screens.profilesettings.changepin.middleware.ChangePinMiddleware;
-import com.onesignal.Utils;
+import kotlin.collections.CollectionsKt;
 
-import fd.ChangePinUseCase;
+import auth.ChangePinUseCase;
 
 import app.userdata.ClearUserDataUseCase;
 
@@ -19,7 +19,7 @@ public class ChangePinStore extends Store<ChangePinState, ChangePinAction, Chang
             ChangePinUseCase changePinUseCase,
             ClearUserDataUseCase clearUserDataUseCase
     ) {
-        setMiddlewares(Utils.listOf(new ChangePinMiddleware(context, labelHelper, changePinUseCase, clearUserDataUseCase)));
+        setMiddlewares(CollectionsKt.listOf(new ChangePinMiddleware(context, labelHelper, changePinUseCase, clearUserDataUseCase)));
         setReducer(new ChangePinReducer(labelHelper));
     }
 }

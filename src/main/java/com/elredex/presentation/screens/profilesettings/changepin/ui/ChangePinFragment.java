@@ -12,26 +12,28 @@ import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinA
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinNews;
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinState;
 import com.justmarkets.R;
-import com.onesignal.Utils;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import de.ActivityUtils;
 import de.KeyboardUtils;
 
-import d5.DialogUtils;
+import extensions.MessagesKt;
 
-import a0.ViewModelExt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import navigation.FragmentNavigationKt;
 
-import jf.Lazy;
-import jf.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
-import kf.MapsKt;
+import kotlin.collections.MapsKt;
 
-import m1.NavDirections;
+import androidx.navigation.NavDirections;
 
-import ne.OnSingleClickListener;
+import listeners.SingleClickListener;
 
-import vf.Intrinsics;
-import vf.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import com.elredex.databinding.FragmentChangePinBinding;
 import com.elredex.databinding.KeyboardBinding;
@@ -43,10 +45,11 @@ import java.util.Map;
 public final class ChangePinFragment extends BaseFragment<ChangePinViewModel, FragmentChangePinBinding, ChangePinState, ChangePinNews> {
 
     private List<? extends AppCompatImageView> pinImageList;
-    private final Lazy viewModelLazy = ViewModelExt.createViewModelLazy(
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(ChangePinViewModel.class),
             new ChangePinViewModelStoreProvider(new ChangePinFragmentProvider(this)),
+            () -> getDefaultViewModelCreationExtras(),
             new ChangePinViewModelFactoryProvider(new ChangePinFragmentProvider(this), null, null, this)
     );
 
@@ -61,10 +64,10 @@ public final class ChangePinFragment extends BaseFragment<ChangePinViewModel, Fr
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ActivityUtils.setFullscreen(requireActivity());
-        getViewModel().bind(Utils.getLifecycleScope(getViewLifecycleOwner()), this);
+        getViewModel().bind(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), this);
         getViewModel().obtainAction(new ChangePinAction.OnScreenOpened(
                 ActivityUtils.isFullscreen(requireActivity())
         ));
@@ -77,7 +80,7 @@ public final class ChangePinFragment extends BaseFragment<ChangePinViewModel, Fr
             for (Object item : pinImageList) {
                 int imageIndex = index++;
                 if (imageIndex < 0) {
-                    Utils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 AppCompatImageView imageView = (AppCompatImageView) item;
                 imageView.setImageResource(imageIndex > countFilledPins
@@ -90,7 +93,7 @@ public final class ChangePinFragment extends BaseFragment<ChangePinViewModel, Fr
     private void setupUi() {
         FragmentChangePinBinding binding = getBinding();
         if (binding != null) {
-            pinImageList = Utils.asList(
+            pinImageList = CollectionsKt.listOf(
                     binding.ivPin1,
                     binding.ivPin2,
                     binding.ivPin3,
@@ -100,34 +103,34 @@ public final class ChangePinFragment extends BaseFragment<ChangePinViewModel, Fr
             ToolbarBinding toolbar = binding.toolbar;
             toolbar.toolbarMain.setNavigationIcon(R.drawable.ic_arrow_back);
             Toolbar toolbarMain = toolbar.toolbarMain;
-            Intrinsics.checkNotNullExpressionValue("toolbarMain", toolbarMain);
-            toolbarMain.setNavigationOnClickListener(new OnSingleClickListener() {
+            Intrinsics.checkNotNullExpressionValue(toolbarMain, "toolbarMain");
+            toolbarMain.setNavigationOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    Intrinsics.checkNotNullParameter("v", v);
+                    Intrinsics.checkNotNullParameter(v, "v");
                     getViewModel().obtainAction(ChangePinAction.OnBackPressed.INSTANCE);
                 }
             });
             binding.keyboard.btnRemove.setOnClickListener(v -> {
-                Intrinsics.checkNotNullParameter("this$0", this);
+                Intrinsics.checkNotNullParameter(this, "this$0");
                 getViewModel().obtainAction(ChangePinAction.OnRemoveButtonClicked.INSTANCE);
             });
             View btnFingerprint = binding.keyboard.btnFingerprint;
-            Intrinsics.checkNotNullExpressionValue("it.keyboard.btnFingerprint", btnFingerprint);
-            btnFingerprint.setOnClickListener(new OnSingleClickListener() {
+            Intrinsics.checkNotNullExpressionValue(btnFingerprint, "it.keyboard.btnFingerprint");
+            btnFingerprint.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    Intrinsics.checkNotNullParameter("v", v);
+                    Intrinsics.checkNotNullParameter(v, "v");
                     getViewModel().obtainAction(ChangePinAction.OnFingerprintButtonClicked.INSTANCE);
                 }
             });
 
             View tvForgotPin = binding.tvForgotPin;
-            Intrinsics.checkNotNullExpressionValue("it.tvForgotPin", tvForgotPin);
-            tvForgotPin.setOnClickListener(new OnSingleClickListener() {
+            Intrinsics.checkNotNullExpressionValue(tvForgotPin, "it.tvForgotPin");
+            tvForgotPin.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    Intrinsics.checkNotNullParameter("v", v);
+                    Intrinsics.checkNotNullParameter(v, "v");
                     getViewModel().obtainAction(ChangePinAction.OnForgotPinClicked.INSTANCE);
                 }
             });
@@ -166,10 +169,10 @@ public final class ChangePinFragment extends BaseFragment<ChangePinViewModel, Fr
 
     private void setupPinClickListeners(String pinValue, View btn) {
         btn.setOnClickListener(v -> {
-            Intrinsics.checkNotNullParameter("this$0", this);
-            Intrinsics.checkNotNullParameter("$pinValue", pinValue);
+            Intrinsics.checkNotNullParameter(this, "this$0");
+            Intrinsics.checkNotNullParameter(pinValue, "$pinValue");
             Context requireContext = requireContext();
-            Intrinsics.checkNotNullExpressionValue("requireContext()", requireContext);
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             KeyboardUtils.hideKeyboard(requireContext);
             getViewModel().obtainAction(new ChangePinAction.OnPinClicked(pinValue));
         });
@@ -177,7 +180,7 @@ public final class ChangePinFragment extends BaseFragment<ChangePinViewModel, Fr
 
     @Override
     public void renderState(ChangePinState state) {
-        Intrinsics.checkNotNullParameter("state", state);
+        Intrinsics.checkNotNullParameter(state, "state");
         setupLabels(
                 state.getToolbarTitle(),
                 state.getHeaderTitle(),
@@ -200,19 +203,19 @@ public final class ChangePinFragment extends BaseFragment<ChangePinViewModel, Fr
 
     @Override
     public void renderNews(ChangePinNews news) {
-        Intrinsics.checkNotNullParameter("new", news);
+        Intrinsics.checkNotNullParameter(news, "new");
         if (news instanceof ChangePinNews.ShowError) {
-            DialogUtils.showErrorDialog(this, ((ChangePinNews.ShowError) news).getContent());
+            MessagesKt.showError(this, ((ChangePinNews.ShowError) news).getContent());
         } else if (news instanceof ChangePinNews.ShowInfo) {
-            DialogUtils.showInfoDialog(((ChangePinNews.ShowInfo) news).getIcon(), this, ((ChangePinNews.ShowInfo) news).getText());
+            MessagesKt.showInfo(((ChangePinNews.ShowInfo) news).getIcon(), this, ((ChangePinNews.ShowInfo) news).getText());
         } else if (news instanceof ChangePinNews.OpenScreenWithPossibleError) {
-            DialogUtils.showErrorDialog(this, ((ChangePinNews.OpenScreenWithPossibleError) news).getErrorMessage());
+            MessagesKt.showError(this, ((ChangePinNews.OpenScreenWithPossibleError) news).getErrorMessage());
             NavDirections navDirections = ((ChangePinNews.OpenScreenWithPossibleError) news).getNavDirections();
             if (navDirections != null) {
-                ViewModelExt.navigate(this, navDirections);
+                FragmentNavigationKt.navigateSafely(this, navDirections);
             }
         } else if (news instanceof ChangePinNews.ComeBack) {
-            ViewModelExt.popBackStack(this);
+            FragmentNavigationKt.navigateUp(this);
         }
     }
 }

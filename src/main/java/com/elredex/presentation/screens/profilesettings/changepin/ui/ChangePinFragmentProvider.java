@@ -2,9 +2,9 @@ package com.elredex.presentation.screens.profilesettings.changepin.ui;
 
 import androidx.fragment.app.Fragment;
 
-import uf.Function0;
+import kotlin.jvm.functions.Function0;
 
-import vf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ChangePinFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
 

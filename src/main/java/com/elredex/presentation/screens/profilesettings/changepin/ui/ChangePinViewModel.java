@@ -6,30 +6,31 @@ import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinN
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinState;
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore;
 
-import gg.MutableSharedFlow;
-import gg.StateFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import r6.SharedFlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import vf.Intrinsics;
-import vf.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ChangePinViewModel extends BaseViewModel<ChangePinState, ChangePinAction, ChangePinNews> {
 
-    private final StateFlow<ChangePinState> stateFlow;
+    private final MutableStateFlow<ChangePinState> stateFlow;
     private final MutableSharedFlow<ChangePinAction> actionFlow;
     private final MutableSharedFlow<ChangePinNews> newsFlow;
 
     private final ChangePinStore store;
 
     public ChangePinViewModel(ChangePinStore changePinStore) {
-        Intrinsics.checkNotNullParameter("changePinStore", changePinStore);
+        Intrinsics.checkNotNullParameter(changePinStore, "changePinStore");
         this.store = changePinStore;
         this.stateFlow = StateFlowKt.MutableStateFlow(new ChangePinState(
-                null, null, null, false, 0, false, 63, null
+                "", "", "", false, -1, false
         ));
-        this.actionFlow = SharedFlowKt.MutableSharedFlow(0, null, 7);
-        this.newsFlow = SharedFlowKt.MutableSharedFlow(0, null, 7);
+        this.actionFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.newsFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class ChangePinViewModel extends BaseViewModel<ChangePinState, Chan
     }
 
     @Override
-    public StateFlow<ChangePinState> getStateFlow() {
+    public MutableStateFlow<ChangePinState> getStateFlow() {
         return stateFlow;
     }
 }

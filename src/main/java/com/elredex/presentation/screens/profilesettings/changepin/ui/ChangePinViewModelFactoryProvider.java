@@ -1,19 +1,20 @@
 package com.elredex.presentation.screens.profilesettings.changepin.ui;
 
-import a0.ViewModelExt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import rh.Scope;
+import org.koin.core.scope.Scope;
 
-import ph.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import uf.Function0;
+import kotlin.jvm.functions.Function0;
 
-import vf.Lambda;
-import vf.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class ChangePinViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
@@ -36,7 +37,7 @@ public final class ChangePinViewModelFactoryProvider extends Lambda<ViewModelPro
         ViewModelStoreOwner ownerDefinition = (ViewModelStoreOwner) this.$owner.invoke();
         Qualifier qualifier = this.$qualifier;
         Function0 parameters = this.$parameters;
-        Scope fragmentScope = ViewModelExt.getFragmentScope(this.$this_viewModel);
-        return ViewModelExt.resolveViewModel(ownerDefinition, Reflection.getOrCreateKotlinClass(ChangePinViewModel.class), qualifier, parameters, fragmentScope);
+        Scope fragmentScope = AndroidKoinScopeExtKt.getKoinScope(this.$this_viewModel);
+        return new KoinViewModelFactory(Reflection.getOrCreateKotlinClass(ChangePinViewModel.class), fragmentScope, qualifier, parameters);
     }
 }

@@ -3,10 +3,10 @@ package com.elredex.presentation.screens.profilesettings.changepin.ui;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import uf.Function0;
+import kotlin.jvm.functions.Function0;
 
-import vf.Intrinsics;
-import vf.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ChangePinViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
@@ -20,7 +20,7 @@ public final class ChangePinViewModelStoreProvider extends Lambda<ViewModelStore
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue("ownerProducer().viewModelStore", viewModelStore);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }
