@@ -42,6 +42,8 @@ import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
 import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
+import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
+import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
 import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsStore
@@ -152,6 +154,11 @@ val biometricFinishModule = module {
     viewModel { BiometricFinishViewModel(get()) }
 }
 
+val changePinModule = module {
+    factory { ChangePinStore(get(), androidContext(), get(), get()) }
+    viewModel { ChangePinViewModel(get()) }
+}
+
 val chooseAccountTypeModule = module {
     factory { ChooseAccountTypeStore(androidContext(), get(), get(), get(), get(), get(), get()) }
     viewModel { ChooseAccountTypeViewModel(get()) }
@@ -221,6 +228,7 @@ val featureModules: Array<Module> = arrayOf(
     checkPinModule,
     biometricRequestModule,
     biometricFinishModule,
+    changePinModule,
     chooseAccountTypeModule,
     createAccountMainModule,
     currencyModule,
