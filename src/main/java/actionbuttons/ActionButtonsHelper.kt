@@ -39,11 +39,11 @@ class ActionButtonsHelper(
      */
     private fun Account?.toAnalyticsModel() = AccountAnalyticsModel(
         platform = this?.platform.orEmpty().uppercase(),
-        type = this?.correctServerType.orEmpty(),
+        accountName = this?.correctServerType.orEmpty(),
         accountType = this?.correctAccountType.orEmpty(),
-        equity = this?.equity?.toString().orEmpty(),
-        id = this?.id.orEmpty(),
-        acc = this?.server.orEmpty(),
+        accountBalance = this?.equity?.toString().orEmpty(),
+        accountId = this?.id.orEmpty(),
+        serverName = this?.server.orEmpty(),
     )
 
     /**
@@ -298,13 +298,13 @@ class ActionButtonsHelper(
                     VerificationFlowType.MANDATORY -> {
                         val isReverificationRequired = IdentityExpiryUtils.isReverificationRequired(
                             user = user,
-                            timestamp = dateTimeHelper.currentTimeMillis(),
+                            currentMillis = dateTimeHelper.currentTimeMillis(),
                         )
                         if (isReverificationRequired.not()) {
                             navigationAction = NavigationAction.OpenVerificationStubScreen(
-                                type = VerificationStubScreenType.VERIFICATION_REQUIRED_STUB,
-                                accNum = "",
-                                remoteScenario = SpaRemoteScenario.NOTHING
+                                verificationStubScreenType = VerificationStubScreenType.VERIFICATION_REQUIRED_STUB,
+                                accountId = "",
+                                spaRemoteScenario = SpaRemoteScenario.NOTHING
                             )
                         }
                     }
@@ -312,9 +312,9 @@ class ActionButtonsHelper(
                     VerificationFlowType.NOT_REQUIRED -> {
                         if (user.isPersonalInfoFilled.not()) {
                             navigationAction = NavigationAction.OpenVerificationStubScreen(
-                                type = VerificationStubScreenType.VERIFICATION_NOT_REQUIRED_STUB,
-                                accNum = account?.id.orEmpty(),
-                                remoteScenario = remoteScenario
+                                verificationStubScreenType = VerificationStubScreenType.VERIFICATION_NOT_REQUIRED_STUB,
+                                accountId = account?.id.orEmpty(),
+                                spaRemoteScenario = remoteScenario
                             )
                         }
                     }

@@ -110,4 +110,7 @@ object IdentityExpiryUtils {
     fun daysUntilPreferentialExpiry(user: UserModel, currentMillis: Long): Long = user.daysUntilPreferentialExpiry(currentMillis)
 
     fun isInGracePeriod(user: UserModel, currentMillis: Long): Boolean = user.isInGracePeriod(currentMillis)
+
+    fun buildTradeUrl(url: MT5TradeUrlModel, server: String, login: String, locale: String, isLive: Boolean, isTradeConfirmed: Boolean): String =
+        url.buildTradeUrl(server, login, locale, isLive, isTradeConfirmed)
 }

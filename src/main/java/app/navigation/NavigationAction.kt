@@ -4,7 +4,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
 
 sealed class NavigationAction {
-    data class GetMt5TradeUrlFailed(val message: String = "") : NavigationAction()
+    data class Mt5TradeUrlFailed(val message: String = "") : NavigationAction()
     data class OpenMt5Terminal(val url: String, val title: String) : NavigationAction()
     data class OpenMt4App(val login: String, val server: String) : NavigationAction()
     data class OpenInternalTransferScreen(val accountId: String) : NavigationAction()

@@ -24,6 +24,10 @@ fun Account.getCorrectServerType(): String {
 }
 
 
+// The same texts in the property form some callers use.
+val Account.correctAccountType: String @JvmName("correctAccountTypeOf") get() = getCorrectAccountType()
+val Account.correctServerType: String @JvmName("correctServerTypeOf") get() = getCorrectServerType()
+
 fun Account.getServerTypeBackgroundColor(): Int {
     return if (isLiveAccount && isWallet) {
         R.color.yellow_400

@@ -30,6 +30,9 @@ import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.Choo
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
 import com.elredex.presentation.screens.createaccount.currency.mvi.CurrencyStore
 import com.elredex.presentation.screens.createaccount.currency.ui.CurrencyViewModel
+import actionbuttons.ActionButtonsHelper
+import com.elredex.presentation.screens.createaccount.final_.mvi.CreateAccountFinalStore
+import com.elredex.presentation.screens.createaccount.final_.ui.CreateAccountFinalViewModel
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
 import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageStore
@@ -175,6 +178,12 @@ val fixedRateModule = module {
     viewModel { FixedRateViewModel(get()) }
 }
 
+val createAccountFinalModule = module {
+    factory { ActionButtonsHelper(get(), get(), get(), get(), get(), get()) }
+    factory { CreateAccountFinalStore(get(), get(), get(), get()) }
+    viewModel { CreateAccountFinalViewModel(get()) }
+}
+
 val accountSettingsModule = module {
     factory { AccountSettingsStore(androidContext(), get(), get(), get(), get(), get()) }
     viewModel { AccountSettingsViewModel(get()) }
@@ -219,6 +228,7 @@ val featureModules: Array<Module> = arrayOf(
     currencyModule,
     leverageModule,
     fixedRateModule,
+    createAccountFinalModule,
     accountSettingsModule,
     accountLeverageModule,
     profileSettingsModule,

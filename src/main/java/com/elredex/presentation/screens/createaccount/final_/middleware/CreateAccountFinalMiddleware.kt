@@ -42,7 +42,7 @@ class CreateAccountFinalMiddleware(
         return if ((currentAccount?.isWelcome.orFalse() && currentAccount?.serverType == "live")
             || currentAccount?.serverType == "demo"
         ) {
-            when (val action = actionButtonsHelper.resolveLightModeAction(
+            when (val action = actionButtonsHelper.processTradeClick(
                 currentAccount,
                 clickedFrom,
                 isLightModeEnabled
@@ -61,14 +61,14 @@ class CreateAccountFinalMiddleware(
                 else -> null
             }
         } else {
-            when (val action = actionButtonsHelper.resolveAction(currentAccount, clickedFrom)) {
+            when (val action = actionButtonsHelper.processingOnDepositClick(currentAccount, clickedFrom)) {
                 is NavigationAction.OpenDepositScreen -> CreateAccountFinalAction.OpenDepositScreen(
                     action.accountId
                 )
                 is NavigationAction.OpenVerificationStubScreen -> CreateAccountFinalAction.OpenVerificationStubScreen(
-                    type = action.verificationStubScreenType,
-                    accountId = action.accountId,
-                    scenario = action.spaRemoteScenario
+                    verificationStubScreenType = action.verificationStubScreenType,
+                    accountId = action.accountId.orEmpty(),
+                    spaRemoteScenario = action.spaRemoteScenario
                 )
                 else -> null
             }

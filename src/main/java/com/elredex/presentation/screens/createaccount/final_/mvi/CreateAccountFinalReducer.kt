@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
-import common.DualText
+import kotlin.Pair as DualText
 import labels.LabelHelper
 
 class CreateAccountFinalReducer(
@@ -74,8 +74,8 @@ class CreateAccountFinalReducer(
                     CreateAccountFinalNews.OpenNextScreen(
                         CreateAccountFinalFragmentDirections.createAccountFinalToSpa(
                             SpaArgument(
-                                title = title,
-                                endpointType = SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT,
+                                defaultTitle = title,
+                                endpoint = SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT,
                                 params = SpaParams(
                                     accountId = action.accountId,
                                     remoteScenario = SpaRemoteScenario.DEPOSIT
@@ -126,7 +126,7 @@ class CreateAccountFinalReducer(
                 } else {
                     actionMessage
                 }
-                DualText(null, CreateAccountFinalNews.ShowError(message = message))
+                DualText(null, CreateAccountFinalNews.ShowError(errorMessage = message))
             }
             // Other actions produce neither a new state nor news
             else -> DualText(null, null)
