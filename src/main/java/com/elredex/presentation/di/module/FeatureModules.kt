@@ -32,6 +32,8 @@ import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationS
 import com.elredex.presentation.screens.verificationstubscreen.ui.VerificationStubScreenViewModel
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
+import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
+import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
 import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsStore
@@ -132,6 +134,11 @@ val changeTinPageModule = module {
     viewModel { ChangeTinPageViewModel(get()) }
 }
 
+val changeLanguagePageModule = module {
+    factory { ChangeLanguagePageStore(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { ChangeLanguagePageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -150,5 +157,6 @@ val featureModules: Array<Module> = arrayOf(
     biometricRequestModule,
     biometricFinishModule,
     profileSettingsModule,
-    changeTinPageModule
+    changeTinPageModule,
+    changeLanguagePageModule
 )

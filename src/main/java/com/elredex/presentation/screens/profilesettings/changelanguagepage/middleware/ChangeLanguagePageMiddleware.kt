@@ -31,7 +31,7 @@ class ChangeLanguagePageMiddleware(
             is ChangeLanguagePageAction.OnScreenOpened -> {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     try {
-                        when (val result = getAllLanguagesUseCase.repository.getAllLanguages()) {
+                        when (val result = getAllLanguagesUseCase.repository.getAvailableLanguages()) {
                             is Result.Success -> {
                                 listOfLanguage = result.value
                                 if (result.errors.isNullOrEmpty()) {
@@ -79,9 +79,9 @@ class ChangeLanguagePageMiddleware(
                 }
 
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    defaultPreference.setLanguageCode(action.language.languageCode.code)
+                    defaultPreference.setLocale(action.language.languageCode.rawValue)
                     try {
-                        when (val result = downloadTranslationUseCase.repository.downloadTranslation()) {
+                        when (val result = downloadTranslationUseCase.repository.downloadAllTranslations()) {
                             is Result.Failure -> {
                                 ChangeLanguagePageAction.SetLanguageFailure(result.errors.joinAllValues())
                             }

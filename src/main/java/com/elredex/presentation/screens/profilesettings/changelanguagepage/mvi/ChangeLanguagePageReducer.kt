@@ -94,7 +94,7 @@ class ChangeLanguagePageReducer(
             currentState.copy(
                 isLoading = false
             ) to ShowInfo(
-                resId = R.drawable.ic_network_error,
+                icon = R.drawable.ic_network_error,
                 infoMessage = labelHelper.getLabel("mobile.error.network")
             )
         }

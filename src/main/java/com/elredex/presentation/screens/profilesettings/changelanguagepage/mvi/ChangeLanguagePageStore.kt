@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi
 
 import android.content.Context
-import app.extensions.singletonList
+import java.util.Collections.singletonList
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.middleware.ChangeLanguagePageMiddleware
 import banner.UpdatePromotionBannerUseCase

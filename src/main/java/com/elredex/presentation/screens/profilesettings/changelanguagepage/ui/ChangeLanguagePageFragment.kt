@@ -1,12 +1,12 @@
 package com.elredex.presentation.screens.profilesettings.changelanguagepage.ui
 
-import ac.d_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as d_2
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import extensions.showError
-import app.extensions.showMsgFail
+import extensions.showInfo as showMsgFail
 import navigation.navigateUp
 import com.elredex.databinding.FragmentChangeLanguagePageBinding
 import com.elredex.domain.model.language.LanguageModel
@@ -78,6 +78,6 @@ class ChangeLanguagePageFragment :
     }
 
     private fun updateLanguagesList(list: List<LanguageModel>) {
-        adapter.a(list)
+        adapter.items = list
     }
 }
