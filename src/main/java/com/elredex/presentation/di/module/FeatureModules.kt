@@ -1,7 +1,15 @@
 package com.elredex.presentation.di.module
 
+import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
+import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
+import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsStore
+import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettingsViewModel
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
+import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
+import com.elredex.presentation.screens.authorization.authmain.ui.AuthMainViewModel
+import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
+import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailStore
 import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.ResetPasswordFinishStore
@@ -10,20 +18,34 @@ import com.elredex.presentation.screens.authorization.signin.mvi.SignInStore
 import com.elredex.presentation.screens.authorization.signin.ui.SignInViewModel
 import com.elredex.presentation.screens.banner.mvi.BannerStore
 import com.elredex.presentation.screens.banner.ui.BannerViewModel
-import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
-import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
-import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
-import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
 import com.elredex.presentation.screens.biometric.biometricfinish.mvi.BiometricFinishStore
 import com.elredex.presentation.screens.biometric.biometricfinish.ui.BiometricFinishViewModel
 import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestStore
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
+import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserStore
+import com.elredex.presentation.screens.blockeduser.ui.BlockedUserViewModel
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
 import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
+import com.elredex.presentation.screens.createaccount.currency.mvi.CurrencyStore
+import com.elredex.presentation.screens.createaccount.currency.ui.CurrencyViewModel
+import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
+import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
+import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageStore
+import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageViewModel
+import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainStore
+import com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainViewModel
 import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
 import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
+import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
+import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
+import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsStore
+import com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui.ProfileSettingsViewModel
+import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
+import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
@@ -34,10 +56,6 @@ import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
-import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
-import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
-import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsStore
-import com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui.ProfileSettingsViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -94,6 +112,16 @@ val signInModule = module {
     viewModel { SignInViewModel(get()) }
 }
 
+val blockedUserModule = module {
+    factory { BlockedUserStore(get(), get(), get(), get()) }
+    viewModel { BlockedUserViewModel(get()) }
+}
+
+val authMainModule = module {
+    factory { AuthMainStore(androidContext(), get(), get(), get()) }
+    viewModel { AuthMainViewModel(get()) }
+}
+
 val createPinModule = module {
     factory { CreatePinStore(get(), get()) }
     viewModel { CreatePinViewModel(get()) }
@@ -124,6 +152,41 @@ val biometricFinishModule = module {
     viewModel { BiometricFinishViewModel(get()) }
 }
 
+val chooseAccountTypeModule = module {
+    factory { ChooseAccountTypeStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ChooseAccountTypeViewModel(get()) }
+}
+
+val createAccountMainModule = module {
+    factory { CreateAccountMainStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { CreateAccountMainViewModel(get()) }
+}
+
+val currencyModule = module {
+    factory { CurrencyStore(get()) }
+    viewModel { CurrencyViewModel(get()) }
+}
+
+val leverageModule = module {
+    factory { LeverageStore(get()) }
+    viewModel { LeverageViewModel(get()) }
+}
+
+val fixedRateModule = module {
+    factory { FixedRateStore(get()) }
+    viewModel { FixedRateViewModel(get()) }
+}
+
+val accountSettingsModule = module {
+    factory { AccountSettingsStore(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { AccountSettingsViewModel(get()) }
+}
+
+val accountLeverageModule = module {
+    factory { AccountLeverageStore(get(), androidContext(), get(), get()) }
+    viewModel { AccountLeverageViewModel(get()) }
+}
+
 val profileSettingsModule = module {
     factory { ProfileSettingsStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ProfileSettingsViewModel(get()) }
@@ -150,12 +213,21 @@ val featureModules: Array<Module> = arrayOf(
     verificationStubScreenModule,
     bannerModule,
     signInModule,
+    blockedUserModule,
+    authMainModule,
     createPinModule,
     createRepeatPinModule,
     loginModule,
     checkPinModule,
     biometricRequestModule,
     biometricFinishModule,
+    chooseAccountTypeModule,
+    createAccountMainModule,
+    currencyModule,
+    leverageModule,
+    fixedRateModule,
+    accountSettingsModule,
+    accountLeverageModule,
     profileSettingsModule,
     changeTinPageModule,
     changeLanguagePageModule
