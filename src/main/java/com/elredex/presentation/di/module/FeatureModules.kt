@@ -1,5 +1,6 @@
 package com.elredex.presentation.di.module
 
+import actionbuttons.ActionButtonsHelper
 import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
 import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsStore
@@ -32,7 +33,6 @@ import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.Choo
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
 import com.elredex.presentation.screens.createaccount.currency.mvi.CurrencyStore
 import com.elredex.presentation.screens.createaccount.currency.ui.CurrencyViewModel
-import actionbuttons.ActionButtonsHelper
 import com.elredex.presentation.screens.createaccount.final_.mvi.CreateAccountFinalStore
 import com.elredex.presentation.screens.createaccount.final_.ui.CreateAccountFinalViewModel
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
@@ -45,6 +45,8 @@ import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
 import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
+import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
+import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
 import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
@@ -218,6 +220,11 @@ val linkSocialNetworkPageModule = module {
     viewModel { LinkSocialNetworkPageViewModel(get()) }
 }
 
+val changeLanguagePageModule = module {
+    factory { ChangeLanguagePageStore(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { ChangeLanguagePageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -248,5 +255,6 @@ val featureModules: Array<Module> = arrayOf(
     accountLeverageModule,
     profileSettingsModule,
     changeTinPageModule,
-    linkSocialNetworkPageModule
+    linkSocialNetworkPageModule,
+    changeLanguagePageModule
 )
