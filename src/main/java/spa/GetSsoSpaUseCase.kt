@@ -7,12 +7,12 @@ import com.elredex.domain.model.base.Result
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import ssorepository.SsoRepository
 
-// The server's signed-in link of an SPA page (deposit, withdrawal, verification; partnership for the rest)
+// The signed-in link of the SPA page the argument names (its endpoint names the SSO reference).
 class GetSsoSpaUseCase(
     private val repository: SsoRepository
 ) {
     suspend operator fun invoke(argument: SpaArgument): Result<String> = repository.createSsoAuthUrl(
-        SsoReference.values().firstOrNull { argument.endpoint.type.contains(it.rawValue) } ?: SsoReference.partnership,
-        argument.params?.accountId?.let { SsoParams(accountId = Optional.present(it)) }
+        SsoReference.values().firstOrNull { argument.endpoint.type.contains(it.rawValue) } ?: SsoReference.UNKNOWN__,
+        argument.params?.let { SsoParams(accountId = Optional.presentIfNotNull(it.accountId)) }
     )
 }

@@ -12,6 +12,12 @@ import kotlin.reflect.KProperty
 
 fun Map<String, String>.joinAllValues(): String = joinValuesExcept(emptyList())
 
+@JvmName("joinAllValuesOf")
+fun joinAllValues(values: Map<String, String>): String = values.joinAllValues()
+
+@JvmName("joinValuesExceptOf")
+fun joinValuesExcept(keys: List<String>, values: Map<String, String>): String = values.joinValuesExcept(keys)
+
 fun Map<String, String>.joinValuesExcept(keys: List<String>): String {
     val stringBuilder = StringBuilder()
 

@@ -22,7 +22,10 @@ abstract class BaseFragment<VM : ViewModel, Binding : ViewBinding, S : State, N 
     MviView<S, N> {
 
     private var _binding: Binding? = null
+    @get:JvmName("bindingOrNull")
     val binding get() = _binding
+    fun getBinding(): Binding? = _binding
+    fun withBinding(block: Binding.() -> Unit) { binding?.block() }
 
     abstract val viewModel: VM
 
@@ -41,6 +44,8 @@ abstract class BaseFragment<VM : ViewModel, Binding : ViewBinding, S : State, N 
         if (show && shown == null) ModalProgressDialog().showNow(childFragmentManager, PROGRESS_TAG)
         if (!show) shown?.dismissAllowingStateLoss()
     }
+
+    fun renderLoader(isLoading: Boolean) = setShowModalProgress(isLoading)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,9 +1,57 @@
 package com.elredex.presentation.di.module
 
+import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
+import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
+import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsStore
+import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettingsViewModel
+import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
+import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
+import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
+import com.elredex.presentation.screens.authorization.authmain.ui.AuthMainViewModel
+import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
+import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
+import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailStore
+import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailViewModel
+import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.ResetPasswordFinishStore
+import com.elredex.presentation.screens.authorization.resetpassword.finish.ui.ResetPasswordFinishViewModel
+import com.elredex.presentation.screens.authorization.signin.mvi.SignInStore
+import com.elredex.presentation.screens.authorization.signin.ui.SignInViewModel
+import com.elredex.presentation.screens.banner.mvi.BannerStore
+import com.elredex.presentation.screens.banner.ui.BannerViewModel
+import com.elredex.presentation.screens.biometric.biometricfinish.mvi.BiometricFinishStore
+import com.elredex.presentation.screens.biometric.biometricfinish.ui.BiometricFinishViewModel
+import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestStore
+import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserStore
 import com.elredex.presentation.screens.blockeduser.ui.BlockedUserViewModel
+import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
+import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
+import com.elredex.presentation.screens.createaccount.currency.mvi.CurrencyStore
+import com.elredex.presentation.screens.createaccount.currency.ui.CurrencyViewModel
+import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
+import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
+import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageStore
+import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageViewModel
+import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainStore
+import com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainViewModel
+import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
+import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
+import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
+import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
+import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
+import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
+import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsStore
+import com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui.ProfileSettingsViewModel
+import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
+import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
+import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
+import com.elredex.presentation.screens.updateapp.ui.UpdateAppViewModel
+import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationStubScreenStore
+import com.elredex.presentation.screens.verificationstubscreen.ui.VerificationStubScreenViewModel
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
 import org.koin.android.ext.koin.androidContext
@@ -17,9 +65,49 @@ val splashModule = module {
     viewModel { SplashViewModel(get()) }
 }
 
+val updateAppModule = module {
+    factory { UpdateAppStore(get()) }
+    viewModel { UpdateAppViewModel(get()) }
+}
+
+val selectCountryPageModule = module {
+    factory { SelectCountryPageStore(androidContext(), get(), get()) }
+    viewModel { SelectCountryPageViewModel(get()) }
+}
+
+val additionalScreenModule = module {
+    factory { AdditionalScreenStore(get(), get(), get(), get()) }
+    viewModel { AdditionalScreenViewModel(get()) }
+}
+
+val resetPasswordEmailModule = module {
+    factory { ResetPasswordEmailStore(androidContext(), get(), get()) }
+    viewModel { ResetPasswordEmailViewModel(get()) }
+}
+
+val resetPasswordFinishModule = module {
+    factory { ResetPasswordFinishStore(get()) }
+    viewModel { ResetPasswordFinishViewModel(get()) }
+}
+
 val welcomePageModule = module {
     factory { WelcomePageStore(get(), get()) }
     viewModel { WelcomePageViewModel(get()) }
+}
+
+val verificationStubScreenModule = module {
+    factory { VerificationStubScreenStore(get(), get()) }
+    viewModel { VerificationStubScreenViewModel(get()) }
+}
+
+val bannerModule = module {
+    factory { BannerStore(get(), get(), get()) }
+    viewModel { BannerViewModel(get()) }
+}
+
+val signInModule = module {
+    factory { SignInStore(androidContext(), get(), get(), get(), get()) }
+    viewModel { SignInViewModel(get()) }
 }
 
 val blockedUserModule = module {
@@ -27,8 +115,112 @@ val blockedUserModule = module {
     viewModel { BlockedUserViewModel(get()) }
 }
 
+val authMainModule = module {
+    factory { AuthMainStore(androidContext(), get(), get(), get()) }
+    viewModel { AuthMainViewModel(get()) }
+}
+
+val createPinModule = module {
+    factory { CreatePinStore(get(), get()) }
+    viewModel { CreatePinViewModel(get()) }
+}
+
+val createRepeatPinModule = module {
+    factory { CreateRepeatPinStore(get(), get(), androidContext(), get(), get(), get(), get()) }
+    viewModel { CreateRepeatPinViewModel(get()) }
+}
+
+val loginModule = module {
+    factory { LoginStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { LoginViewModel(get()) }
+}
+
+val checkPinModule = module {
+    factory { CheckPinStore(get(), androidContext(), get(), get()) }
+    viewModel { CheckPinViewModel(get()) }
+}
+
+val biometricRequestModule = module {
+    factory { BiometricRequestStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BiometricRequestViewModel(get()) }
+}
+
+val biometricFinishModule = module {
+    factory { BiometricFinishStore(get(), get(), get(), get(), get()) }
+    viewModel { BiometricFinishViewModel(get()) }
+}
+
+val chooseAccountTypeModule = module {
+    factory { ChooseAccountTypeStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ChooseAccountTypeViewModel(get()) }
+}
+
+val createAccountMainModule = module {
+    factory { CreateAccountMainStore(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { CreateAccountMainViewModel(get()) }
+}
+
+val currencyModule = module {
+    factory { CurrencyStore(get()) }
+    viewModel { CurrencyViewModel(get()) }
+}
+
+val leverageModule = module {
+    factory { LeverageStore(get()) }
+    viewModel { LeverageViewModel(get()) }
+}
+
+val fixedRateModule = module {
+    factory { FixedRateStore(get()) }
+    viewModel { FixedRateViewModel(get()) }
+}
+
+val accountSettingsModule = module {
+    factory { AccountSettingsStore(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { AccountSettingsViewModel(get()) }
+}
+
+val accountLeverageModule = module {
+    factory { AccountLeverageStore(get(), androidContext(), get(), get()) }
+    viewModel { AccountLeverageViewModel(get()) }
+}
+
+val profileSettingsModule = module {
+    factory { ProfileSettingsStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ProfileSettingsViewModel(get()) }
+}
+
+val changeTinPageModule = module {
+    factory { ChangeTinPageStore(androidContext(), get(), get()) }
+    viewModel { ChangeTinPageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
+    updateAppModule,
+    selectCountryPageModule,
+    additionalScreenModule,
+    resetPasswordEmailModule,
+    resetPasswordFinishModule,
     welcomePageModule,
-    blockedUserModule
+    verificationStubScreenModule,
+    bannerModule,
+    signInModule,
+    blockedUserModule,
+    authMainModule,
+    createPinModule,
+    createRepeatPinModule,
+    loginModule,
+    checkPinModule,
+    biometricRequestModule,
+    biometricFinishModule,
+    chooseAccountTypeModule,
+    createAccountMainModule,
+    currencyModule,
+    leverageModule,
+    fixedRateModule,
+    accountSettingsModule,
+    accountLeverageModule,
+    profileSettingsModule,
+    changeTinPageModule
 )
