@@ -11,8 +11,8 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
-        // Firebase (Analytics) with the app's own settings; Remote Config is config.RemoteConfig
-        FirebaseApp.initializeApp(
+        // Firebase (Analytics) with the app's own settings, once a process; Remote Config is config.RemoteConfig
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(
             this,
             FirebaseOptions.Builder()
                 .setApplicationId("1:000000000000:android:0000000000000000")

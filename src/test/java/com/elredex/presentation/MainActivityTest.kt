@@ -6,9 +6,8 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.elredex.domain.model.eventbus.EventBusModel
+import com.elredex.App
 import com.elredex.presentation.base.NetworkListener
-import com.elredex.presentation.screens.blockeduser.ui.BlockedUserFragmentArgs
-import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
 import config.RemoteConfig
 import eventbus.EventBus
@@ -23,16 +22,18 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import stubs.backend.BackendServer
 
 /**
  * MainActivity on a fresh install against the stand-in backend: the nav graph's splash downloads the config
- * and opens the welcome page; app-wide events and connectivity changes reach the screen shown.
- * (Koin: [startAppGraph] until DiGraph is in the build.)
+ * and opens the welcome page; app-wide events and connectivity changes reach the screen shown (the
+ * blocked-user event: BlockedUserJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class MainActivityTest {
 
     private val backend = BackendServer().start()
@@ -40,7 +41,6 @@ class MainActivityTest {
     @Before
     fun setUp() {
         RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
-        startAppGraph()
     }
 
     @After
@@ -89,23 +89,6 @@ class MainActivityTest {
         }
         assertEquals(R.id.fragmentWelcomePage, shown.first())
         assertTrue(R.id.fragment_splash in shown)
-    }
-
-    @Test
-    fun aBlockedUserIsShownTheBlockedUserScreenWithItsArgument() {
-        val activity = start()
-        activity.waitFor(R.id.fragmentWelcomePage)
-
-        Thread {
-            runBlocking {
-                KoinJavaComponent.get<EventBus>(EventBus::class.java)
-                    .emitEvent(EventBusModel.UserBlocked(isBlocked = true, isBlockedDuplicate = false, isFromSpa = false))
-            }
-        }.start()
-
-        activity.waitFor(R.id.fragmentUserBlocked)
-        val args = BlockedUserFragmentArgs.fromBundle(activity.navController().currentBackStackEntry!!.arguments!!)
-        assertEquals(BlockedUserArgument(isBlocked = true, isBlockedDuplicated = false, isFromSpa = false), args.blockedUserArgument)
     }
 
     class ScreenOnline : Fragment(), NetworkListener {

@@ -2,6 +2,7 @@ package com.elredex.presentation
 
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import com.elredex.App
 import com.justmarkets.R
 import config.RemoteConfig
 import org.junit.Assume.assumeTrue
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -19,6 +21,7 @@ import stubs.backend.BackendServer
  * mvn -q -B test -Dtest=StartCommand -Dstart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class StartCommand {
 
     @Test
@@ -27,7 +30,6 @@ class StartCommand {
         val backend = BackendServer().start()
         RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
         println("Stand-in backend: ${backend.graphQlUrl}")
-        startAppGraph()
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController

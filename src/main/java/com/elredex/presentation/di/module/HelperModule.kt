@@ -16,7 +16,17 @@ import ssorepository.SsoRepository
 import datetime.DateTimeHelper
 import auth.TokenProvider
 import labels.LabelHelper
+import biometric.CreateBiometricUseCase
+import login.LoginByPinOrBiometricUseCase
+import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.StringQualifier
+import password.ChangeUserPasswordUseCase
+import re.GeneratePasswordRecoveryCodeUseCase
+import re.SignInSocialNetworkUseCase
+import signin.SignInUserUseCase
+import usecases.ResetPasswordUseCase
+import we.DeleteUserProfilePhotoUseCase
+import we.UploadPhotoToProfileUseCase
 import org.koin.dsl.module
 import tf.SecurityHelper
 import translationcache.TranslationCache
@@ -38,4 +48,14 @@ val helperModule = module {
     single<ITradingInstrumentsRepository> { TradingInstrumentsRepository(get(), get(), get()) }
     single { SsoRepository(get()) }
     single { LabelHelper(get<TranslationCache>()) }
+    // use cases the screens take that the use-case module does not name
+    factoryOf(::SignInUserUseCase)
+    factoryOf(::SignInSocialNetworkUseCase)
+    factoryOf(::ResetPasswordUseCase)
+    factoryOf(::GeneratePasswordRecoveryCodeUseCase)
+    factoryOf(::LoginByPinOrBiometricUseCase)
+    factoryOf(::CreateBiometricUseCase)
+    factoryOf(::ChangeUserPasswordUseCase)
+    factoryOf(::UploadPhotoToProfileUseCase)
+    factoryOf(::DeleteUserProfilePhotoUseCase)
 }

@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.elredex.domain.model.eventbus.EventBusModel
 import com.elredex.presentation.MainActivity
-import com.elredex.presentation.di.DiGraph
+import com.elredex.App
+import com.elredex.presentation.screens.blockeduser.ui.BlockedUserFragmentArgs
+import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.justmarkets.R
 import config.RemoteConfig
 import eventbus.EventBus
@@ -20,12 +22,16 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** From the start: a user-blocked event opens the blocked-user screen, whose OK button goes to the welcome page. */
+/**
+ * From the start: a user-blocked event opens the blocked-user screen with its argument; its OK button goes to
+ * the welcome page.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class BlockedUserJobTest {
 
     private val backend = BackendServer().start()
@@ -33,7 +39,6 @@ class BlockedUserJobTest {
     @Before
     fun setUp() {
         RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
-        DiGraph.start(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -62,6 +67,9 @@ class BlockedUserJobTest {
 
         Thread { runBlocking { KoinJavaComponent.get<EventBus>(EventBus::class.java).emitEvent(EventBusModel.UserBlocked(isBlocked = true)) } }.start()
         activity.waitFor(R.id.fragmentUserBlocked)
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        assertEquals(BlockedUserArgument(isBlocked = true, isBlockedDuplicated = false, isFromSpa = false),
+            BlockedUserFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!).blockedUserArgument)
         assertEquals("support@broker.example", activity.findViewById<TextView>(R.id.tvSupportEmail).text.toString())
 
         activity.findViewById<View>(R.id.tvOkBtn).performClick()
