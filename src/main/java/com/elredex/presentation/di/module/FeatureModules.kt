@@ -54,6 +54,10 @@ import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationS
 import com.elredex.presentation.screens.verificationstubscreen.ui.VerificationStubScreenViewModel
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
+import com.elredex.presentation.screens.bonuses.mvi.BonusesStore
+import com.elredex.presentation.screens.bonuses.ui.BonusesViewModel
+import com.elredex.presentation.screens.partnership.mvi.PartnershipStore
+import com.elredex.presentation.screens.partnership.ui.PartnershipViewModel
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
 import org.koin.android.ext.koin.androidContext
@@ -202,6 +206,16 @@ val changeLanguagePageModule = module {
     viewModel { ChangeLanguagePageViewModel(get()) }
 }
 
+val bonusesModule = module {
+    factory { BonusesStore(get()) }
+    viewModel { BonusesViewModel(get()) }
+}
+
+val partnershipModule = module {
+    factory { PartnershipStore(get(), get(), get(), get()) }
+    viewModel { PartnershipViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -230,5 +244,7 @@ val featureModules: Array<Module> = arrayOf(
     accountLeverageModule,
     profileSettingsModule,
     changeTinPageModule,
-    changeLanguagePageModule
+    changeLanguagePageModule,
+    bonusesModule,
+    partnershipModule
 )

@@ -15,12 +15,12 @@ class BonusesReducer(private val labelHelper: LabelHelper) : Reducer<BonusesStat
         when (action) {
             is BonusesAction.OnScreenOpened -> {
                 resultState = state.copy(
-                    title = labelHelper.getLabel("mobile.bonuses.toolbar_title"),
+                    toolbarTitle = labelHelper.getLabel("mobile.bonuses.toolbar_title"),
                     tradingContestsTitle = labelHelper.getLabel("mobile.bonuses.trading_contests"),
                     receiveBonusesTitle = labelHelper.getLabel("mobile.bonuses.receive_bonuses"),
-                    promoCode = labelHelper.getLabel("mobile.bonuses.promo_code"),
+                    promoCodeTitle = labelHelper.getLabel("mobile.bonuses.promo_code"),
                     referFriendsTitle = labelHelper.getLabel("mobile.bonuses.refer_friends"),
-                    showReferFriends = action.needShowRaF,
+                    needShowRaF = action.needShowRaF,
                 )
             }
             is BonusesAction.OnBackPressed -> {
@@ -31,8 +31,8 @@ class BonusesReducer(private val labelHelper: LabelHelper) : Reducer<BonusesStat
                 resultNews = BonusesNews.OpenScreenWithPossibleError(
                     navDirections = BonusesFragmentDirections.bonusesToSpa(
                         SpaArgument(
-                            title = title,
-                            type = SpaEndpointType.SPA_TRADING_AND_PROMOTIONS
+                            defaultTitle = title,
+                            endpoint = SpaEndpointType.SPA_TRADING_AND_PROMOTIONS
                         )
                     )
                 )
@@ -42,8 +42,8 @@ class BonusesReducer(private val labelHelper: LabelHelper) : Reducer<BonusesStat
                 resultNews = BonusesNews.OpenScreenWithPossibleError(
                     navDirections = BonusesFragmentDirections.bonusesToSpa(
                         SpaArgument(
-                            title = title,
-                            type = SpaEndpointType.SPA_RECEIVED_BONUSES
+                            defaultTitle = title,
+                            endpoint = SpaEndpointType.SPA_RECEIVED_BONUSES
                         )
                     )
                 )
@@ -53,8 +53,8 @@ class BonusesReducer(private val labelHelper: LabelHelper) : Reducer<BonusesStat
                 resultNews = BonusesNews.OpenScreenWithPossibleError(
                     navDirections = BonusesFragmentDirections.bonusesToSpa(
                         SpaArgument(
-                            title = title,
-                            type = SpaEndpointType.SPA_PROMO_CODE
+                            defaultTitle = title,
+                            endpoint = SpaEndpointType.SPA_PROMO_CODE
                         )
                     )
                 )
@@ -64,8 +64,8 @@ class BonusesReducer(private val labelHelper: LabelHelper) : Reducer<BonusesStat
                 resultNews = BonusesNews.OpenScreenWithPossibleError(
                     navDirections = BonusesFragmentDirections.bonusesToSpa(
                         SpaArgument(
-                            title = title,
-                            type = SpaEndpointType.SPA_REFER_FRIEND
+                            defaultTitle = title,
+                            endpoint = SpaEndpointType.SPA_REFER_FRIEND
                         )
                     )
                 )

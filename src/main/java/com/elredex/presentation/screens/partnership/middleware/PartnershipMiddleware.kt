@@ -29,7 +29,7 @@ class PartnershipMiddleware(
             is Result.Failure -> ""
         }
     } catch (e: Throwable) {
-        Timber.c(e)
+        Timber.e(e)
         ErrorReporter.report(e)
         ""
     }
@@ -41,7 +41,7 @@ class PartnershipMiddleware(
             is Result.Failure -> ""
         }
     } catch (e: Throwable) {
-        Timber.c(e)
+        Timber.e(e)
         ErrorReporter.report(e)
         ""
     }

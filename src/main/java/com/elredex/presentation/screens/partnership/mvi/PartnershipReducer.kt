@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 
 internal class PartnershipReducer(
     private val labelHelper: LabelHelper,
-) : Reducer<PartnershipState, PartnershipNews, PartnershipAction> {
+) : Reducer<PartnershipState, PartnershipAction, PartnershipNews> {
 
     override suspend fun reduce(state: PartnershipState, action: PartnershipAction): Pair<PartnershipState?, PartnershipNews?> {
         return when (action) {
@@ -81,6 +81,8 @@ internal class PartnershipReducer(
             is PartnershipAction.OpenRebates -> {
                 Pair(null, openSpaScreen(SpaEndpointType.SPA_IB_REBATES))
             }
+
+            else -> Pair(null, null)
         }
     }
 

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.partnership.mvi
 
 import com.elredex.presentation.base.mvi.State
 
-internal data class PartnershipState(
+data class PartnershipState(
     val toolbarTitle: String = "",
     val mainTitle: String = "",
     val promoMaterialsTitle: String = "",

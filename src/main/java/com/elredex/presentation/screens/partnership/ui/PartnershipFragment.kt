@@ -12,7 +12,7 @@ import com.justmarkets.R
 import com.elredex.databinding.FragmentPartnershipBinding
 import extensions.showMessage
 import listeners.SingleClickListener
-import listener.setOnSingleVibrateClickListener
+import listeners.setOnSingleVibrateClickListener
 import navigation.navigateSafely
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel
