@@ -58,6 +58,10 @@ import com.elredex.presentation.screens.bonuses.mvi.BonusesStore
 import com.elredex.presentation.screens.bonuses.ui.BonusesViewModel
 import com.elredex.presentation.screens.partnership.mvi.PartnershipStore
 import com.elredex.presentation.screens.partnership.ui.PartnershipViewModel
+import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi.PartnershipProgramDialogStore
+import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogViewModel
+import com.elredex.presentation.screens.profilemenu.swapfreeinfo.mvi.SwapFreeInfoPageStore
+import com.elredex.presentation.screens.profilemenu.swapfreeinfo.ui.SwapFreeInfoPageViewModel
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
 import org.koin.android.ext.koin.androidContext
@@ -216,6 +220,16 @@ val partnershipModule = module {
     viewModel { PartnershipViewModel(get()) }
 }
 
+val partnershipProgramDialogModule = module {
+    factory { PartnershipProgramDialogStore(get(), get()) }
+    viewModel { PartnershipProgramDialogViewModel(get()) }
+}
+
+val swapFreeInfoPageModule = module {
+    factory { SwapFreeInfoPageStore(get()) }
+    viewModel { SwapFreeInfoPageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -246,5 +260,7 @@ val featureModules: Array<Module> = arrayOf(
     changeTinPageModule,
     changeLanguagePageModule,
     bonusesModule,
-    partnershipModule
+    partnershipModule,
+    partnershipProgramDialogModule,
+    swapFreeInfoPageModule
 )

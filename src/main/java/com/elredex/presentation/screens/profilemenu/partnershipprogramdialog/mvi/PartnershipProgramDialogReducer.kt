@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import eh.DualText
+import kotlin.Pair as DualText
 import labels.LabelHelper
 
 class PartnershipProgramDialogReducer(
@@ -25,15 +25,15 @@ class PartnershipProgramDialogReducer(
                 labelHelper.getLabel("mobile.profile_menu.partnership_dialog.partner_area_button_label")
 
             val newState = state.copy(
-                copyLinkButtonText = copyLinkButtonText,
+                copyLinkButtonLabel = copyLinkButtonText,
                 isCopyLinkButtonVisible = action.isPartnerLinkVisible,
-                learnMoreLinkLabelText = learnMoreLinkLabelText,
-                isLearnMoreLinkLabelVisible = action.isUserHasPartner.not(),
-                withdrawalButtonText = withdrawalButtonText,
+                learnMoreButtonLabel = learnMoreLinkLabelText,
+                isLearnMoreButtonVisible = action.isUserHasPartner.not(),
+                withdrawalButtonLabel = withdrawalButtonText,
                 isWithdrawalButtonVisible = action.isUserHasPartner,
-                transferButtonText = transferButtonText,
+                transferButtonLabel = transferButtonText,
                 isTransferButtonVisible = action.isUserHasPartner,
-                partnerAreaButtonText = partnerAreaButtonText
+                partnerAreaButtonLabel = partnerAreaButtonText
             )
             return DualText(newState, null)
         }

@@ -11,6 +11,7 @@ import com.elredex.presentation.screens.profilemenu.swapfreeinfo.mvi.SwapFreeInf
 import com.justmarkets.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import listeners.SingleClickListener
+import navigation.navigateUp
 
 class SwapFreeInfoPageFragment :
     BaseFragment<SwapFreeInfoPageViewModel, FragmentSwapFreeInfoPageBinding, SwapFreeInfoPageState, SwapFreeInfoPageNews>(
