@@ -27,6 +27,8 @@ import com.elredex.presentation.screens.biometric.biometricrequest.mvi.Biometric
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserStore
 import com.elredex.presentation.screens.blockeduser.ui.BlockedUserViewModel
+import com.elredex.presentation.screens.bonuses.mvi.BonusesStore
+import com.elredex.presentation.screens.bonuses.ui.BonusesViewModel
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
 import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
@@ -45,6 +47,12 @@ import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
 import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
+import com.elredex.presentation.screens.partnership.mvi.PartnershipStore
+import com.elredex.presentation.screens.partnership.ui.PartnershipViewModel
+import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi.PartnershipProgramDialogStore
+import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogViewModel
+import com.elredex.presentation.screens.profilemenu.swapfreeinfo.mvi.SwapFreeInfoPageStore
+import com.elredex.presentation.screens.profilemenu.swapfreeinfo.ui.SwapFreeInfoPageViewModel
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
@@ -225,6 +233,26 @@ val changeLanguagePageModule = module {
     viewModel { ChangeLanguagePageViewModel(get()) }
 }
 
+val bonusesModule = module {
+    factory { BonusesStore(get()) }
+    viewModel { BonusesViewModel(get()) }
+}
+
+val partnershipModule = module {
+    factory { PartnershipStore(get(), get(), get(), get()) }
+    viewModel { PartnershipViewModel(get()) }
+}
+
+val partnershipProgramDialogModule = module {
+    factory { PartnershipProgramDialogStore(get(), get()) }
+    viewModel { PartnershipProgramDialogViewModel(get()) }
+}
+
+val swapFreeInfoPageModule = module {
+    factory { SwapFreeInfoPageStore(get()) }
+    viewModel { SwapFreeInfoPageViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -256,5 +284,9 @@ val featureModules: Array<Module> = arrayOf(
     profileSettingsModule,
     changeTinPageModule,
     linkSocialNetworkPageModule,
-    changeLanguagePageModule
+    changeLanguagePageModule,
+    bonusesModule,
+    partnershipModule,
+    partnershipProgramDialogModule,
+    swapFreeInfoPageModule
 )
