@@ -1,0 +1,116 @@
+package com.elredex.presentation.screens
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.authorization.AuthorizationRepository
+import com.elredex.databinding.KeyboardBinding
+import com.elredex.domain.model.authorization.RegistrationModel
+import com.elredex.presentation.MainActivity
+import com.elredex.presentation.base.BaseFragment
+import com.elredex.presentation.di.DiGraph
+import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
+import com.justmarkets.R
+import config.RemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.module
+import pin.CreatePinUseCase
+import login.LoginByPinOrBiometricUseCase
+import biometric.CreateBiometricUseCase
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** The PIN jobs from the app's start: MainActivity, the nav graph and the app's Koin graph against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class PinJobsTest {
+
+    private val backend = BackendServer().start()
+
+    @Before
+    fun setUp() {
+        RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
+        DiGraph.start(RuntimeEnvironment.getApplication())
+        // the use-case module has no definition of these yet (no closure builds them)
+        loadKoinModules(module {
+            factoryOf(::CreatePinUseCase)
+            factoryOf(::LoginByPinOrBiometricUseCase)
+            factoryOf(::CreateBiometricUseCase)
+        })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun MainActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    private fun MainActivity.waitUntil(millis: Long = 15_000, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + millis
+        while (!condition() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun MainActivity.waitFor(destination: Int) {
+        waitUntil { navController().currentDestination?.id == destination }
+        assertEquals(resources.getResourceEntryName(destination), resources.getResourceEntryName(navController().currentDestination!!.id))
+    }
+
+    // Types the PIN on the keyboard of the screen shown
+    private fun MainActivity.type(pin: String) {
+        val host = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.executePendingTransactions()
+        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        val keyboard = KeyboardBinding.bind(screen.requireView().findViewById<View>(R.id.keyboard) ?: error("no keyboard on ${screen::class.simpleName}"))
+        val keys = listOf(keyboard.btn0, keyboard.btn1, keyboard.btn2, keyboard.btn3, keyboard.btn4, keyboard.btn5, keyboard.btn6, keyboard.btn7, keyboard.btn8, keyboard.btn9)
+        pin.forEach {
+            keys[it.digitToInt()].performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun afterSignInAUserCreatesAPinAndADifferentRepeatIsRefused() {
+        val authorization = KoinJavaComponent.get<AuthorizationRepository>(AuthorizationRepository::class.java)
+        runBlocking { authorization.registerUser(RegistrationModel("pin@example.com", "Secret123!", "CY", true, null, null, null, "", "cysec", "test-device")) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.waitFor(R.id.fragmentWelcomePage)
+        activity.navController().navigate(R.id.fragmentCreatePin, Bundle().apply {
+            putSerializable("createPinType", CreatePinType.CREATE_PIN_FROM_AUTHORIZATION)
+        })
+        activity.waitFor(R.id.fragmentCreatePin)
+
+        activity.type("1234")
+        activity.waitFor(R.id.fragmentCreateRepeatPin)
+        activity.type("1235")
+        activity.waitUntil(1_500) { false }
+        assertEquals(R.id.fragmentCreateRepeatPin, activity.navController().currentDestination!!.id)
+        assertFalse(backend.graphQl.received.contains("createOfflineHash"))
+
+        activity.type("1234")
+        activity.waitUntil { activity.navController().currentDestination!!.id != R.id.fragmentCreateRepeatPin }
+        assertTrue(backend.graphQl.received.contains("createOfflineHash"))
+        // biometrics are available here, so the flow offers them next
+        assertEquals("fragmentBiometricRequest", activity.resources.getResourceEntryName(activity.navController().currentDestination!!.id))
+    }
+}
