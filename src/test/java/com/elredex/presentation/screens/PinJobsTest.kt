@@ -10,6 +10,7 @@ import com.elredex.domain.model.authorization.RegistrationModel
 import com.elredex.presentation.MainActivity
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.di.DiGraph
+import com.elredex.presentation.screens.checkpin.ui.model.CheckPinType
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.justmarkets.R
 import config.RemoteConfig
@@ -76,21 +77,22 @@ class PinJobsTest {
     }
 
     // Types the PIN on the keyboard of the screen shown
-    private fun MainActivity.type(pin: String) {
+    private fun MainActivity.type(pin: String, checkPinKeys: Boolean = false) {
         val host = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
         host.childFragmentManager.executePendingTransactions()
         val screen = host.childFragmentManager.primaryNavigationFragment!!
         val keyboard = KeyboardBinding.bind(screen.requireView().findViewById<View>(R.id.keyboard) ?: error("no keyboard on ${screen::class.simpleName}"))
-        val keys = listOf(keyboard.btn0, keyboard.btn1, keyboard.btn2, keyboard.btn3, keyboard.btn4, keyboard.btn5, keyboard.btn6, keyboard.btn7, keyboard.btn8, keyboard.btn9)
+        val keys = if (checkPinKeys) listOf(keyboard.key0, keyboard.key1, keyboard.key2, keyboard.key3, keyboard.key4, keyboard.key5, keyboard.key6, keyboard.key7, keyboard.key8, keyboard.key9)
+        else listOf(keyboard.btn0, keyboard.btn1, keyboard.btn2, keyboard.btn3, keyboard.btn4, keyboard.btn5, keyboard.btn6, keyboard.btn7, keyboard.btn8, keyboard.btn9)
         pin.forEach {
             keys[it.digitToInt()].performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
-    @Test
-    fun afterSignInAUserCreatesAPinAndADifferentRepeatIsRefused() {
+    // A signed-in user on the create-PIN screen the sign-in opens
+    private fun signedInOnCreatePin(): MainActivity {
         val authorization = KoinJavaComponent.get<AuthorizationRepository>(AuthorizationRepository::class.java)
         runBlocking { authorization.registerUser(RegistrationModel("pin@example.com", "Secret123!", "CY", true, null, null, null, "", "cysec", "test-device")) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -99,6 +101,12 @@ class PinJobsTest {
             putSerializable("createPinType", CreatePinType.CREATE_PIN_FROM_AUTHORIZATION)
         })
         activity.waitFor(R.id.fragmentCreatePin)
+        return activity
+    }
+
+    @Test
+    fun afterSignInAUserCreatesAPinAndADifferentRepeatIsRefused() {
+        val activity = signedInOnCreatePin()
 
         activity.type("1234")
         activity.waitFor(R.id.fragmentCreateRepeatPin)
@@ -112,5 +120,28 @@ class PinJobsTest {
         assertTrue(backend.graphQl.received.contains("createOfflineHash"))
         // biometrics are available here, so the flow offers them next
         assertEquals("fragmentBiometricRequest", activity.resources.getResourceEntryName(activity.navController().currentDestination!!.id))
+    }
+
+    @Test
+    fun aPinChangeChecksTheCurrentPinFirst() {
+        val activity = signedInOnCreatePin()
+        activity.type("1234")
+        activity.waitFor(R.id.fragmentCreateRepeatPin)
+        activity.type("1234")
+        activity.waitFor(R.id.fragmentBiometricRequest)
+        // as profile settings opens it for a PIN change
+        activity.navController().navigate(R.id.fragmentCheckPin, Bundle().apply {
+            putSerializable("checkPinType", CheckPinType.CHECK_PIN_FOR_CHANGE_PIN)
+        })
+        activity.waitFor(R.id.fragmentCheckPin)
+
+        activity.type("9999", checkPinKeys = true)
+        activity.waitUntil(1_500) { false }
+        assertEquals(R.id.fragmentCheckPin, activity.navController().currentDestination!!.id)
+
+        activity.type("1234", checkPinKeys = true)
+        // the new PIN and its repeat follow on the create-PIN screens (profile settings, where they return, waits for its use cases)
+        activity.waitFor(R.id.fragmentCreatePin)
+        assertEquals(2, backend.graphQl.received.count { it == "checkPin" })
     }
 }
