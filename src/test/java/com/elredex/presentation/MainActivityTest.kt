@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.elredex.domain.model.eventbus.EventBusModel
+import com.elredex.App
 import com.elredex.presentation.base.NetworkListener
 import com.justmarkets.R
 import config.RemoteConfig
@@ -21,16 +22,18 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import stubs.backend.BackendServer
 
 /**
  * MainActivity on a fresh install against the stand-in backend: the nav graph's splash downloads the config
- * and opens the welcome page; app-wide events and connectivity changes reach the screen shown.
- * (Koin: [startAppGraph] until DiGraph is in the build.)
+ * and opens the welcome page; app-wide events and connectivity changes reach the screen shown (the
+ * blocked-user event: BlockedUserJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class MainActivityTest {
 
     private val backend = BackendServer().start()
@@ -38,7 +41,6 @@ class MainActivityTest {
     @Before
     fun setUp() {
         RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
-        startAppGraph()
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.elredex.presentation.di.module
 
+import actionbuttons.ActionButtonsHelper
 import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
 import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsStore
@@ -8,6 +9,8 @@ import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenSto
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
 import com.elredex.presentation.screens.authorization.authmain.ui.AuthMainViewModel
+import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageStore
+import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
 import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
 import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailStore
@@ -24,12 +27,16 @@ import com.elredex.presentation.screens.biometric.biometricrequest.mvi.Biometric
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserStore
 import com.elredex.presentation.screens.blockeduser.ui.BlockedUserViewModel
+import com.elredex.presentation.screens.bonuses.mvi.BonusesStore
+import com.elredex.presentation.screens.bonuses.ui.BonusesViewModel
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
 import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
 import com.elredex.presentation.screens.createaccount.currency.mvi.CurrencyStore
 import com.elredex.presentation.screens.createaccount.currency.ui.CurrencyViewModel
+import com.elredex.presentation.screens.createaccount.final_.mvi.CreateAccountFinalStore
+import com.elredex.presentation.screens.createaccount.final_.ui.CreateAccountFinalViewModel
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
 import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageStore
@@ -40,6 +47,14 @@ import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
 import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
+import com.elredex.presentation.screens.partnership.mvi.PartnershipStore
+import com.elredex.presentation.screens.partnership.ui.PartnershipViewModel
+import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi.PartnershipProgramDialogStore
+import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogViewModel
+import com.elredex.presentation.screens.profilemenu.swapfreeinfo.mvi.SwapFreeInfoPageStore
+import com.elredex.presentation.screens.profilemenu.swapfreeinfo.ui.SwapFreeInfoPageViewModel
+import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
+import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
 import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
@@ -182,6 +197,12 @@ val fixedRateModule = module {
     viewModel { FixedRateViewModel(get()) }
 }
 
+val createAccountFinalModule = module {
+    factory { ActionButtonsHelper(get(), get(), get(), get(), get(), get()) }
+    factory { CreateAccountFinalStore(get(), get(), get(), get()) }
+    viewModel { CreateAccountFinalViewModel(get()) }
+}
+
 val accountSettingsModule = module {
     factory { AccountSettingsStore(androidContext(), get(), get(), get(), get(), get()) }
     viewModel { AccountSettingsViewModel(get()) }
@@ -200,6 +221,36 @@ val profileSettingsModule = module {
 val changeTinPageModule = module {
     factory { ChangeTinPageStore(androidContext(), get(), get()) }
     viewModel { ChangeTinPageViewModel(get()) }
+}
+
+val linkSocialNetworkPageModule = module {
+    factory { LinkSocialNetworkPageStore(androidContext(), get(), get(), get(), get()) }
+    viewModel { LinkSocialNetworkPageViewModel(get()) }
+}
+
+val changeLanguagePageModule = module {
+    factory { ChangeLanguagePageStore(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { ChangeLanguagePageViewModel(get()) }
+}
+
+val bonusesModule = module {
+    factory { BonusesStore(get()) }
+    viewModel { BonusesViewModel(get()) }
+}
+
+val partnershipModule = module {
+    factory { PartnershipStore(get(), get(), get(), get()) }
+    viewModel { PartnershipViewModel(get()) }
+}
+
+val partnershipProgramDialogModule = module {
+    factory { PartnershipProgramDialogStore(get(), get()) }
+    viewModel { PartnershipProgramDialogViewModel(get()) }
+}
+
+val swapFreeInfoPageModule = module {
+    factory { SwapFreeInfoPageStore(get()) }
+    viewModel { SwapFreeInfoPageViewModel(get()) }
 }
 
 val featureModules: Array<Module> = arrayOf(
@@ -227,8 +278,15 @@ val featureModules: Array<Module> = arrayOf(
     currencyModule,
     leverageModule,
     fixedRateModule,
+    createAccountFinalModule,
     accountSettingsModule,
     accountLeverageModule,
     profileSettingsModule,
-    changeTinPageModule
+    changeTinPageModule,
+    linkSocialNetworkPageModule,
+    changeLanguagePageModule,
+    bonusesModule,
+    partnershipModule,
+    partnershipProgramDialogModule,
+    swapFreeInfoPageModule
 )
