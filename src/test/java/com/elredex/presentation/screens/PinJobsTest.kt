@@ -9,7 +9,6 @@ import com.elredex.databinding.KeyboardBinding
 import com.elredex.domain.model.authorization.RegistrationModel
 import com.elredex.presentation.MainActivity
 import com.elredex.presentation.base.BaseFragment
-import com.elredex.presentation.di.DiGraph
 import com.elredex.presentation.screens.checkpin.ui.model.CheckPinType
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.justmarkets.R
@@ -22,22 +21,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.module
-import pin.CreatePinUseCase
-import login.LoginByPinOrBiometricUseCase
-import biometric.CreateBiometricUseCase
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import com.elredex.App
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /** The PIN jobs from the app's start: MainActivity, the nav graph and the app's Koin graph against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class PinJobsTest {
 
     private val backend = BackendServer().start()
@@ -45,13 +40,6 @@ class PinJobsTest {
     @Before
     fun setUp() {
         RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
-        DiGraph.start(RuntimeEnvironment.getApplication())
-        // the use-case module has no definition of these yet (no closure builds them)
-        loadKoinModules(module {
-            factoryOf(::CreatePinUseCase)
-            factoryOf(::LoginByPinOrBiometricUseCase)
-            factoryOf(::CreateBiometricUseCase)
-        })
     }
 
     @After
