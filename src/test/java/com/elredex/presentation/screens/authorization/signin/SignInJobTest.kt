@@ -1,0 +1,125 @@
+package com.elredex.presentation.screens.authorization.signin
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.elredex.App
+import com.elredex.presentation.MainActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.justmarkets.R
+import config.RemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * From the start: welcome page -> auth main -> sign in with e-mail, for a trader already in the stand-in's store;
+ * from there, reset password (e-mail -> finish).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SignInJobTest {
+
+    private val backend = BackendServer().start()
+
+    @Before
+    fun setUp() {
+        RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
+        backend.store.addUser("trader@example.com", "Secret123!", "CY")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun MainActivity.currentDestination() =
+        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.waitFor(destination: Int) {
+        waitUntil { currentDestination() == destination }
+        assertEquals(resources.getResourceEntryName(destination), currentDestination()?.let { resources.getResourceEntryName(it) })
+    }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+        else listOfNotNull((this as? TextView)?.text?.toString())
+
+    /** Opens the sign-in screen as a user would: welcome page's sign in, then auth main's e-mail button. */
+    private fun openSignIn(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.waitFor(R.id.fragmentWelcomePage)
+        activity.findViewById<View>(R.id.tvSignIn).performClick()
+        activity.waitFor(R.id.fragmentAuthMain)
+        activity.findViewById<View>(R.id.clContinueEmail).performClick()
+        activity.waitFor(R.id.fragmentSignIn)
+        return activity
+    }
+
+    /** On the sign-in screen types [email] and [password] and clicks sign in. */
+    private fun signIn(email: String, password: String): MainActivity {
+        val activity = openSignIn()
+        activity.findViewById<EditText>(R.id.etEmail).setText(email)
+        activity.findViewById<EditText>(R.id.etPassword).setText(password)
+        activity.findViewById<View>(R.id.tvSignIn).performClick()
+        return activity
+    }
+
+    @Test
+    fun theRightPasswordSignsInAndOpensPinCreation() {
+        signIn("trader@example.com", "Secret123!").waitFor(R.id.fragmentCreatePin)
+        assertTrue(backend.graphQl.received.contains("signinUser"))
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheError() {
+        val activity = signIn("trader@example.com", "Wrong-password1")
+        waitUntil { "Invalid email or password" in activity.window.decorView.texts() }
+        assertTrue("Invalid email or password" in activity.window.decorView.texts())
+        assertEquals(R.id.fragmentSignIn, activity.currentDestination())
+    }
+
+    @Test
+    fun anEmptyEmailIsRefusedWithoutARequest() {
+        val activity = signIn("", "Secret123!")
+        val emailLayout = activity.findViewById<TextInputLayout>(R.id.tilEmailLayout)
+        waitUntil { !emailLayout.error.isNullOrEmpty() }
+        assertEquals("Enter your e-mail", emailLayout.error?.toString())
+        assertFalse(backend.graphQl.received.contains("signinUser"))
+        assertEquals(R.id.fragmentSignIn, activity.currentDestination())
+    }
+
+    @Test
+    fun forgotPasswordSendsTheRecoveryInstructionAndOpensTheFinishPage() {
+        val activity = openSignIn()
+        activity.findViewById<View>(R.id.tvForgotPassword).performClick()
+        activity.waitFor(R.id.fragmentResetPasswordEmail)
+        activity.findViewById<EditText>(R.id.etEmail).setText("trader@example.com")
+        activity.findViewById<View>(R.id.tvSend).performClick()
+        activity.waitFor(R.id.fragmentResetPasswordFinish)
+        assertTrue(backend.graphQl.received.contains("sendPasswordRecoveryInstruction"))
+    }
+}
