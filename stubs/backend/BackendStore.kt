@@ -59,7 +59,8 @@ class BackendStore {
     val leverages = listOf("100", "500", "1000")
     val symbols = mapOf("Forex" to listOf("EURUSD", "GBPUSD"), "Metals" to listOf("XAUUSD"))
     val labels = mapOf(
-        "en" to mapOf("mobile.sign_in" to "Sign in", "mobile.sign_up" to "Sign up", "mobile.accounts" to "Accounts"),
+        "en" to mapOf("mobile.sign_in" to "Sign in", "mobile.sign_up" to "Sign up", "mobile.accounts" to "Accounts",
+            "mobile.change_tin_page.success_message" to "TIN saved"),
     )
 
     fun userByEmail(email: String): User? = users.values.find { it.email.equals(email, ignoreCase = true) }

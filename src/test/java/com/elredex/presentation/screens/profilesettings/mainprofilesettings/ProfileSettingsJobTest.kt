@@ -1,0 +1,105 @@
+package com.elredex.presentation.screens.profilesettings.mainprofilesettings
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.elredex.App
+import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
+import com.elredex.domain.model.base.Result
+import com.elredex.presentation.MainActivity
+import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageFragmentArgs
+import com.justmarkets.R
+import config.RemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import signin.SignInUserUseCase
+import stubs.backend.BackendServer
+
+/**
+ * From the start, a signed-in user in profile settings: log out returns to the welcome page and ends the session;
+ * a TIN typed and saved reaches the server and the screen confirms it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ProfileSettingsJobTest {
+
+    private val backend = BackendServer().start()
+
+    @Before
+    fun setUp() {
+        RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
+        backend.store.addUser("trader@example.com", "Secret123!", "CY")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private val MainActivity.navController
+        get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    private fun MainActivity.waitFor(destination: Int) {
+        val until = System.currentTimeMillis() + 15_000
+        while (navController.currentDestination?.id != destination && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(resources.getResourceEntryName(destination), navController.currentDestination?.id?.let { resources.getResourceEntryName(it) })
+    }
+
+    /** Starts the app, signs the user in through the app's own sign-in use case and opens profile settings. */
+    private fun signedInProfileSettings(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.waitFor(R.id.fragmentWelcomePage)
+        val signIn = KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)
+        val result = runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) }
+        assertTrue(result.toString(), result is Result.Success)
+        activity.navController.navigate(R.id.fragmentProfileSettings)
+        activity.waitFor(R.id.fragmentProfileSettings)
+        return activity
+    }
+
+    @Test
+    fun logOutReturnsToTheWelcomePageAndEndsTheSession() {
+        val activity = signedInProfileSettings()
+
+        activity.findViewById<View>(R.id.tvLogOut).performClick()
+        activity.waitFor(R.id.fragmentWelcomePage)
+        assertTrue(backend.graphQl.received.contains("signoutUser"))
+        assertTrue(backend.store.accessTokens.isEmpty())
+    }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+    @Test
+    fun aTinTypedAndSavedReachesTheServerAndIsConfirmed() {
+        val activity = signedInProfileSettings()
+        // The personal-data page that leads here is not built: open the TIN page as its action does
+        activity.navController.navigate(R.id.fragmentChangeTinPage, ChangeTinPageFragmentArgs("").toBundle())
+        activity.waitFor(R.id.fragmentChangeTinPage)
+
+        activity.findViewById<EditText>(R.id.etTin).setText("AB1234567")
+        activity.findViewById<View>(R.id.tvSave).performClick()
+        activity.waitFor(R.id.fragmentProfileSettings)
+        assertEquals("AB1234567", backend.store.userByEmail("trader@example.com")!!.tin)
+        assertTrue(activity.window.decorView.texts().contains("TIN saved"))
+    }
+}
