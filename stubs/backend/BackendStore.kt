@@ -63,6 +63,7 @@ class BackendStore {
             "mobile.sign_in" to "Sign in", "mobile.sign_up" to "Sign up", "mobile.accounts" to "Accounts",
             "mobile.biometric_dialog.title" to "Biometric login", "mobile.biometric_dialog.negative_button" to "Cancel",
             "mobile.registration.account.error_empty_email" to "Enter your e-mail", "mobile.sign_in.error_password_is_empty" to "Enter your password",
+            "mobile.change_tin_page.success_message" to "TIN saved",
         ),
     )
 
