@@ -1,0 +1,120 @@
+package com.elredex.presentation.screens.createaccount
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.elredex.App
+import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
+import com.elredex.presentation.MainActivity
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountType
+import com.justmarkets.R
+import config.RemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import signin.SignInUserUseCase
+import stubs.backend.BackendServer
+
+/**
+ * From the start, signed in: the choose-account-type screen (the main page's action), a type, then the new
+ * account's form and its currency list; the chosen currency brings the form back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class OpenAccountJobTest {
+
+    private val backend = BackendServer().start()
+
+    @Before
+    fun setUp() {
+        RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun MainActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    private fun MainActivity.waitUntil(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(what + " (at " + navController().currentDestination?.let { resources.getResourceEntryName(it.id) } + ")", done())
+    }
+
+    private fun MainActivity.waitFor(destination: Int) = waitUntil(resources.getResourceEntryName(destination)) {
+        navController().currentDestination?.id == destination
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    private fun MainActivity.click(text: String) {
+        waitUntil("'$text' shown in ${window.decorView.texts()}") { window.decorView.find(text) != null }
+        var view = window.decorView.find(text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        tap(view!!)
+    }
+
+    /** A user's tap, a while after the last one (the screens drop taps that follow within 600 ms). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSignedInUserChoosesTheTypeAndCurrencyOfANewDemoAccount() {
+        val user = backend.store.addUser("trader@broker.example", "secret123", "CY")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.waitFor(R.id.fragmentWelcomePage)
+        runBlocking {
+            KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)(
+                SignInEmailAndPasswordModel("trader@broker.example", "secret123", "test-device"),
+            )
+        }
+
+        activity.navController().navigate(
+            R.id.fragmentChooseAccountType, bundleOf("chooseAccountType" to ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_DEMO),
+        )
+        activity.waitFor(R.id.fragmentChooseAccountType)
+        activity.click("Standard")
+        activity.waitFor(R.id.fragmentCreateAccountMain)
+        tap(activity.findViewById(R.id.tvCurrency))
+        activity.waitFor(R.id.fragmentCurrency)
+        activity.click("USD")
+        activity.waitFor(R.id.fragmentCreateAccountMain)
+        // not yet: the leverage row opens no leverage list after a currency was chosen (see the report), so the
+        // leverage choice, the confirmation and openDemoAccount are not driven here
+    }
+}
