@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.confirmationcode.mvi
 
-import account.CreateAccountUseCase
+import accountusecases.CreateRealAccountUseCase as CreateAccountUseCase
 import account.GenerateCreateWelcomeAccountCodeUseCase
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
