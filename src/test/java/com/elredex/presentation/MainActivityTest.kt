@@ -32,40 +32,11 @@ import stubs.backend.BackendServer
  * and opens the welcome page; app-wide events and connectivity changes reach the screen shown (the
  * blocked-user event: BlockedUserJobTest).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class MainActivityTest {
-
-    private val backend = BackendServer().start()
-
-    @Before
-    fun setUp() {
-        RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-    }
-
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun MainActivity.navController() =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-
-    private fun MainActivity.waitFor(destination: Int) {
-        val until = System.currentTimeMillis() + 15_000
-        while (navController().currentDestination?.id != destination && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(resources.getResourceEntryName(destination), resources.getResourceEntryName(navController().currentDestination!!.id))
-    }
+class MainActivityTest : AppJobTest() {
 
     @Test
     fun aFreshInstallOpensTheWelcomePageAfterTheConfigDownload() {
-        val activity = start()
+        val activity = startApp()
 
         activity.waitFor(R.id.fragmentWelcomePage)
         assertTrue(backend.graphQl.received.contains("mobileConfig"))
@@ -73,7 +44,7 @@ class MainActivityTest {
 
     @Test
     fun anExpiredSessionReturnsToSplash() {
-        val activity = start()
+        val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
         val shown = mutableListOf<Int>()
         activity.navController().addOnDestinationChangedListener { _, destination, _ -> shown += destination.id }
@@ -99,7 +70,7 @@ class MainActivityTest {
 
     @Test
     fun connectivityChangesReachTheScreenShown() {
-        val activity = start()
+        val activity = startApp()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val screen = ScreenOnline()
         host.childFragmentManager.beginTransaction().add(screen, "screen").commitNow()

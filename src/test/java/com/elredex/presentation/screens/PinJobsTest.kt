@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens
 
+import com.elredex.presentation.AppJobTest
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -31,38 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /** The PIN jobs from the app's start: MainActivity, the nav graph and the app's Koin graph against the stand-in backend. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class PinJobsTest {
-
-    private val backend = BackendServer().start()
-
-    @Before
-    fun setUp() {
-        RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-    }
-
-    private fun MainActivity.navController() =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-
-    private fun MainActivity.waitUntil(millis: Long = 15_000, condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + millis
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun MainActivity.waitFor(destination: Int) {
-        waitUntil { navController().currentDestination?.id == destination }
-        assertEquals(resources.getResourceEntryName(destination), resources.getResourceEntryName(navController().currentDestination!!.id))
-    }
+class PinJobsTest : AppJobTest() {
 
     // Types the PIN on the keyboard of the screen shown
     private fun MainActivity.type(pin: String, checkPinKeys: Boolean = false) {
@@ -83,7 +53,7 @@ class PinJobsTest {
     private fun signedInOnCreatePin(): MainActivity {
         val authorization = KoinJavaComponent.get<AuthorizationRepository>(AuthorizationRepository::class.java)
         runBlocking { authorization.registerUser(RegistrationModel("pin@example.com", "Secret123!", "CY", true, null, null, null, "", "cysec", "test-device")) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
         activity.navController().navigate(R.id.fragmentCreatePin, Bundle().apply {
             putSerializable("createPinType", CreatePinType.CREATE_PIN_FROM_AUTHORIZATION)
@@ -99,12 +69,12 @@ class PinJobsTest {
         activity.type("1234")
         activity.waitFor(R.id.fragmentCreateRepeatPin)
         activity.type("1235")
-        activity.waitUntil(1_500) { false }
+        waitUntil(1_500) { false }
         assertEquals(R.id.fragmentCreateRepeatPin, activity.navController().currentDestination!!.id)
         assertFalse(backend.graphQl.received.contains("createOfflineHash"))
 
         activity.type("1234")
-        activity.waitUntil { activity.navController().currentDestination!!.id != R.id.fragmentCreateRepeatPin }
+        waitUntil { activity.navController().currentDestination!!.id != R.id.fragmentCreateRepeatPin }
         assertTrue(backend.graphQl.received.contains("createOfflineHash"))
         // biometrics are available here, so the flow offers them next
         assertEquals("fragmentBiometricRequest", activity.resources.getResourceEntryName(activity.navController().currentDestination!!.id))
@@ -124,7 +94,7 @@ class PinJobsTest {
         activity.waitFor(R.id.fragmentCheckPin)
 
         activity.type("9999", checkPinKeys = true)
-        activity.waitUntil(1_500) { false }
+        waitUntil(1_500) { false }
         assertEquals(R.id.fragmentCheckPin, activity.navController().currentDestination!!.id)
 
         activity.type("1234", checkPinKeys = true)

@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.blockeduser
 
+import com.elredex.presentation.AppJobTest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -30,46 +31,17 @@ import stubs.backend.BackendServer
  * From the start: a user-blocked event opens the blocked-user screen with its argument; its OK button goes to
  * the welcome page.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class BlockedUserJobTest {
-
-    private val backend = BackendServer().start()
-
-    @Before
-    fun setUp() {
-        RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-    }
-
-    private fun MainActivity.currentDestination() =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id
-
-    private fun MainActivity.waitFor(destination: Int) {
-        val until = System.currentTimeMillis() + 15_000
-        while (currentDestination() != destination && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(resources.getResourceEntryName(destination), currentDestination()?.let { resources.getResourceEntryName(it) })
-    }
+class BlockedUserJobTest : AppJobTest() {
 
     @Test
     fun aBlockedUserSeesTheBlockedScreenAndOkOpensTheWelcomePage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
 
         Thread { runBlocking { KoinJavaComponent.get<EventBus>(EventBus::class.java).emitEvent(EventBusModel.UserBlocked(isBlocked = true)) } }.start()
         activity.waitFor(R.id.fragmentUserBlocked)
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         assertEquals(BlockedUserArgument(isBlocked = true, isBlockedDuplicated = false, isFromSpa = false),
-            BlockedUserFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!).blockedUserArgument)
+            BlockedUserFragmentArgs.fromBundle(activity.navController().currentBackStackEntry!!.arguments!!).blockedUserArgument)
         assertEquals("support@broker.example", activity.findViewById<TextView>(R.id.tvSupportEmail).text.toString())
 
         activity.findViewById<View>(R.id.tvOkBtn).performClick()

@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.createaccount
 
+import com.elredex.presentation.AppJobTest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,25 +34,7 @@ import stubs.backend.BackendServer
  * From the start, signed in: the choose-account-type screen (the main page's action), a type, then the new
  * account's form and its currency list; the chosen currency brings the form back.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class OpenAccountJobTest {
-
-    private val backend = BackendServer().start()
-
-    @Before
-    fun setUp() {
-        RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-    }
-
-    private fun MainActivity.navController() =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+class OpenAccountJobTest : AppJobTest() {
 
     private fun MainActivity.waitUntil(what: String, done: () -> Boolean) {
         val until = System.currentTimeMillis() + 15_000
@@ -61,10 +44,6 @@ class OpenAccountJobTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(what + " (at " + navController().currentDestination?.let { resources.getResourceEntryName(it.id) } + ")", done())
-    }
-
-    private fun MainActivity.waitFor(destination: Int) = waitUntil(resources.getResourceEntryName(destination)) {
-        navController().currentDestination?.id == destination
     }
 
     private fun View.texts(): List<String> = when (this) {
@@ -96,7 +75,7 @@ class OpenAccountJobTest {
     @Test
     fun aSignedInUserChoosesTheTypeAndCurrencyOfANewDemoAccount() {
         val user = backend.store.addUser("trader@broker.example", "secret123", "CY")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
         runBlocking {
             KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)(

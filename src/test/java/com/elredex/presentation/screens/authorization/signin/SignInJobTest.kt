@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.authorization.signin
 
+import com.elredex.presentation.AppJobTest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,39 +30,11 @@ import stubs.backend.BackendServer
  * From the start: welcome page -> auth main -> sign in with e-mail, for a trader already in the stand-in's store;
  * from there, reset password (e-mail -> finish).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class SignInJobTest {
-
-    private val backend = BackendServer().start()
+class SignInJobTest : AppJobTest() {
 
     @Before
     fun setUp() {
-        RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
         backend.store.addUser("trader@example.com", "Secret123!", "CY")
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-    }
-
-    private fun MainActivity.currentDestination() =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun MainActivity.waitFor(destination: Int) {
-        waitUntil { currentDestination() == destination }
-        assertEquals(resources.getResourceEntryName(destination), currentDestination()?.let { resources.getResourceEntryName(it) })
     }
 
     private fun View.texts(): List<String> =
@@ -70,7 +43,7 @@ class SignInJobTest {
 
     /** Opens the sign-in screen as a user would: welcome page's sign in, then auth main's e-mail button. */
     private fun openSignIn(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
         activity.findViewById<View>(R.id.tvSignIn).performClick()
         activity.waitFor(R.id.fragmentAuthMain)

@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.profilesettings.mainprofilesettings
 
+import com.elredex.presentation.AppJobTest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,45 +34,21 @@ import stubs.backend.BackendServer
  * From the start, a signed-in user in profile settings: log out returns to the welcome page and ends the session;
  * a TIN typed and saved reaches the server and the screen confirms it.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class ProfileSettingsJobTest {
-
-    private val backend = BackendServer().start()
+class ProfileSettingsJobTest : AppJobTest() {
 
     @Before
     fun setUp() {
-        RemoteConfig.getInstance().set("baseUrl", backend.graphQlUrl)
         backend.store.addUser("trader@example.com", "Secret123!", "CY")
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-    }
-
-    private val MainActivity.navController
-        get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-
-    private fun MainActivity.waitFor(destination: Int) {
-        val until = System.currentTimeMillis() + 15_000
-        while (navController.currentDestination?.id != destination && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(resources.getResourceEntryName(destination), navController.currentDestination?.id?.let { resources.getResourceEntryName(it) })
     }
 
     /** Starts the app, signs the user in through the app's own sign-in use case and opens profile settings. */
     private fun signedInProfileSettings(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
         val signIn = KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)
         val result = runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) }
         assertTrue(result.toString(), result is Result.Success)
-        activity.navController.navigate(R.id.fragmentProfileSettings)
+        activity.navController().navigate(R.id.fragmentProfileSettings)
         activity.waitFor(R.id.fragmentProfileSettings)
         return activity
     }
@@ -93,7 +70,7 @@ class ProfileSettingsJobTest {
     fun aTinTypedAndSavedReachesTheServerAndIsConfirmed() {
         val activity = signedInProfileSettings()
         // The personal-data page that leads here is not built: open the TIN page as its action does
-        activity.navController.navigate(R.id.fragmentChangeTinPage, ChangeTinPageFragmentArgs("").toBundle())
+        activity.navController().navigate(R.id.fragmentChangeTinPage, ChangeTinPageFragmentArgs("").toBundle())
         activity.waitFor(R.id.fragmentChangeTinPage)
 
         activity.findViewById<EditText>(R.id.etTin).setText("AB1234567")
