@@ -1,5 +1,6 @@
 package data.repository.account
 
+import data.SignedInTrader
 import accountmapper.AccountMapper
 import accountmapper.AccountsTypesMapper
 import accountmapper.CreateWelcomeAccountMapper
@@ -35,24 +36,14 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class AccountRepositoryTest {
 
-    private val backend = BackendServer().start()
-    private val token = runBlocking {
-        val client = ApolloClient.Builder().serverUrl(backend.graphQlUrl).build()
-        client.mutation(RegistrationTraderMutation(RegistrationTraderInput(agreement = true, country = "CY", email = "trader@example.com", password = "Secret123!")))
-            .execute().data!!.registrationTrader!!.accessToken.also { client.close() }
-    }
-    private val apollo = ApolloClient.Builder().serverUrl(backend.graphQlUrl).addHttpHeader("Authorization", "Bearer $token").build()
-    private val preferences = UserPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE))
+    private val trader = SignedInTrader()
+    private val backend = trader.backend
+    private val preferences = trader.preferences
 
-    private fun repository() = AccountRepository(
-        AccountRemoteSourceImpl(apollo), AccountMapper(), AccountsTypesMapper(), CreateWelcomeAccountMapper(), preferences, SharedUpdatesHolder()
-    )
+    private fun repository() = trader.accountRepository()
 
     @After
-    fun tearDown() {
-        apollo.close()
-        backend.stop()
-    }
+    fun tearDown() = trader.stop()
 
     private fun openDemoAndLive(repository: AccountRepository2) = runBlocking {
         val demo = CreateDemoAccountUseCase(repository).createDemoAccount(CreateDemoAccountModel(DictionaryPlatform.mt5, "standard", "500", "Secret123!", 10_000.0))

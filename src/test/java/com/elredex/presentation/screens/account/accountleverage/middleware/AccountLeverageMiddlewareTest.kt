@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.account.accountleverage.middleware
 
+import data.SignedInTrader
 import accountmapper.AccountMapper
 import accountmapper.AccountsTypesMapper
 import accountmapper.CreateWelcomeAccountMapper
@@ -31,25 +32,14 @@ import usecases.GetAccountByIdUseCase
 @RunWith(RobolectricTestRunner::class)
 class AccountLeverageMiddlewareTest {
 
-    private val backend = BackendServer().start()
-    private val token = runBlocking {
-        val client = ApolloClient.Builder().serverUrl(backend.graphQlUrl).build()
-        client.mutation(RegistrationTraderMutation(RegistrationTraderInput(agreement = true, country = "CY", email = "trader@example.com", password = "Secret123!")))
-            .execute().data!!.registrationTrader!!.accessToken.also { client.close() }
-    }
-    private val apollo = ApolloClient.Builder().serverUrl(backend.graphQlUrl).addHttpHeader("Authorization", "Bearer $token").build()
+    private val trader = SignedInTrader()
+    private val backend = trader.backend
     private val context = RuntimeEnvironment.getApplication()
-    private val repository = AccountRepository(
-        AccountRemoteSourceImpl(apollo), AccountMapper(), AccountsTypesMapper(), CreateWelcomeAccountMapper(),
-        UserPreferences(context.getSharedPreferences("user", Context.MODE_PRIVATE)), SharedUpdatesHolder()
-    )
+    private val repository = trader.accountRepository()
     private val middleware = AccountLeverageMiddleware(context, GetAccountByIdUseCase(repository), ChangeLeverageUseCase(repository))
 
     @After
-    fun tearDown() {
-        apollo.close()
-        backend.stop()
-    }
+    fun tearDown() = trader.stop()
 
     @Test
     fun aHigherLeverageIsChangedAtOnceAndALowerOneWithOpenPositionsAsksFirst() = runBlocking {

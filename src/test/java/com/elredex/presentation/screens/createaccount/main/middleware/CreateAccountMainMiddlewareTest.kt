@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.createaccount.main.middleware
 
+import data.SignedInTrader
 import account.GenerateCreateWelcomeAccountCodeUseCase
 import accountmapper.AccountMapper
 import accountmapper.AccountsTypesMapper
@@ -49,22 +50,12 @@ import userremote.UserRemoteDataSourceImpl
 @RunWith(RobolectricTestRunner::class)
 class CreateAccountMainMiddlewareTest {
 
-    private val backend = BackendServer().start()
-    private val token = runBlocking {
-        val client = ApolloClient.Builder().serverUrl(backend.graphQlUrl).build()
-        client.mutation(RegistrationTraderMutation(RegistrationTraderInput(agreement = true, country = "CY", email = "trader@example.com", password = "Secret123!")))
-            .execute().data!!.registrationTrader!!.accessToken.also { client.close() }
-    }
-    private val apollo = ApolloClient.Builder().serverUrl(backend.graphQlUrl).addHttpHeader("Authorization", "Bearer $token").build()
+    private val trader = SignedInTrader()
+    private val backend = trader.backend
     private val context = RuntimeEnvironment.getApplication()
-    private val preferences = UserPreferences(context.getSharedPreferences("user", Context.MODE_PRIVATE))
-    private val accounts = AccountRepository(
-        AccountRemoteSourceImpl(apollo), AccountMapper(), AccountsTypesMapper(), CreateWelcomeAccountMapper(), preferences, SharedUpdatesHolder()
-    )
-    private val users = UserRepositoryImpl(
-        UserRemoteDataSourceImpl(apollo), UserModelMapper(DateTimeHelper()), preferences, SocketEventBus(), DateTimeHelper(),
-        VerificationBannerResolver(DateTimeHelper()),
-    )
+    private val preferences = trader.preferences
+    private val accounts = trader.accountRepository()
+    private val users = trader.userRepository()
     private val middleware = CreateAccountMainMiddleware(
         context, LabelHelper { it }, CreateRealAccountUseCase(accounts), CreateDemoAccountUseCase(accounts),
         GenerateCreateWelcomeAccountCodeUseCase(accounts), GetUserUseCase(users),
@@ -74,10 +65,7 @@ class CreateAccountMainMiddlewareTest {
     )
 
     @After
-    fun tearDown() {
-        apollo.close()
-        backend.stop()
-    }
+    fun tearDown() = trader.stop()
 
     private fun leverage(value: String, threshold: Long? = null) = LeverageWithThresholdModel(value, threshold, value)
 
