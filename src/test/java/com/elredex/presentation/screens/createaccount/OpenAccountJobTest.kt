@@ -36,42 +36,6 @@ import stubs.backend.BackendServer
  */
 class OpenAccountJobTest : AppJobTest() {
 
-    private fun MainActivity.waitUntil(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(what + " (at " + navController().currentDestination?.let { resources.getResourceEntryName(it.id) } + ")", done())
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    private fun MainActivity.click(text: String) {
-        waitUntil("'$text' shown in ${window.decorView.texts()}") { window.decorView.find(text) != null }
-        var view = window.decorView.find(text)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        tap(view!!)
-    }
-
-    /** A user's tap, a while after the last one (the screens drop taps that follow within 600 ms). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun aSignedInUserChoosesTheTypeAndCurrencyOfANewDemoAccount() {
         val user = backend.store.addUser("trader@broker.example", "secret123", "CY")

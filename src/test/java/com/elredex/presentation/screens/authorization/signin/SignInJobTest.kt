@@ -37,9 +37,6 @@ class SignInJobTest : AppJobTest() {
         backend.store.addUser("trader@example.com", "Secret123!", "CY")
     }
 
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
-        else listOfNotNull((this as? TextView)?.text?.toString())
 
     /** Opens the sign-in screen as a user would: welcome page's sign in, then auth main's e-mail button. */
     private fun openSignIn(): MainActivity {

@@ -63,8 +63,6 @@ class ProfileSettingsJobTest : AppJobTest() {
         assertTrue(backend.store.accessTokens.isEmpty())
     }
 
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
     fun aTinTypedAndSavedReachesTheServerAndIsConfirmed() {
