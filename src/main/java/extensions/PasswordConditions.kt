@@ -19,3 +19,6 @@ fun renderPasswordConditions(binding: PasswordConditionsBinding, conditions: Pas
         }
     }
 }
+
+fun PasswordConditionsBinding.bind(conditions: PasswordConditionUiModel, error: String) =
+    renderPasswordConditions(this, conditions, error)

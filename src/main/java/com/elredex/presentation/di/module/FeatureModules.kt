@@ -13,6 +13,8 @@ import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.Link
 import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
 import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
 import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
+import com.elredex.presentation.screens.authorization.registrationaccount.mvi.RegistrationAccountStore
+import com.elredex.presentation.screens.authorization.registrationaccount.ui.RegistrationAccountViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailStore
 import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailViewModel
 import com.elredex.presentation.screens.authorization.resetpassword.finish.mvi.ResetPasswordFinishStore
@@ -253,6 +255,11 @@ val swapFreeInfoPageModule = module {
     viewModel { SwapFreeInfoPageViewModel(get()) }
 }
 
+val registrationAccountModule = module {
+    factory { RegistrationAccountStore(androidContext(), get(), get(), get(), get(), get()) }
+    viewModel { RegistrationAccountViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -288,5 +295,6 @@ val featureModules: Array<Module> = arrayOf(
     bonusesModule,
     partnershipModule,
     partnershipProgramDialogModule,
-    swapFreeInfoPageModule
+    swapFreeInfoPageModule,
+    registrationAccountModule
 )

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.authorization.registrationaccount.middleware
 
-import crash.reportError
+import reporting.ErrorReporter.report as reportError
 import app.graphql.type.AuthProvider
 import android.content.Context
 import analytics.AnalyticsUseCase
@@ -21,7 +21,7 @@ import labels.LabelHelper
 import license.GetLicenseByLicenseKeyUseCase
 import patterns.partnerCodePattern
 import registration.RegistrationUserUseCase
-import validation.buildPasswordRequirements
+import app.text.buildPasswordRequirements
 import validation.matchesPattern
 import timber.log.Timber
 
@@ -41,9 +41,9 @@ class RegistrationAccountMiddleware(
     var registrationAccountArguments: RegistrationAccountArguments? = null
 
     private suspend fun getLicenseDataByLicenseKey(licenseKey: String): LicenseDataModel? {
-        val result = getLicenseByLicenseKeyUseCase.repository.getLicense(licenseKey)
+        val result = getLicenseByLicenseKeyUseCase(licenseKey)
         return when (result) {
-            is Result.Success<LicenseDataModel?> -> result.value
+            is Result.Success -> result.value
             is Result.Failure -> null
         }
     }
@@ -65,19 +65,19 @@ class RegistrationAccountMiddleware(
             email = email,
             password = password,
             country = code,
-            isAgree = true,
-            authProvider = authProvider,
-            idToken = registrationAccountArguments?.googleIdToken,
-            pToken = registrationAccountArguments?.facebookAccessToken,
-            referrerPartnerCode = partnerCode,
-            licenseKey = licenseKey,
-            deviceId = NetworkUtils.getDeviceId(context),
+            agreement = true,
+            provider = authProvider,
+            googleIdToken = registrationAccountArguments?.googleIdToken,
+            facebookAccessToken = registrationAccountArguments?.facebookAccessToken,
+            partnerCode = partnerCode,
+            licenceKey = licenseKey,
+            clientIdentifier = NetworkUtils.getDeviceId(context),
         )
         return if (NetworkUtils.isConnected(context)) {
             try {
-                val result = registrationUserUseCase.repository.register(registrationModel)
+                val result = registrationUserUseCase(registrationModel)
                 when (result) {
-                    is Result.Success<Boolean> -> {
+                    is Result.Success -> {
                         if (result.errors.isNullOrEmpty()) RegistrationAccountAction.RegistrationSuccess
                         else {
                             RegistrationAccountAction.RegistrationSuccessWithError(
@@ -160,7 +160,7 @@ class RegistrationAccountMiddleware(
                     showErrors = isButtonContinueClicked
                 )
 
-                val currentErrorPassword = if (!isButtonContinueClicked || !passwordRequirements.isValid()) {
+                val currentErrorPassword = if (!isButtonContinueClicked || passwordRequirements.isValid) {
                     ""
                 } else {
                     " "
@@ -176,13 +176,13 @@ class RegistrationAccountMiddleware(
                 }
 
                 val isFormValid =
-                    action.countryText.isNotEmpty() && isEmailCorrect && passwordRequirements.isAllValid() && isPartnerCodeCorrect && action.isConfirmationCheckBoxChecked
+                    action.countryText.isNotEmpty() && isEmailCorrect && passwordRequirements.isValid && isPartnerCodeCorrect && action.isConfirmationCheckBoxChecked
 
                 sendAnalyticsEvent.track(
                     AnalyticsEvent.ClickRegistration(
-                        currentResidenceCountry = action.countryText,
-                        partnerCode = action.partnerCodeText.isNotBlank(),
-                        error = isFormValid
+                        country = action.countryText,
+                        isPartnerCodeUsed = action.partnerCodeText.isNotBlank(),
+                        isLocalValidationPassed = isFormValid
                     )
                 )
 
@@ -209,7 +209,7 @@ class RegistrationAccountMiddleware(
                     password = action.newPassword,
                     showErrors = isButtonContinueClicked
                 )
-                val currentErrorPassword = if (!isButtonContinueClicked || !passwordRequirements.isValid()) {
+                val currentErrorPassword = if (!isButtonContinueClicked || passwordRequirements.isValid) {
                     ""
                 } else {
                     " "
@@ -225,6 +225,7 @@ class RegistrationAccountMiddleware(
                 if (action.isChecked) R.color.grey_700 else R.color.red_400,
                 if (action.isChecked) R.color.blue_400 else R.color.red_400
             )
+            else -> {}
         }
         return null
     }

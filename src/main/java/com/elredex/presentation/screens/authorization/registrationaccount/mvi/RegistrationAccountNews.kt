@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.authorization.registrationaccount.mvi
 
 import com.elredex.presentation.base.mvi.News
-import m1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class RegistrationAccountNews : News {
     object ComeBack : RegistrationAccountNews()

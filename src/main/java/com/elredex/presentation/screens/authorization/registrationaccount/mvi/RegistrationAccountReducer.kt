@@ -63,13 +63,13 @@ class RegistrationAccountReducer(
                 partnerCodeTitle = partnerCodeTitle,
                 partnerCodeHint = partnerCodeHint,
                 confirmationCheckBoxLabel = confirmationCheckBoxLabel,
-                continueButtonLabel = continueButtonLabel
+                buttonContinueLabel = continueButtonLabel
             ) to action.arguments.email.takeIf(String::isNotBlank)?.let { RegistrationAccountNews.SetEmail(it) }
         }
 
         is RegistrationAccountAction.OnCountryClicked -> {
             val openNextScreen = RegistrationAccountNews.OpenNextScreen(
-                direction = RegistrationAccountFragmentDirections.registrationAccountToSelectCountry()
+                navDirections = RegistrationAccountFragmentDirections.registrationAccountToSelectCountry()
             )
             null to openNextScreen
         }
@@ -121,7 +121,7 @@ class RegistrationAccountReducer(
                 country = action.country,
                 countryErrorText = countryErrorText,
                 confirmationDescriptionLabel = AppTextUtils.replaceUrlSpans(AppTextUtils.parseHtml(action.confirmationDescriptionLabel)),
-                warningText = AppTextUtils.replaceUrlSpans(AppTextUtils.parseHtml(action.country?.residenceRegistrationText.orEmpty())),
+                residenceRegistrationLabel = AppTextUtils.replaceUrlSpans(AppTextUtils.parseHtml(action.country?.residenceRegistrationText.orEmpty())),
                 confirmationLicenseLabel = AppTextUtils.replaceUrlSpans(AppTextUtils.parseHtml(action.confirmationLicenseLabel))
             ) to null
         }
@@ -167,8 +167,8 @@ class RegistrationAccountReducer(
 
         is RegistrationAccountAction.RegistrationSuccess -> {
             val openNextScreen = RegistrationAccountNews.OpenNextScreen(
-                direction = RegistrationAccountFragmentDirections.registrationAccountToCreatePin(
-                    fragmentType = CreatePinType.CREATE_PIN_FROM_REGISTRATION
+                navDirections = RegistrationAccountFragmentDirections.registrationAccountToCreatePin(
+                    createPinType = CreatePinType.CREATE_PIN_FROM_REGISTRATION
                 )
             )
             state.copy(
@@ -203,9 +203,9 @@ class RegistrationAccountReducer(
             ) to when {
                 action.errorMessageCountry.isEmpty() && action.errorMessageEmail.isEmpty() && action.errorMessagePassword.isEmpty() -> {
                     RegistrationAccountNews.OpenNextScreenAndError(
-                        errorMessageGeneral = action.errorMessageGeneral,
-                        direction = RegistrationAccountFragmentDirections.registrationAccountToCreatePin(
-                            fragmentType = CreatePinType.CREATE_PIN_FROM_REGISTRATION
+                        errorMessage = action.errorMessageGeneral,
+                        navDirections = RegistrationAccountFragmentDirections.registrationAccountToCreatePin(
+                            createPinType = CreatePinType.CREATE_PIN_FROM_REGISTRATION
                         )
                     )
                 }
@@ -289,8 +289,8 @@ class RegistrationAccountReducer(
 
         is RegistrationAccountAction.UpdateConfirmationCheckBox -> {
             state.copy(
-                isConfirmationChecked = action.isCheckBoxChecked,
-                confirmationCheckBoxTextColorId = action.checkBoxLabelColorId,
+                isConfirmationCheckBoxChecked = action.isCheckBoxChecked,
+                confirmationCheckBoxLabelColorId = action.checkBoxLabelColorId,
                 confirmationCheckBoxColorId = action.checkBoxColorId
             ) to null
         }
@@ -301,8 +301,8 @@ class RegistrationAccountReducer(
             ) to labelHelper.getLabel("mobile.error.network")
                 .let {
                     RegistrationAccountNews.ShowInfo(
-                        drawableId = R.drawable.ic_network_error,
-                        errorMessage = it
+                        icon = R.drawable.ic_network_error,
+                        infoMessage = it
                     )
                 }
         }

@@ -4,7 +4,7 @@ import android.text.Spanned
 import com.elredex.domain.model.country.CountryModel
 import com.elredex.presentation.base.mvi.State
 import com.justmarkets.R
-import uimodel.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 
 data class RegistrationAccountState(
     val toolbarTitle: String = "",
@@ -21,7 +21,7 @@ data class RegistrationAccountState(
     val passwordHint: String = "",
     val passwordText: String = "",
     val passwordErrorText: String = "",
-    val passwordConditionUiModel: PasswordConditionUiModel = PasswordConditionUiModel(0),
+    val passwordConditionUiModel: PasswordConditionUiModel = PasswordConditionUiModel(),
     val partnerCodeTitle: String = "",
     val partnerCodeHint: String = "",
     val partnerCodeText: String = "",
@@ -35,5 +35,7 @@ data class RegistrationAccountState(
     val residenceRegistrationLabel: Spanned? = null,
     val confirmationLicenseLabel: Spanned? = null,
     val buttonContinueLabel: String = "",
-    val isLoading: Boolean = false
+    val isLoading: Boolean = false,
+    val isCountryError: Boolean = false,
+    val isContinueClicked: Boolean = false
 ) : State

@@ -23,22 +23,22 @@ import com.elredex.presentation.screens.authorization.registrationaccount.mvi.Re
 import com.elredex.presentation.screens.authorization.registrationaccount.mvi.RegistrationAccountState
 import com.justmarkets.R
 
-import common.bind
+import extensions.bind
 import extensions.showError
-import common.showInformation
+import extensions.showInfo as showInformation
 
 import com.elredex.databinding.RegistrationAccountBinding
 
 import navigation.getSavedParcelable
 import extensions.hideKeyboard
-import fragments.navigateSafe
+import navigation.navigateSafely as navigateSafe
 import navigation.navigateUp
 
-import g0.ContextCompat
+import androidx.core.content.ContextCompat
 
 import listeners.SingleClickListener
 
-import models.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -78,7 +78,7 @@ class RegistrationAccountFragment : BaseFragment<
             state.confirmationCheckBoxColorId, state.confirmationDescriptionLabel,
             state.residenceRegistrationLabel, state.confirmationLicenseLabel
         )
-        renderLoader(state.isLoading)
+        renderLoader(state.isContinueClicked)
     }
 
     override fun renderNews(news: RegistrationAccountNews) {
@@ -182,8 +182,8 @@ class RegistrationAccountFragment : BaseFragment<
         setupUi()
 
         viewModel.bind(
-            scope = viewLifecycleOwner.lifecycleScope,
-            lifecycleOwner = this
+            viewLifecycleOwner.lifecycleScope,
+            this
         )
         viewModel.obtainAction(
             RegistrationAccountAction.OnScreenOpened(
