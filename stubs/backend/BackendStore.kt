@@ -16,6 +16,7 @@ class BackendStore {
         val country: String,
         var tin: String? = null,
         var avatar: String? = null,
+        var personalInfoFilled: Boolean = false,
         val linkedNetworks: MutableSet<String> = mutableSetOf(),
     )
 
@@ -93,7 +94,7 @@ class BackendStore {
     fun openAccount(user: User, type: String, platform: String, groupId: String, leverage: String, balance: Double): Account {
         val number = numbers.incrementAndGet().toString()
         val account = Account(
-            UUID.randomUUID().toString(), user.id, number, type, platform, currencies.first(), balance, leverage, groupId,
+            UUID.randomUUID().toString(), user.id, number, type, platform, groupId.takeIf { it in currencies } ?: currencies.first(), balance, leverage, groupId,
             "2026-01-01T00:00:%02dZ".format(number.toInt() % 60),
         )
         accounts[account.id] = account

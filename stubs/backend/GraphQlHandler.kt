@@ -292,7 +292,7 @@ class GraphQlHandler(private val store: BackendStore) {
         "__typename" to "User", "id" to u.id, "address" to null, "avatar" to u.avatar, "avatarStatus" to "ACTIVE",
         "addressVerificationStatus" to "NOT_VERIFIED", "isAddressVerified" to false, "isIdentityVerified" to false,
         "identityExpirationInfo" to mapOf("alertDays" to 30, "expirationDate" to null, "preferentialDays" to 0),
-        "identityVerificationStatus" to "NOT_VERIFIED", "personalDataFilled" to false, "personalInfoFilled" to false,
+        "identityVerificationStatus" to "NOT_VERIFIED", "personalDataFilled" to false, "personalInfoFilled" to u.personalInfoFilled,
         "personalQuestionnaireFilled" to false, "hasCompletedDeposite" to false, "birthday" to null, "city" to null,
         "copytradingAllowed" to false, "disableNewAccountsOpening" to false, "email" to u.email, "firstName" to null,
         "lastName" to null, "nickname" to null, "sendPincodeVia" to "EMAIL", "phone" to null, "code" to null,

@@ -10,6 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.elredex.App
 import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
+import com.elredex.domain.model.base.Result
+import data.repository.account.AccountRepository2
 import com.elredex.presentation.MainActivity
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountType
 import com.justmarkets.R
@@ -32,12 +34,12 @@ import stubs.backend.BackendServer
 
 /**
  * From the start, signed in: the choose-account-type screen (the main page's action), a type, then the new
- * account's form and its currency list; the chosen currency brings the form back.
+ * account's form: its currency and leverage lists, confirm; the stand-in opens the demo account with those choices.
  */
 class OpenAccountJobTest : AppJobTest() {
 
     @Test
-    fun aSignedInUserChoosesTheTypeAndCurrencyOfANewDemoAccount() {
+    fun aSignedInUserOpensADemoAccountWithTheChosenCurrencyAndLeverage() {
         val user = backend.store.addUser("trader@broker.example", "secret123", "CY")
         val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
@@ -55,9 +57,20 @@ class OpenAccountJobTest : AppJobTest() {
         activity.waitFor(R.id.fragmentCreateAccountMain)
         tap(activity.findViewById(R.id.tvCurrency))
         activity.waitFor(R.id.fragmentCurrency)
-        activity.click("USD")
+        activity.click("EUR")
         activity.waitFor(R.id.fragmentCreateAccountMain)
-        // not yet: the leverage row opens no leverage list after a currency was chosen (see the report), so the
-        // leverage choice, the confirmation and openDemoAccount are not driven here
+        tap(activity.findViewById(R.id.tvLeverage))
+        activity.waitFor(R.id.fragmentLeverage)
+        activity.click("1:500")
+        activity.waitFor(R.id.fragmentCreateAccountMain)
+        assertTrue(activity.window.decorView.texts().containsAll(listOf("EUR", "1:500")))
+
+        tap(activity.findViewById(R.id.tvCreateAccount))
+        activity.waitFor(R.id.fragmentCreateAccountFinal)
+        assertTrue(backend.graphQl.received.contains("openDemoAccount"))
+        val opened = backend.store.accountsOf(user).single()
+        assertEquals(listOf("demo", "EUR", "500"), listOf(opened.accountType, opened.currency, opened.leverage))
+        val accounts = runBlocking { KoinJavaComponent.get<AccountRepository2>(AccountRepository2::class.java).getAllAccounts() }
+        assertEquals(listOf(opened.accountNumber), (accounts as Result.Success).value.demoAccounts?.map { it.accountNumber })
     }
 }
