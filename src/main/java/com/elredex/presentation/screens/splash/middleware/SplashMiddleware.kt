@@ -58,8 +58,8 @@ class SplashMiddleware(
         action.uri?.getQueryParameters("email")?.firstOrNull() ?: ""
         ).run {
             when {
-                isBlank() -> if (defaultPreference.isFirstLogin()) OpenAuthScreen else OpenLoginScreen
-                defaultPreference.isFirstLogin() -> OpenSignInScreen(securityHelper.decode(this))
+                isBlank() -> if (defaultPreference.offlinePinCodeHash.isBlank()) OpenAuthScreen else OpenLoginScreen
+                defaultPreference.offlinePinCodeHash.isBlank() -> OpenSignInScreen(securityHelper.decode(this))
                 else -> OpenLoginScreen
             }
         }
