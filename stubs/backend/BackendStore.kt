@@ -17,6 +17,9 @@ class BackendStore {
         var tin: String? = null,
         var avatar: String? = null,
         val linkedNetworks: MutableSet<String> = mutableSetOf(),
+        /** The personal details filled in on the web pages (personal info is filled once the names are). */
+        var firstName: String? = null,
+        var lastName: String? = null,
     )
 
     data class Account(

@@ -292,10 +292,10 @@ class GraphQlHandler(private val store: BackendStore) {
         "__typename" to "User", "id" to u.id, "address" to null, "avatar" to u.avatar, "avatarStatus" to "ACTIVE",
         "addressVerificationStatus" to "NOT_VERIFIED", "isAddressVerified" to false, "isIdentityVerified" to false,
         "identityExpirationInfo" to mapOf("alertDays" to 30, "expirationDate" to null, "preferentialDays" to 0),
-        "identityVerificationStatus" to "NOT_VERIFIED", "personalDataFilled" to false, "personalInfoFilled" to false,
+        "identityVerificationStatus" to "NOT_VERIFIED", "personalDataFilled" to false, "personalInfoFilled" to (u.firstName != null),
         "personalQuestionnaireFilled" to false, "hasCompletedDeposite" to false, "birthday" to null, "city" to null,
-        "copytradingAllowed" to false, "disableNewAccountsOpening" to false, "email" to u.email, "firstName" to null,
-        "lastName" to null, "nickname" to null, "sendPincodeVia" to "EMAIL", "phone" to null, "code" to null,
+        "copytradingAllowed" to false, "disableNewAccountsOpening" to false, "email" to u.email, "firstName" to u.firstName,
+        "lastName" to u.lastName, "nickname" to null, "sendPincodeVia" to "EMAIL", "phone" to null, "code" to null,
         "externalTransfers" to false, "userLabels" to emptyList<String>(), "citizenship" to u.country,
         "country" to store.countries.find { it.code == u.country }?.let(::countryJson),
         "socialNetworks" to mapOf(

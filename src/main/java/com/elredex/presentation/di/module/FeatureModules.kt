@@ -73,6 +73,10 @@ import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataStore
+import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataViewModel
+import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuStore
+import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.ProfileMenuViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -253,6 +257,16 @@ val swapFreeInfoPageModule = module {
     viewModel { SwapFreeInfoPageViewModel(get()) }
 }
 
+val personalDataModule = module {
+    factory { PersonalDataStore(androidContext(), get(), get(), get()) }
+    viewModel { PersonalDataViewModel(get()) }
+}
+
+val profileMenuModule = module {
+    factory { ProfileMenuStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ProfileMenuViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -288,5 +302,7 @@ val featureModules: Array<Module> = arrayOf(
     bonusesModule,
     partnershipModule,
     partnershipProgramDialogModule,
-    swapFreeInfoPageModule
+    swapFreeInfoPageModule,
+    personalDataModule,
+    profileMenuModule
 )

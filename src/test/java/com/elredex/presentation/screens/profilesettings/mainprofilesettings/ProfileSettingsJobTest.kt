@@ -15,6 +15,9 @@ import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeT
 import com.justmarkets.R
 import config.RemoteConfig
 import kotlinx.coroutines.runBlocking
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,21 +44,21 @@ class ProfileSettingsJobTest : AppJobTest() {
         backend.store.addUser("trader@example.com", "Secret123!", "CY")
     }
 
-    /** Starts the app, signs the user in through the app's own sign-in use case and opens profile settings. */
-    private fun signedInProfileSettings(): MainActivity {
+    /** Starts the app, signs the user in through the app's own sign-in use case and opens [screen] (profile settings). */
+    private fun signedIn(screen: Int = R.id.fragmentProfileSettings): MainActivity {
         val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
         val signIn = KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)
         val result = runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) }
         assertTrue(result.toString(), result is Result.Success)
-        activity.navController().navigate(R.id.fragmentProfileSettings)
-        activity.waitFor(R.id.fragmentProfileSettings)
+        activity.navController().navigate(screen)
+        activity.waitFor(screen)
         return activity
     }
 
     @Test
     fun logOutReturnsToTheWelcomePageAndEndsTheSession() {
-        val activity = signedInProfileSettings()
+        val activity = signedIn()
 
         activity.findViewById<View>(R.id.tvLogOut).performClick()
         activity.waitFor(R.id.fragmentWelcomePage)
@@ -66,7 +69,7 @@ class ProfileSettingsJobTest : AppJobTest() {
 
     @Test
     fun aTinTypedAndSavedReachesTheServerAndIsConfirmed() {
-        val activity = signedInProfileSettings()
+        val activity = signedIn()
         // The personal-data page that leads here is not built: open the TIN page as its action does
         activity.navController().navigate(R.id.fragmentChangeTinPage, ChangeTinPageFragmentArgs("").toBundle())
         activity.waitFor(R.id.fragmentChangeTinPage)
@@ -76,5 +79,46 @@ class ProfileSettingsJobTest : AppJobTest() {
         activity.waitFor(R.id.fragmentProfileSettings)
         assertEquals("AB1234567", backend.store.userByEmail("trader@example.com")!!.tin)
         assertTrue(activity.window.decorView.texts().contains("TIN saved"))
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun theProfileMenuShowsTheStandInsPartnershipStatisticsAndOpensTheProgrammeDialogAndSwapFreeInfo() {
+        val activity = signedIn(R.id.fragmentProfileMenu)
+        waitUntil { activity.findViewById<TextView>(R.id.tvTotalValue).text.isNotEmpty() }
+        assertEquals("0", activity.findViewById<TextView>(R.id.tvClientsValue).text.toString())
+        assertEquals("0.00$", activity.findViewById<TextView>(R.id.tvTotalValue).text.toString())
+        assertTrue(backend.graphQl.received.contains("PartnershipStatistics"))
+
+        tap(activity.findViewById(R.id.partnershipWidgetBlock))
+        waitUntil { activity.supportFragmentManager.all().any { it is PartnershipProgramDialogFragment } }
+        val dialog = activity.supportFragmentManager.all().filterIsInstance<PartnershipProgramDialogFragment>().single()
+        dialog.dismiss()
+
+        tap(activity.findViewById(R.id.swapFreeWidgetBlock))
+        activity.waitFor(R.id.fragmentSwapFreeInfoPage)
+    }
+
+    @Test
+    fun logOutFromTheProfileMenuReturnsToTheWelcomePage() {
+        val activity = signedIn(R.id.fragmentProfileMenu)
+        tap(activity.findViewById(R.id.ivSettingsBlack))
+        activity.waitFor(R.id.fragmentProfileSettings)
+
+        tap(activity.findViewById(R.id.tvLogOut))
+        activity.waitFor(R.id.fragmentWelcomePage)
+        assertTrue(backend.graphQl.received.contains("signoutUser"))
+    }
+
+    @Test
+    fun personalDataShowsTheUsersDetailsFromTheStandIn() {
+        backend.store.userByEmail("trader@example.com")!!.apply { firstName = "Ann"; lastName = "Lee" }
+        val activity = signedIn()
+        tap(activity.findViewById(R.id.tvPersonalData))
+        activity.waitFor(R.id.fragmentPersonalData)
+        waitUntil { activity.findViewById<TextView>(R.id.tvEmailValue).text.isNotEmpty() }
+        assertEquals("trader@example.com", activity.findViewById<TextView>(R.id.tvEmailValue).text.toString())
+        assertEquals(listOf("Ann", "Lee"), listOf(R.id.tvFirstNameValue, R.id.tvLastNameValue).map { activity.findViewById<TextView>(it).text.toString() })
     }
 }

@@ -86,7 +86,7 @@ class ProfileMenuMiddleware(
             }
 
             is ProfileMenuAction.OnLearnMoreClicked -> {
-                val domain = defaultPreference.getDomain()
+                val domain = defaultPreference.getExternalHost()
                 return ProfileMenuAction.OpenLearnMoreLinkInBrowser(Uri.parse("https://$domain/trading/promotions/just-invite-friends"))
             }
 
@@ -202,14 +202,14 @@ class ProfileMenuMiddleware(
             is Result.Success -> {
                 val user = resultUser.value
                 ProfileMenuAction.OpenChat(
-                    token = defaultPreference.getChatToken(),
-                    sessionId = ChatSessionHelper.getSessionId(),
-                    customerName = user.firstName,
-                    customerEmail = user.email,
-                    extra = hashMapOf(
+                    licenceNumber = defaultPreference.getLivechatLicenseKey(),
+                    groupId = ChatSessionHelper.getSessionId(),
+                    visitorName = user.firstName,
+                    visitorEmail = user.email,
+                    customParams = hashMapOf(
                         "user_code" to user.code,
                         "chat_instance" to "AndroidApp",
-                        "user_labels" to AppTextUtils.joinWithCommas(user.userLabels)
+                        "user_labels" to with(AppTextUtils) { user.userLabels.joinWithCommas() }
                     )
                 )
             }
@@ -343,7 +343,7 @@ class ProfileMenuMiddleware(
         val verificationWidgetState = verificationHelper.getVerificationWidgetState(user)
 
         val isAvatarVisible = user.avatarStatus == UserAvatarStatus.PENDING && user.avatarUrl.isNotEmpty()
-        val formattedUserName = AppTextUtils.formatRangeText(
+        val formattedUserName = AppTextUtils.initials(
             Pair(
                 first = user.firstName,
                 second = user.lastName,
@@ -384,20 +384,20 @@ class ProfileMenuMiddleware(
         val isSwapFreeVisible = user.showSwapFreeLevelMenu
 
         return ProfileMenuAction.UpdateScreenData(
-            avatarUrl = user.avatarUrl,
-            isAvatarVisible = isAvatarVisible,
+            profilePhotoUrl = user.avatarUrl,
+            profilePhotoIsPending = isAvatarVisible,
             userFirstName = user.firstName,
             userLastName = user.lastName,
-            userFullName = formattedUserName,
-            userStatusName = statusLabel,
-            userStatusNameColor = statusLabelColor,
-            userStatusColor = statusColor,
+            userIconLetters = formattedUserName,
+            userStatusLabel = statusLabel,
+            userStatusLabelColorId = statusLabelColor,
+            userStatusColorId = statusColor,
             isVerificationBlockVisible = isVerificationBlockVisible,
-            verificationDescriptionLabel = verificationDescriptionLabel,
-            verificationProgressValue = verificationProgressValue,
-            verificationProgressColor = verificationProgressColor,
-            verificationProgressNumber = verificationProgressNumber,
-            isSwapFreeVisible = isSwapFreeVisible
+            verificationBlockDescriptionLabel = verificationDescriptionLabel,
+            verificationBlockProgressValue = verificationProgressValue,
+            verificationBlockProgressColorId = verificationProgressColor,
+            verificationBlockProgressNumber = verificationProgressNumber,
+            isSwapFreeBlockVisible = isSwapFreeVisible
         )
     }
 

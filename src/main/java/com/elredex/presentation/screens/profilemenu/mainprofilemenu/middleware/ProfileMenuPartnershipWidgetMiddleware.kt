@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware
 
-import utils.DimensionUtils
+import java.util.Locale
 import android.content.Context
 import app.extensions.NetworkUtils
 import app.extensions.joinAllValues
@@ -22,11 +22,11 @@ class ProfileMenuPartnershipWidgetMiddleware(
                         val model = result.value as PartnershipStatisticsModel
                         ProfileMenuAction.UpdatePartnershipWidgetData(
                             isUserIbPartner = model.isUserIbPartner,
-                            balance = "${DimensionUtils.formatNumber(model.partnerBalance)}$",
-                            clientCount = model.attractedClients.toString(),
-                            revenue = "${DimensionUtils.formatNumber(model.partnerTotal)}$",
-                            promoCode = if (model.partnerOneLinkDomain.isNotEmpty()) "${model.partnerOneLinkDomain}/${model.partnerCode}" else "",
-                            isPromoCode = model.partnerOneLinkDomain.isNotEmpty(),
+                            partnershipBalance = "${String.format(Locale.ENGLISH, "%,.2f", model.partnerBalance)}$",
+                            partnershipClients = model.attractedClients.toString(),
+                            partnershipTotal = "${String.format(Locale.ENGLISH, "%,.2f", model.partnerTotal)}$",
+                            partnerLink = if (model.partnerOneLinkDomain.isNotEmpty()) "${model.partnerOneLinkDomain}/${model.partnerCode}" else "",
+                            isPartnerLinkVisible = model.partnerOneLinkDomain.isNotEmpty(),
                         )
                     }
 

@@ -7,9 +7,9 @@ import com.elredex.presentation.base.mvi.News
 import java.util.HashMap
 
 sealed class ProfileMenuNews : News {
-    data class ShowError(val errorMessage: String) : ProfileMenuNews()
-    data class ShowInfo(val icon: Int, val infoMessage: String) : ProfileMenuNews()
-    data class OpenScreen(val navDirections: NavDirections? = null) : ProfileMenuNews()
+    data class ShowError(val message: String) : ProfileMenuNews()
+    data class ShowInfo(val drawableResId: Int, val message: String) : ProfileMenuNews()
+    data class OpenScreen(val destinationDirections: NavDirections? = null) : ProfileMenuNews()
     data class OpenApp(val uri: Uri, val packageName: String) : ProfileMenuNews()
     data class OpenBrowserLink(val uri: Uri) : ProfileMenuNews()
     data class ShowUserAvatar(
@@ -34,9 +34,9 @@ sealed class ProfileMenuNews : News {
     data class ShowInfoDialog(val gracePeriodModel: GracePeriodModel) : ProfileMenuNews()
     data class OpenLearnMoreLinkInBrowser(val link: Uri) : ProfileMenuNews()
     data class CopyToClipboardAndShowMessage(
-        val content: String,
-        val label: String,
-        val message: String
+        val linkText: String,
+        val title: String,
+        val successOperationMessage: String
     ) : ProfileMenuNews()
 
     object ComeBack : ProfileMenuNews()

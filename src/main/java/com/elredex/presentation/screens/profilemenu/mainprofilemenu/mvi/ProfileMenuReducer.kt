@@ -361,9 +361,9 @@ class ProfileMenuReducer(private val labelHelper: LabelHelper) :
             remoteScenario = remoteScenario
         )
         val argument = SpaArgument(
-            title = title,
-            type = type,
-            scenario = scenario,
+            defaultTitle = title,
+            endpoint = type,
+            localeScenario = scenario,
             params = params
         )
         return ProfileMenuNews.OpenScreen(

@@ -7,17 +7,17 @@ import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model.Pro
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model.ProfileUserBlockUiModel
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model.ProfileVerificationBlockUiModel
 
-internal data class ProfileMenuState(
+data class ProfileMenuState(
     val profileUserBlockUiModel: ProfileUserBlockUiModel = ProfileUserBlockUiModel(),
     val profileVerificationBlockUiModel: ProfileVerificationBlockUiModel = ProfileVerificationBlockUiModel(),
     val profilePartnershipBlockUiModel: ProfilePartnershipBlockUiModel = ProfilePartnershipBlockUiModel(),
     val profileSwapFreeBlockUiModel: ProfileSwapFreeBlockUiModel = ProfileSwapFreeBlockUiModel(),
-    val transactionHistoryTitle: String = "",
-    val bonusesTitle: String = "",
-    val liveChatTitle: String = "",
-    val copytradingTitle: String = "",
-    val isLoadingPhotoSkeleton: Boolean = false,
-    val isLoadingPartnershipSkeleton: Boolean = false,
-    val isLoadingLoader: Boolean = false,
-    val profileGracePeriodBlockUiModel: ProfileGracePeriodBlockUiModel = ProfileGracePeriodBlockUiModel(),
+    val transactionHistoryLabel: String = "",
+    val bonusesLabel: String = "",
+    val liveChatLabel: String = "",
+    val copytradingLabel: String = "",
+    val isHideImage: Boolean = false,
+    val isSwipeRefreshLayoutEnabled: Boolean = false,
+    val isLiveChatClickedSinceLastResume: Boolean = false,
+    val gracePeriodBlockUiModel: ProfileGracePeriodBlockUiModel = ProfileGracePeriodBlockUiModel(),
 ) : State

@@ -18,7 +18,7 @@ import analytics.AnalyticsUseCase
 import copytrading.GetTransitionToCopytradingEnabledUseCase
 import app.userdata.GetUserUseCase
 
-internal open class ProfileMenuStore(
+open class ProfileMenuStore(
     context: Context,
     labelHelper: LabelHelper,
     getUserDataUseCase: GetUserUseCase,
@@ -34,7 +34,7 @@ internal open class ProfileMenuStore(
 ) : Store<ProfileMenuState, ProfileMenuAction, ProfileMenuNews>() {
 
     init {
-        super.middlewares = listOf<Middleware<ProfileMenuState, ProfileMenuAction>>(
+        super.middlewares = listOf<Middleware<ProfileMenuAction>>(
             ProfileMenuMiddleware(
                 context = context,
                 labelHelper = labelHelper,

@@ -25,10 +25,10 @@ import com.justmarkets.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 @Suppress("FunctionName", "LocalVariableName", "RemoveRedundantQualifierName", "PrivatePropertyName")
-object ProfileMenuFragmentClosure : FunctionReferenceImpl(
-		1, FragmentProfileMenuBinding::class.java, "inflate",
-		"inflate(Landroid/view/LayoutInflater;)Lcom/elredex/databinding/FragmentProfileMenuBinding;", 0
-), Function1<LayoutInflater, FragmentProfileMenuBinding> {
+object ProfileMenuFragmentClosure : // FunctionReferenceImpl(
+//		1, FragmentProfileMenuBinding::class.java, "inflate",
+//		"inflate(Landroid/view/LayoutInflater;)Lcom/elredex/databinding/FragmentProfileMenuBinding;", 0
+	Function1<LayoutInflater, FragmentProfileMenuBinding> {
 	public final override fun invoke(p1: LayoutInflater): FragmentProfileMenuBinding {
 		val rootView = p1.inflate(R.layout.fragment_profile_menu, null, false)
 		var __id: Int

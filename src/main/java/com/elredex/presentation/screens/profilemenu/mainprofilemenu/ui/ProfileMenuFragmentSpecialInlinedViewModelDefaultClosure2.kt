@@ -1,29 +1,29 @@
 package com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui
 
-import utils.AppUtils
+import org.koin.android.ext.android.getKoinScope
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
-import extras.CreationExtras
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 
-import app.util.SdkUtils
+import org.koin.core.parameter.ParametersHolder
 
 // FUNC: Function0
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ProfileMenuFragmentSpecialInlinedViewModelDefaultClosure2(
     private val owner: Function0<ViewModelStoreOwner>,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<Any?>,
+    private val parameters: Function0<ParametersHolder>?,
     private val fragment: Fragment
 ) : Function0<ViewModelProvider.Factory> {
-    override fun invoke(): ViewModelProvider.Factory = SdkUtils.createLazyViewModel(
-        owner(),
+    override fun invoke(): ViewModelProvider.Factory = KoinViewModelFactory(
         ProfileMenuViewModel::class,
+        fragment.getKoinScope(),
         qualifier,
         parameters,
-        AppUtils.creationExtras(fragment),
     )
 }

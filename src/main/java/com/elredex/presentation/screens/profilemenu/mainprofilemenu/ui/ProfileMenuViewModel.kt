@@ -2,8 +2,8 @@ package com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui
 
 import utils.DimensionUtils
 
-import flow.MutableFlow
-import flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow as MutableFlow
+import kotlinx.coroutines.flow.MutableStateFlow as StateFlow
 
 import com.elredex.presentation.base.BaseViewModel
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuAction
@@ -17,7 +17,7 @@ class ProfileMenuViewModel(
     profileMenuStore: ProfileMenuStore,
 ) : BaseViewModel<ProfileMenuState, ProfileMenuAction, ProfileMenuNews>() {
     override val stateFlow: StateFlow<ProfileMenuState> = DimensionUtils.stateFlowOf(ProfileMenuState())
-    override val actionFlow: MutableFlow<ProfileMenuAction> = BooleanUtils.mutableFlow(0, null, 7)
-    override val newsFlow: MutableFlow<ProfileMenuNews> = BooleanUtils.mutableFlow(0, null, 7)
+    override val actionFlow: MutableFlow<ProfileMenuAction> = MutableFlow()
+    override val newsFlow: MutableFlow<ProfileMenuNews> = MutableFlow()
     override val store: ProfileMenuStore = profileMenuStore
 }

@@ -42,7 +42,7 @@ class PersonalDataReducer(
           val toolbarTitle = labelHelper.getLabel("mobile.personal_data.toolbar_title")
 
           val blockPersonalDataUiModel = blockPersonalData.copy(
-            title = labelHelper.getLabel("mobile.personal_data.block_personal_data.block_title"),
+            blockTitle = labelHelper.getLabel("mobile.personal_data.block_personal_data.block_title"),
             firstNameLabel = labelHelper.getLabel("mobile.personal_data.block_personal_data.first_name_label"),
             lastNameLabel = labelHelper.getLabel("mobile.personal_data.block_personal_data.last_name_label"),
             dateOfBirthLabel = labelHelper.getLabel("mobile.personal_data.block_personal_data.date_of_birth_label"),
@@ -50,7 +50,7 @@ class PersonalDataReducer(
           )
 
           val blockPlaceOfResidenceUiModel = blockPlaceOfResidence.copy(
-            title = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.block_title"),
+            blockTitle = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.block_title"),
             editButtonLabel = labelHelper.getLabel("mobile.personal_data.edit_button_label"),
             countryLabel = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.country_label"),
             cityLabel = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.city_label"),
@@ -58,14 +58,14 @@ class PersonalDataReducer(
           )
 
           val blockContactInformationUiModel = blockContactInformation.copy(
-            title = labelHelper.getLabel("mobile.personal_data.block_contact_information.block_title"),
+            blockTitle = labelHelper.getLabel("mobile.personal_data.block_contact_information.block_title"),
             editButtonLabel = labelHelper.getLabel("mobile.personal_data.edit_button_label"),
             emailLabel = labelHelper.getLabel("mobile.personal_data.block_contact_information.email_label"),
             phoneLabel = labelHelper.getLabel("mobile.personal_data.block_contact_information.phone_label")
           )
 
           val blockIdentificationUiModel = blockIdentification.copy(
-            title = labelHelper.getLabel("mobile.personal_data.block_identification.block_title"),
+            blockTitle = labelHelper.getLabel("mobile.personal_data.block_identification.block_title"),
             editButtonLabel = labelHelper.getLabel("mobile.personal_data.edit_button_label"),
             tinLabel = labelHelper.getLabel("mobile.personal_data.block_identification.tin_label")
           )
@@ -77,7 +77,7 @@ class PersonalDataReducer(
               blockPlaceOfResidence = blockPlaceOfResidenceUiModel,
               blockContactInformation = blockContactInformationUiModel,
               blockIdentification = blockIdentificationUiModel,
-              isLoading = true
+              isLoadingSkeleton = true
             ),
             null
           )
@@ -105,10 +105,10 @@ class PersonalDataReducer(
           this@PersonalDataReducer.user = action.user
           val updateState = action.user?.let { user ->
             val blockPersonalDataUiModel = blockPersonalData.copy(
-              firstName = user.firstName.ifEmpty { "--" },
-              lastName = user.lastName.ifEmpty { "--" },
+              firstNameValue = user.firstName.ifEmpty { "--" },
+              lastNameValue = user.lastName.ifEmpty { "--" },
               // Birthday comes as yyyy-MM-dd and is shown as dd/MM/yyyy; unparsable values become empty
-              dateOfBirth = user.birthday.runCatching {
+              dateOfBirthValue = user.birthday.runCatching {
                 val format = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                 format.timeZone = TimeZone.getTimeZone("UTC")
                 val timeInMillis = (format.parse(this)?.time ?: 0)
@@ -116,22 +116,22 @@ class PersonalDataReducer(
                 formater.timeZone = TimeZone.getTimeZone("UTC")
                 formater.format(timeInMillis)
               }.getOrDefault("").ifEmpty { "--" },
-              citizenship = user.citizenship.ifEmpty { "--" }
+              citizenshipValue = user.citizenship.ifEmpty { "--" }
             )
 
             val blockPlaceOfResidenceUiModel = blockPlaceOfResidence.copy(
-              country = user.country.name.ifEmpty { "--" },
-              city = user.city.ifEmpty { "--" },
-              address = user.address.ifEmpty { "--" }
+              countryValue = user.country.name.ifEmpty { "--" },
+              cityValue = user.city.ifEmpty { "--" },
+              addressValue = user.address.ifEmpty { "--" }
             )
 
             val blockContactInformationUiModel = blockContactInformation.copy(
-              email = user.email.ifEmpty { "--" },
-              phone = user.phone.ifEmpty { "--" }
+              emailValue = user.email.ifEmpty { "--" },
+              phoneValue = user.phone.ifEmpty { "--" }
             )
 
             val blockIdentificationUiModel = blockIdentification.copy(
-              tin = user.tin.ifEmpty { "--" }
+              tinValue = user.tin.ifEmpty { "--" }
             )
 
             state.copy(
@@ -139,7 +139,7 @@ class PersonalDataReducer(
               blockPlaceOfResidence = blockPlaceOfResidenceUiModel,
               blockContactInformation = blockContactInformationUiModel,
               blockIdentification = blockIdentificationUiModel,
-              isLoading = false
+              isLoadingSkeleton = false
             )
           }
 
@@ -147,7 +147,7 @@ class PersonalDataReducer(
         }
 
         is OnGettingUserFailure -> {
-          val updateState = state.copy(isLoading = false)
+          val updateState = state.copy(isLoadingSkeleton = false)
           val message = labelHelper.getLabel("mobile.error.default")
           return Pair(updateState, ShowError(message))
         }
@@ -160,7 +160,7 @@ class PersonalDataReducer(
         }
 
         is ErrorNetworkConnection -> {
-          val updateState = state.copy(isRefreshing = false)
+          val updateState = state.copy(isLoadingLoader = false)
           val message = labelHelper.getLabel("mobile.error.network")
           return Pair(
             updateState,

@@ -18,7 +18,7 @@ import com.elredex.databinding.FragmentPersonalDataBinding
 import navigation.navigateSafely
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.util.lifecycleBinding
+import androidx.lifecycle.lifecycleScope
 import listeners.SingleClickListener
 
 class PersonalDataFragment : BaseFragment<
@@ -26,14 +26,14 @@ class PersonalDataFragment : BaseFragment<
         FragmentPersonalDataBinding,
         PersonalDataState,
         PersonalDataNews>
-    (PersonalDataFragmentClosure) {
+    (FragmentPersonalDataBinding::inflate) {
 
     override val viewModel: PersonalDataViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupUi()
-        viewModel.bind(viewLifecycleOwner.lifecycleBinding(), viewContext = this)
+        viewModel.bind(viewLifecycleOwner.lifecycleScope, this)
         viewModel.obtainAction(PersonalDataAction.OnScreenOpened)
     }
 

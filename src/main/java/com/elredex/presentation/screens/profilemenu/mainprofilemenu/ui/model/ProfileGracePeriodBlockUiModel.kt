@@ -4,16 +4,16 @@ import androidx.annotation.ColorRes
 import com.justmarkets.R
 
 data class ProfileGracePeriodBlockUiModel(
-    val isGracePeriodBlockVisible: Boolean = false,
+    val isVisible: Boolean = false,
     val title: String = "",
     val description: String = "",
-    @ColorRes val descriptionColorId: Int = R.color.green_200,
-    val descriptionEnabled: Boolean = true,
-    val progressValue: Int = 0,
-    val progressNumber: String = "",
-    val daysRemaining: String = "",
-    val daysRemainingEnabled: Boolean = true,
-    @ColorRes val daysRemainingColorId: Int = R.color.grey_600,
-    val completeButtonLabel: String = "",
-    val completeButtonEnabled: Boolean = true
+    @ColorRes val colorStepIcon: Int = R.color.green_200,
+    val startAnim: Boolean = false,
+    val step: Int = 0,
+    val linerProgressText: String = "",
+    val expirationDaysRemain: String = "",
+    val expDaysVisibility: Boolean = true,
+    @ColorRes val textColor: Int = R.color.grey_600,
+    val txtButton: String = "",
+    val isBtnEnabled: Boolean = true
 )

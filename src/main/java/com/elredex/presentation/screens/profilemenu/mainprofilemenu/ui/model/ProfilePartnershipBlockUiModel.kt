@@ -1,13 +1,13 @@
 package com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model
 
 data class ProfilePartnershipBlockUiModel(
-    val isUserHasPartner: Boolean = false,
-    val partnershipHeaderLabel: String = "",
-    val partnershipNotReferralDescriptionLabel: String = "",
+    val userIsIbPartner: Boolean = false,
+    val title: String = "",
+    val partnerNotRefDescription: String = "",
     val partnershipBalanceLabel: String = "",
-    val partnershipBalanceValue: String = "",
+    val partnershipBalance: String = "",
     val partnershipClientsLabel: String = "",
-    val partnershipClientsValue: String = "",
+    val partnershipClients: String = "",
     val partnershipTotalLabel: String = "",
-    val partnershipTotalValue: String = ""
+    val partnershipTotal: String = ""
 )

@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model
 
 data class ProfileSwapFreeBlockUiModel(
-    val isSwapFreeVisible: Boolean = false,
-    val swapFreeHeaderLabel: String = "",
-    val swapFreeStatusLabel: String = "",
-    val swapFreeDescriptionLabel: String = ""
+    val isVisible: Boolean = false,
+    val title: String = "",
+    val progressStatusText: String = "",
+    val description: String = ""
 )

@@ -3,9 +3,9 @@ package com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model
 import com.justmarkets.R
 
 data class ProfileUserBlockUiModel(
-    val userToolbarName: String = "",
     val userName: String = "",
-    val userStatus: String = "",
-    val userStatusLabelColorId: Int = R.color.grey_100,
-    val userStatusColorId: Int = R.color.grey_500,
+    val nonAvatarText: String = "",
+    val statusText: String = "",
+    val statusColor: Int = R.color.grey_100,
+    val iconTintColor: Int = R.color.grey_500,
 )
