@@ -193,7 +193,7 @@ class GraphQlHandler(private val store: BackendStore) {
             "getTranslations" -> mapOf("translationsJson" to translations(v))
             "mobileConfig" -> mapOf(
                 "mobileConfig" to mapOf(
-                    "accountUpdateInterval" to 5, "livechatLicenseKey" to "", "mobileWebviewHost" to "http://127.0.0.1/",
+                    "accountUpdateInterval" to 5, "livechatLicenseKey" to "", "mobileWebviewHost" to "127.0.0.1",
                     "mt5DemoTradeUrl" to "", "mt5OldTradeUrl" to "", "mt5RealTradeUrl" to "",
                     "deprecatedMt5TradeLinkUsing" to false, "androidTransitionTradingToCopytrading" to false, "spaSsoLinks" to emptyList<Any>(),
                 ),

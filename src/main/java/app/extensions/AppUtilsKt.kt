@@ -137,3 +137,6 @@ suspend fun <D : Operation.Data> createResult(
 
 // The same in the form some callers use: joinValuesExcept(keys, errors).
 fun joinValuesExcept(keys: List<String>, values: Map<String, String>?): String = values.orEmpty().joinValuesExcept(keys)
+
+/** Seconds and the like as the analytics events send them: two decimals, a dot whatever the locale. */
+fun Double.formatWithDot(): String = String.format(java.util.Locale.US, "%.2f", this)

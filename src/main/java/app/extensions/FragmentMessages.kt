@@ -20,6 +20,8 @@ object FragmentMessages {
     fun showError(fragment: Fragment, errorMessage: String) = showInfo(0, fragment, errorMessage)
 
     fun showMessage(fragment: Fragment, message: String) = showInfo(0, fragment, message)
+    fun showSuccessMessage(fragment: Fragment, message: String) = showInfo(0, fragment, message)
+    fun showInfoMessage(@DrawableRes icon: Int, fragment: Fragment, message: String) = showInfo(icon, fragment, message)
 
     fun showErrorMessage(fragment: Fragment, errorMessage: String) = showError(fragment, errorMessage)
 

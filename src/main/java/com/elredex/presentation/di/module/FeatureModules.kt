@@ -77,6 +77,10 @@ import com.elredex.presentation.screens.profilesettings.personaldata.mvi.Persona
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataViewModel
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuStore
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.ProfileMenuViewModel
+import com.elredex.presentation.screens.spa.mvi.SpaStore
+import com.elredex.presentation.screens.spa.ui.SpaViewModel
+import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordStore
+import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -267,6 +271,16 @@ val profileMenuModule = module {
     viewModel { ProfileMenuViewModel(get()) }
 }
 
+val spaModule = module {
+    factory { SpaStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { SpaViewModel(get()) }
+}
+
+val changePasswordModule = module {
+    factory { ChangePasswordStore(androidContext(), get(), get(), get()) }
+    viewModel { ChangePasswordViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -304,5 +318,7 @@ val featureModules: Array<Module> = arrayOf(
     partnershipProgramDialogModule,
     swapFreeInfoPageModule,
     personalDataModule,
-    profileMenuModule
+    profileMenuModule,
+    spaModule,
+    changePasswordModule
 )

@@ -25,7 +25,7 @@ import webview.GetWebViewHostUseCase
 import labels.LabelHelper
 import org.json.JSONObject
 import app.data.analytics.DefaultPreference
-import app.util.AppsFlyerModelHelper
+import attribution.AppsFlyerModelProvider as AppsFlyerModelHelper
 import chat.ChatSessionHelper
 import spa.GetFullSpaUseCase
 import spa.GetSsoSpaUseCase
@@ -35,7 +35,7 @@ import app.userdata.GetUserUseCase
 import app.text.AppTextUtils
 import translation.DownloadTranslationUseCase
 import userupdate.UpdateUserDataUseCase
-import z6.RemoteConfig
+import config.RemoteConfig
 
 class SpaMiddleware(
     private val context: Context,
@@ -71,7 +71,7 @@ class SpaMiddleware(
 
                 if (isWebKitLessThenCurrentVersion(
                         currentSpaDeviceModel.userAgent,
-                        RemoteConfig.instance().getString("spaMinWebKitVersion")
+                        RemoteConfig.getInstance().getString("spaMinWebKitVersion")
                     )
                 ) {
                     return SpaAction.ShowUpdateBrowser
@@ -104,7 +104,7 @@ class SpaMiddleware(
 
             is SpaAction.ChangeLanguageFromSpa -> {
                 if (action.language != null) {
-                    defaultPreference.language = action.language
+                    defaultPreference.locale = action.language
                     if (NetworkUtils.isConnected(context)) {
                         downloadNewTranslations()
                     } else {
@@ -125,13 +125,13 @@ class SpaMiddleware(
 
             is SpaAction.OnClosePressed -> {
                 updateUserData()
-                sendAnalyticsEvent.track(AnalyticsEvent.CloseSpaPage(isClickedClose = true))
+                sendAnalyticsEvent.track(AnalyticsEvent.CloseSpaPage(fromIcon = true))
                 null
             }
 
             is SpaAction.OnBackPressed -> {
                 updateUserData()
-                sendAnalyticsEvent.track(AnalyticsEvent.CloseSpaPage(isClickedClose = false))
+                sendAnalyticsEvent.track(AnalyticsEvent.CloseSpaPage(fromIcon = false))
                 null
             }
 
@@ -176,10 +176,10 @@ class SpaMiddleware(
     private suspend fun openLocaleScreen(): SpaAction {
         return when (val scenario = spaLocaleScenario) {
             is SpaLocaleScenario.CreateAccount -> SpaAction.OpenCreateAccountMain(
-                scenario.createAccountMainArgument.copy(isSpa = true)
+                scenario.createAccountMainArgument.copy(isNavigationFromSpa = true)
             )
             is SpaLocaleScenario.MainPage -> SpaAction.OpenMainScreenAndShowMessage(
-                successMessage = labelHelper.get("mobile.spa.successful_send_request")
+                message = labelHelper.get("mobile.spa.successful_send_request")
             )
             is SpaLocaleScenario.AccountSettingsLeverage -> SpaAction.OpenAccountSettingsLeverage(
                 scenario.accountId
@@ -219,22 +219,22 @@ class SpaMiddleware(
     private suspend fun getUserDataAndOpenChat(): SpaAction {
         return when (val result = getUserDataUseCase.getUser()) {
             is Result.Success -> {
-                val language = defaultPreference.language
+                val language = defaultPreference.locale
                 val sessionId = ChatSessionHelper.currentSessionId()
                 val firstName = result.value.firstName
                 val email = result.value.email
                 val additionalProperties = hashMapOf(
                     "user_code" to result.value.code,
                     "chat_instance" to "AndroidApp",
-                    "user_labels" to AppTextUtils.joinWithCommas(result.value.userLabels)
+                    "user_labels" to with(AppTextUtils) { result.value.userLabels.joinWithCommas() }
                 )
 
                 SpaAction.OpenChat(
-                    language = language,
-                    sessionId = sessionId,
-                    firstName = firstName,
-                    email = email,
-                    additionalProperties = additionalProperties
+                    licenceNumber = defaultPreference.livechatLicenseKey,
+                    groupId = sessionId,
+                    visitorName = firstName,
+                    visitorEmail = email,
+                    customParams = additionalProperties
                 )
             }
             is Result.Failure -> {

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.spa.ui.model.SpaCookieModel
 import java.util.HashMap
-import m1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class SpaNews : News {
     data class OpenScreenWithPossibleError(

@@ -9,7 +9,7 @@ internal class SpaReducer(
     private val labelHelper: LabelHelper,
 ) : Reducer<SpaState, SpaAction, SpaNews> {
 
-    override suspend fun reduce(state: SpaState, action: SpaAction?): Pair<SpaState?, SpaNews?> {
+    override suspend fun reduce(state: SpaState, action: SpaAction): Pair<SpaState?, SpaNews?> {
         var newState: SpaState? = null
         var news: SpaNews? = null
 
@@ -61,7 +61,7 @@ internal class SpaReducer(
                 news = SpaNews.ComeBackWithErrorMessage()
             }
             is SpaAction.OnOpenBlackListedUrl -> {
-                news = SpaNews.OpenExternalBrowser(url = action.uri)
+                news = SpaNews.OpenExternalBrowser(uri = action.uri)
             }
             is SpaAction.OnFailDownloadingFile -> {
                 news = SpaNews.ShowErrorMessage(message = labelHelper.getLabel("mobile.error.default"))
@@ -82,7 +82,7 @@ internal class SpaReducer(
             is SpaAction.NetworkError -> {
                 news = SpaNews.ShowInfo(
                     icon = R.drawable.ic_network_error,
-                    message = labelHelper.getLabel("mobile.error.network")
+                    text = labelHelper.getLabel("mobile.error.network")
                 )
             }
             is SpaAction.HideLoading -> {
@@ -148,6 +148,7 @@ internal class SpaReducer(
             is SpaAction.OpenPlayMarketApp -> {
                 news = SpaNews.OpenPlayMarket(action.packageName)
             }
+            else -> {}
         }
         return Pair(newState, news)
     }

@@ -16,7 +16,7 @@ import app.userdata.GetUserUseCase
 import userupdate.UpdateUserDataUseCase
 import webview.GetWebViewHostUseCase
 
-internal open class SpaStore(
+open class SpaStore(
     context: Context,
     getFullSpaUseCase: GetFullSpaUseCase,
     getSsoSpaUseCase: GetSsoSpaUseCase,

@@ -45,7 +45,7 @@ import com.justmarkets.R
 import com.livechatinc.inappchat.ChatWindowActivity
 import com.elredex.databinding.FragmentSpaBinding
 import app.extensions.FragmentMessages
-import extensions.copyToClipboard
+import app.extensions.copyToClipboard
 import extensions.isTablet
 import extensions.openPlayMarket
 import filepicker.FilePickerBuilder
@@ -69,7 +69,7 @@ class SpaFragment :
     override val viewModel: SpaViewModel by viewModel()
     private val args: SpaFragmentArgs by navArgs()
 
-    private var fileChooserCallback: ValueCallback<Array<Uri?>>? = null
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     private var getUserPhotoLauncher: ActivityResultLauncher<Intent>? = null
 
     private fun downloadFile(url: String, contentDisposition: String, mimeType: String) {
@@ -182,7 +182,7 @@ class SpaFragment :
         }
     }
 
-    private fun onReceiveFileValue(uri: Uri? = null) {
+    internal fun onReceiveFileValue(uri: Uri? = null) {
         try {
             uri?.let { fileUri ->
                 fileChooserCallback?.onReceiveValue(arrayOf(fileUri))
@@ -194,7 +194,7 @@ class SpaFragment :
         }
     }
 
-    private fun onShowFileChose(callback: ValueCallback<Array<Uri?>>?) {
+    private fun onShowFileChose(callback: ValueCallback<Array<Uri>>?) {
         fileChooserCallback = callback
         var filePickerCanceled = true
         FilePickerBuilder(this).apply {
@@ -305,7 +305,7 @@ class SpaFragment :
             }
             webChromeClient = SpaWebChromeClient(
                 object : SpaWebChromeClientContract {
-                    override fun onShowFileChoose(callback: ValueCallback<Array<Uri?>>?) {
+                    override fun onShowFileChoose(callback: ValueCallback<Array<Uri>>?) {
                         this@SpaFragment.onShowFileChose(callback)
                     }
                 },
@@ -364,7 +364,7 @@ class SpaFragment :
         val activity = requireActivity()
         activity.onBackPressedDispatcher.addCallback(
             activity,
-            handleBackPressedCallback(activity, this),
+            SpaFragmentOnCreateInlinedHandleBackPressedCallbackClosure(activity, this),
         )
     }
 
@@ -398,7 +398,7 @@ class SpaFragment :
                 arg,
                 SpaDeviceModel(
                     userAgent = userAgent,
-                    isOnline = isOnline,
+                    isWiFiConnected = isOnline,
                     isTablet = isTablet,
                 ),
             ),

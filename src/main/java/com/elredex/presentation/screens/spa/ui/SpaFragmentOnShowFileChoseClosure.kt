@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.spa.ui
 
 import java.util.concurrent.atomic.AtomicReference
-import x5.FilePickerMode
+import pickermode.FilePickerMode
 
 internal class SpaFragmentOnShowFileChoseClosure(val needCancelCallback: AtomicReference<Boolean?>) : Function1<FilePickerMode, Unit> {
 

@@ -1,13 +1,14 @@
 package com.elredex.presentation.screens.spa.ui
 
-import a6.f_2
+import org.koin.android.ext.android.getKoinScope
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import app.util.y_2
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class SpaFragmentSpecialInlinedViewModelDefaultClosure2(
   val owner: Function0<ViewModelStoreOwner>,
   val qualifier: Qualifier?,
@@ -17,12 +18,11 @@ class SpaFragmentSpecialInlinedViewModelDefaultClosure2(
 
   override fun invoke(): ViewModelProvider.Factory {
     val storeOwner = owner()
-    return y_2.B(
-      storeOwner,
+    return KoinViewModelFactory(
       SpaViewModel::class,
+      fragment.getKoinScope(),
       qualifier,
-      parameters,
-      f_2.y(fragment)
+      parameters
     )
   }
 }

@@ -18,6 +18,12 @@ import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogFragment
+import android.webkit.CookieManager
+import android.webkit.WebView
+import com.elredex.domain.model.password.PasswordRecoveryModel
+import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
+import data.repository.account.AccountRepository2
+import password.ChangeUserPasswordUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -120,5 +126,45 @@ class ProfileSettingsJobTest : AppJobTest() {
         waitUntil { activity.findViewById<TextView>(R.id.tvEmailValue).text.isNotEmpty() }
         assertEquals("trader@example.com", activity.findViewById<TextView>(R.id.tvEmailValue).text.toString())
         assertEquals(listOf("Ann", "Lee"), listOf(R.id.tvFirstNameValue, R.id.tvLastNameValue).map { activity.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun theProgrammesWithdrawalOpensItsWebPageOnTheSsoUrlWithTheSessionCookieForTheWebHost() {
+        val activity = signedIn(R.id.fragmentProfileMenu)
+        tap(activity.findViewById(R.id.partnershipWidgetBlock))
+        waitUntil { activity.supportFragmentManager.all().any { it is PartnershipProgramDialogFragment } }
+        val dialog = activity.supportFragmentManager.all().filterIsInstance<PartnershipProgramDialogFragment>().single()
+        tap(dialog.requireView().findViewById(R.id.tvWithdrawalButton))
+        activity.waitFor(R.id.fragmentSpa)
+
+        val webView = activity.findViewById<WebView>(R.id.wvContent)
+        waitUntil { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("http://127.0.0.1/sso/withdrawal", shadowOf(webView).lastLoadedUrl)
+        assertTrue(backend.graphQl.received.contains("createSsoAuthUrl"))
+        val refreshToken = backend.store.refreshTokens.keys.single()
+        assertTrue(CookieManager.getInstance().getCookie("https://127.0.0.1").contains("refresh_token=$refreshToken"))
+    }
+
+    @Test
+    fun aChangedPasswordIsTheOnlyOneTheStandInThenAccepts() {
+        backend.store.openAccount(backend.store.userByEmail("trader@example.com")!!, "live", "mt5", "standard", "100", 0.0)
+        val activity = signedIn()
+        runBlocking { KoinJavaComponent.get<AccountRepository2>(AccountRepository2::class.java).getActiveAccount() }
+        tap(activity.findViewById(R.id.tvChangePassword))
+        activity.waitFor(R.id.fragmentChangePassword)
+
+        activity.findViewById<EditText>(R.id.etCurrentPassword).setText("Secret123!")
+        activity.findViewById<EditText>(R.id.etNewPassword).setText("NewSecret456!")
+        tap(activity.findViewById(R.id.tvContinue))
+        waitUntil { backend.store.pincodes.isNotEmpty() }
+        assertTrue(backend.graphQl.received.contains("GenerateUserPasswordRecoveryPincode"))
+        // The confirmation-code page that follows belongs to the onboarding screens (not in this build): its step, through the app's use case
+        val change = KoinJavaComponent.get<ChangeUserPasswordUseCase>(ChangeUserPasswordUseCase::class.java)
+        val model = PasswordRecoveryModel("", "Secret123!", "NewSecret456!", ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD, "123456", false)
+        assertTrue(runBlocking { change(model) } is Result.Success)
+
+        val signIn = KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)
+        assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) } is Result.Failure)
+        assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "NewSecret456!", "test-device")) } is Result.Success)
     }
 }

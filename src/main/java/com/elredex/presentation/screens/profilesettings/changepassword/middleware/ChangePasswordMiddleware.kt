@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilesettings.changepassword.middlewa
 import android.content.Context
 import app.extensions.NetworkUtils
 import app.extensions.joinValuesExcept
-import app.extensions.listOf
+import kotlin.collections.listOf
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.base.mvi.Middleware
@@ -33,12 +33,12 @@ class ChangePasswordMiddleware(
                     isButtonContinueClicked
                 )
                 val newPasswordError =
-                    if (isButtonContinueClicked && passwordCheckedPolicyItems.hasErrors()) {
+                    if (isButtonContinueClicked && !passwordCheckedPolicyItems.isValid) {
                         " "
                     } else {
                         ""
                     }
-                return if (passwordCheckedPolicyItems.isValid()) {
+                return if (passwordCheckedPolicyItems.isValid) {
                     getCode(
                         type = action.changePasswordType,
                         currentPassword = action.currentPassword,
@@ -47,8 +47,8 @@ class ChangePasswordMiddleware(
                     )
                 } else {
                     ChangePasswordAction.GenerateCodeInvalid(
-                        newPasswordError = newPasswordError,
-                        passwordCheckedPolicyItems = passwordCheckedPolicyItems
+                        errorMessageNewPassword = newPasswordError,
+                        passwordConditionUiModel = passwordCheckedPolicyItems
                     )
                 }
             }
@@ -58,7 +58,7 @@ class ChangePasswordMiddleware(
                     action.newPassword,
                     isButtonContinueClicked
                 )
-                val newPasswordError = if (isButtonContinueClicked && passwordCheckedPolicyItems.hasErrors()) {
+                val newPasswordError = if (isButtonContinueClicked && !passwordCheckedPolicyItems.isValid) {
                     " "
                 } else {
                     ""
@@ -93,19 +93,19 @@ class ChangePasswordMiddleware(
                 }
                 val model = PasswordRecoveryModel(
                     accountId = accountId,
-                    currentPassword = currentPassword,
+                    currentBackofficePassword = currentPassword,
                     newPassword = newPassword,
-                    code = code,
-                    type = type,
-                    recoveryByEmail = type != ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD
+                    pinCode = code,
+                    changePasswordType = type,
+                    isFromAccountSettings = type != ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD
                 )
                 generatePasswordRecoveryCode(model)
             }
             is Result.Failure -> {
                 ChangePasswordAction.GenerateCodeFailure(
-                    currentPasswordError = "",
-                    newPasswordError = "",
-                    globalError = labelHelper.getLabel("mobile.error.default")
+                    errorMessageCurrentPassword = "",
+                    errorMessageNewPassword = "",
+                    errorMessageGeneral = labelHelper.getLabel("mobile.error.default")
                 )
             }
         }
@@ -120,7 +120,7 @@ class ChangePasswordMiddleware(
 
                 is Result.Success -> {
                     val result = response.value
-                    if (!result.hasError) {
+                    if (!result.error) {
                         if (response.errors.isNullOrEmpty()) {
                             ChangePasswordAction.GenerateCodeSuccess(
                                 result.secondsToExpire,
@@ -149,7 +149,7 @@ class ChangePasswordMiddleware(
                         ChangePasswordAction.GenerateCodeFailure(
                             "",
                             "",
-                            result.errorMessage ?: labelHelper.getLabel("mobile.error.default")
+                            result.message ?: labelHelper.getLabel("mobile.error.default")
                         )
                     }
                 }

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changepassword.mvi
 
 import com.elredex.presentation.base.mvi.News
-import m1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class ChangePasswordNews : News {
     data class OpenNextScreenAndHidePasswords(val navDirections: NavDirections? = null) : ChangePasswordNews()

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changepassword.mvi
 
 import com.elredex.presentation.base.mvi.State
-import zf.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 
 data class ChangePasswordState(
     val toolbarTitle: String = "",
@@ -15,7 +15,7 @@ data class ChangePasswordState(
     val newPasswordText: String = "",
     val newPasswordErrorText: String = "",
     val newPasswordDescriptionText: String = "",
-    val newPasswordConditionUiModel: PasswordConditionUiModel = PasswordConditionUiModel(0),
+    val newPasswordConditionUiModel: PasswordConditionUiModel = PasswordConditionUiModel(),
     val descriptionText: String = "",
     val buttonContinueLabel: String = "",
     val isLoading: Boolean = false,
