@@ -18,6 +18,9 @@ class BackendStore {
         var avatar: String? = null,
         var personalInfoFilled: Boolean = false,
         val linkedNetworks: MutableSet<String> = mutableSetOf(),
+        /** The personal details filled in on the web pages (personal info is filled once the names are). */
+        var firstName: String? = null,
+        var lastName: String? = null,
     )
 
     data class Account(

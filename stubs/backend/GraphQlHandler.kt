@@ -193,7 +193,7 @@ class GraphQlHandler(private val store: BackendStore) {
             "getTranslations" -> mapOf("translationsJson" to translations(v))
             "mobileConfig" -> mapOf(
                 "mobileConfig" to mapOf(
-                    "accountUpdateInterval" to 5, "livechatLicenseKey" to "", "mobileWebviewHost" to "http://127.0.0.1/",
+                    "accountUpdateInterval" to 5, "livechatLicenseKey" to "", "mobileWebviewHost" to "127.0.0.1",
                     "mt5DemoTradeUrl" to "", "mt5OldTradeUrl" to "", "mt5RealTradeUrl" to "",
                     "deprecatedMt5TradeLinkUsing" to false, "androidTransitionTradingToCopytrading" to false, "spaSsoLinks" to emptyList<Any>(),
                 ),
@@ -292,10 +292,10 @@ class GraphQlHandler(private val store: BackendStore) {
         "__typename" to "User", "id" to u.id, "address" to null, "avatar" to u.avatar, "avatarStatus" to "ACTIVE",
         "addressVerificationStatus" to "NOT_VERIFIED", "isAddressVerified" to false, "isIdentityVerified" to false,
         "identityExpirationInfo" to mapOf("alertDays" to 30, "expirationDate" to null, "preferentialDays" to 0),
-        "identityVerificationStatus" to "NOT_VERIFIED", "personalDataFilled" to false, "personalInfoFilled" to u.personalInfoFilled,
+        "identityVerificationStatus" to "NOT_VERIFIED", "personalDataFilled" to false, "personalInfoFilled" to (u.personalInfoFilled || u.firstName != null),
         "personalQuestionnaireFilled" to false, "hasCompletedDeposite" to false, "birthday" to null, "city" to null,
-        "copytradingAllowed" to false, "disableNewAccountsOpening" to false, "email" to u.email, "firstName" to null,
-        "lastName" to null, "nickname" to null, "sendPincodeVia" to "EMAIL", "phone" to null, "code" to null,
+        "copytradingAllowed" to false, "disableNewAccountsOpening" to false, "email" to u.email, "firstName" to u.firstName,
+        "lastName" to u.lastName, "nickname" to null, "sendPincodeVia" to "EMAIL", "phone" to null, "code" to null,
         "externalTransfers" to false, "userLabels" to emptyList<String>(), "citizenship" to u.country,
         "country" to store.countries.find { it.code == u.country }?.let(::countryJson),
         "socialNetworks" to mapOf(

@@ -51,20 +51,28 @@ import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
 import com.elredex.presentation.screens.partnership.mvi.PartnershipStore
 import com.elredex.presentation.screens.partnership.ui.PartnershipViewModel
+import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuStore
+import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.ProfileMenuViewModel
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi.PartnershipProgramDialogStore
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogViewModel
 import com.elredex.presentation.screens.profilemenu.swapfreeinfo.mvi.SwapFreeInfoPageStore
 import com.elredex.presentation.screens.profilemenu.swapfreeinfo.ui.SwapFreeInfoPageViewModel
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
+import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordStore
+import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
 import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
 import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsStore
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui.ProfileSettingsViewModel
+import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataStore
+import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataViewModel
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
 import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
+import com.elredex.presentation.screens.spa.mvi.SpaStore
+import com.elredex.presentation.screens.spa.ui.SpaViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
@@ -260,6 +268,26 @@ val registrationAccountModule = module {
     viewModel { RegistrationAccountViewModel(get()) }
 }
 
+val personalDataModule = module {
+    factory { PersonalDataStore(androidContext(), get(), get(), get()) }
+    viewModel { PersonalDataViewModel(get()) }
+}
+
+val profileMenuModule = module {
+    factory { ProfileMenuStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ProfileMenuViewModel(get()) }
+}
+
+val spaModule = module {
+    factory { SpaStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { SpaViewModel(get()) }
+}
+
+val changePasswordModule = module {
+    factory { ChangePasswordStore(androidContext(), get(), get(), get()) }
+    viewModel { ChangePasswordViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -296,5 +324,9 @@ val featureModules: Array<Module> = arrayOf(
     partnershipModule,
     partnershipProgramDialogModule,
     swapFreeInfoPageModule,
-    registrationAccountModule
+    registrationAccountModule,
+    personalDataModule,
+    profileMenuModule,
+    spaModule,
+    changePasswordModule
 )

@@ -15,6 +15,15 @@ import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeT
 import com.justmarkets.R
 import config.RemoteConfig
 import kotlinx.coroutines.runBlocking
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogFragment
+import android.webkit.CookieManager
+import android.webkit.WebView
+import com.elredex.domain.model.password.PasswordRecoveryModel
+import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
+import data.repository.account.AccountRepository2
+import password.ChangeUserPasswordUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,21 +50,21 @@ class ProfileSettingsJobTest : AppJobTest() {
         backend.store.addUser("trader@example.com", "Secret123!", "CY")
     }
 
-    /** Starts the app, signs the user in through the app's own sign-in use case and opens profile settings. */
-    private fun signedInProfileSettings(): MainActivity {
+    /** Starts the app, signs the user in through the app's own sign-in use case and opens [screen] (profile settings). */
+    private fun signedIn(screen: Int = R.id.fragmentProfileSettings): MainActivity {
         val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
         val signIn = KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)
         val result = runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) }
         assertTrue(result.toString(), result is Result.Success)
-        activity.navController().navigate(R.id.fragmentProfileSettings)
-        activity.waitFor(R.id.fragmentProfileSettings)
+        activity.navController().navigate(screen)
+        activity.waitFor(screen)
         return activity
     }
 
     @Test
     fun logOutReturnsToTheWelcomePageAndEndsTheSession() {
-        val activity = signedInProfileSettings()
+        val activity = signedIn()
 
         activity.findViewById<View>(R.id.tvLogOut).performClick()
         activity.waitFor(R.id.fragmentWelcomePage)
@@ -66,7 +75,7 @@ class ProfileSettingsJobTest : AppJobTest() {
 
     @Test
     fun aTinTypedAndSavedReachesTheServerAndIsConfirmed() {
-        val activity = signedInProfileSettings()
+        val activity = signedIn()
         // The personal-data page that leads here is not built: open the TIN page as its action does
         activity.navController().navigate(R.id.fragmentChangeTinPage, ChangeTinPageFragmentArgs("").toBundle())
         activity.waitFor(R.id.fragmentChangeTinPage)
@@ -76,5 +85,86 @@ class ProfileSettingsJobTest : AppJobTest() {
         activity.waitFor(R.id.fragmentProfileSettings)
         assertEquals("AB1234567", backend.store.userByEmail("trader@example.com")!!.tin)
         assertTrue(activity.window.decorView.texts().contains("TIN saved"))
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun theProfileMenuShowsTheStandInsPartnershipStatisticsAndOpensTheProgrammeDialogAndSwapFreeInfo() {
+        val activity = signedIn(R.id.fragmentProfileMenu)
+        waitUntil { activity.findViewById<TextView>(R.id.tvTotalValue).text.isNotEmpty() }
+        assertEquals("0", activity.findViewById<TextView>(R.id.tvClientsValue).text.toString())
+        assertEquals("0.00$", activity.findViewById<TextView>(R.id.tvTotalValue).text.toString())
+        assertTrue(backend.graphQl.received.contains("PartnershipStatistics"))
+
+        tap(activity.findViewById(R.id.partnershipWidgetBlock))
+        waitUntil { activity.supportFragmentManager.all().any { it is PartnershipProgramDialogFragment } }
+        val dialog = activity.supportFragmentManager.all().filterIsInstance<PartnershipProgramDialogFragment>().single()
+        dialog.dismiss()
+
+        tap(activity.findViewById(R.id.swapFreeWidgetBlock))
+        activity.waitFor(R.id.fragmentSwapFreeInfoPage)
+    }
+
+    @Test
+    fun logOutFromTheProfileMenuReturnsToTheWelcomePage() {
+        val activity = signedIn(R.id.fragmentProfileMenu)
+        tap(activity.findViewById(R.id.ivSettingsBlack))
+        activity.waitFor(R.id.fragmentProfileSettings)
+
+        tap(activity.findViewById(R.id.tvLogOut))
+        activity.waitFor(R.id.fragmentWelcomePage)
+        assertTrue(backend.graphQl.received.contains("signoutUser"))
+    }
+
+    @Test
+    fun personalDataShowsTheUsersDetailsFromTheStandIn() {
+        backend.store.userByEmail("trader@example.com")!!.apply { firstName = "Ann"; lastName = "Lee" }
+        val activity = signedIn()
+        tap(activity.findViewById(R.id.tvPersonalData))
+        activity.waitFor(R.id.fragmentPersonalData)
+        waitUntil { activity.findViewById<TextView>(R.id.tvEmailValue).text.isNotEmpty() }
+        assertEquals("trader@example.com", activity.findViewById<TextView>(R.id.tvEmailValue).text.toString())
+        assertEquals(listOf("Ann", "Lee"), listOf(R.id.tvFirstNameValue, R.id.tvLastNameValue).map { activity.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun theProgrammesWithdrawalOpensItsWebPageOnTheSsoUrlWithTheSessionCookieForTheWebHost() {
+        val activity = signedIn(R.id.fragmentProfileMenu)
+        tap(activity.findViewById(R.id.partnershipWidgetBlock))
+        waitUntil { activity.supportFragmentManager.all().any { it is PartnershipProgramDialogFragment } }
+        val dialog = activity.supportFragmentManager.all().filterIsInstance<PartnershipProgramDialogFragment>().single()
+        tap(dialog.requireView().findViewById(R.id.tvWithdrawalButton))
+        activity.waitFor(R.id.fragmentSpa)
+
+        val webView = activity.findViewById<WebView>(R.id.wvContent)
+        waitUntil { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("http://127.0.0.1/sso/withdrawal", shadowOf(webView).lastLoadedUrl)
+        assertTrue(backend.graphQl.received.contains("createSsoAuthUrl"))
+        val refreshToken = backend.store.refreshTokens.keys.single()
+        assertTrue(CookieManager.getInstance().getCookie("https://127.0.0.1").contains("refresh_token=$refreshToken"))
+    }
+
+    @Test
+    fun aChangedPasswordIsTheOnlyOneTheStandInThenAccepts() {
+        backend.store.openAccount(backend.store.userByEmail("trader@example.com")!!, "live", "mt5", "standard", "100", 0.0)
+        val activity = signedIn()
+        runBlocking { KoinJavaComponent.get<AccountRepository2>(AccountRepository2::class.java).getActiveAccount() }
+        tap(activity.findViewById(R.id.tvChangePassword))
+        activity.waitFor(R.id.fragmentChangePassword)
+
+        activity.findViewById<EditText>(R.id.etCurrentPassword).setText("Secret123!")
+        activity.findViewById<EditText>(R.id.etNewPassword).setText("NewSecret456!")
+        tap(activity.findViewById(R.id.tvContinue))
+        waitUntil { backend.store.pincodes.isNotEmpty() }
+        assertTrue(backend.graphQl.received.contains("GenerateUserPasswordRecoveryPincode"))
+        // The confirmation-code page that follows belongs to the onboarding screens (not in this build): its step, through the app's use case
+        val change = KoinJavaComponent.get<ChangeUserPasswordUseCase>(ChangeUserPasswordUseCase::class.java)
+        val model = PasswordRecoveryModel("", "Secret123!", "NewSecret456!", ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD, "123456", false)
+        assertTrue(runBlocking { change(model) } is Result.Success)
+
+        val signIn = KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)
+        assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) } is Result.Failure)
+        assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "NewSecret456!", "test-device")) } is Result.Success)
     }
 }
