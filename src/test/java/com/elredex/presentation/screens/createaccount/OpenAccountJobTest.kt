@@ -59,10 +59,12 @@ class OpenAccountJobTest : AppJobTest() {
         activity.waitFor(R.id.fragmentCurrency)
         activity.click("EUR")
         activity.waitFor(R.id.fragmentCreateAccountMain)
+        waitUntil { "EUR" in activity.window.decorView.texts() }
         tap(activity.findViewById(R.id.tvLeverage))
         activity.waitFor(R.id.fragmentLeverage)
         activity.click("1:500")
         activity.waitFor(R.id.fragmentCreateAccountMain)
+        waitUntil { "1:500" in activity.window.decorView.texts() }
         assertTrue(activity.window.decorView.texts().containsAll(listOf("EUR", "1:500")))
 
         tap(activity.findViewById(R.id.tvCreateAccount))
