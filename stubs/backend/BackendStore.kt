@@ -17,6 +17,8 @@ class BackendStore {
         var tin: String? = null,
         var avatar: String? = null,
         val linkedNetworks: MutableSet<String> = mutableSetOf(),
+        /** Days left of the user's active grace period (trading before verification); null: none. */
+        var graceDaysLeft: Int? = null,
     )
 
     data class Account(

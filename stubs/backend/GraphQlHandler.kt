@@ -303,7 +303,13 @@ class GraphQlHandler(private val store: BackendStore) {
             "googleOauth2" to mapOf("isLinked" to ("google_oauth2" in u.linkedNetworks)),
         ),
         "host" to null, "showSwapFreeLevelMenu" to false, "tin" to u.tin, "roles" to listOf("TRADER"), "rafIsClosed" to false,
-        "verificationFlow" to "NOT_REQUIRED", "hasRebates" to false, "subpartnerEnabled" to false, "gracePeriod" to null,
+        "verificationFlow" to "NOT_REQUIRED", "hasRebates" to false, "subpartnerEnabled" to false,
+        "gracePeriod" to u.graceDaysLeft?.let { days ->
+            mapOf(
+                "daysRemainingExpire" to days, "enabled" to true, "expirePeriodDays" to 30, "maxAmountOfGraceActive" to 2000.0,
+                "maxAmountOfGraceUp" to 2000.0, "startedAt" to null, "status" to "ACTIVE", "verificationRejectionComment" to null,
+            )
+        },
     )
 
     private fun accountJson(a: BackendStore.Account): Map<String, Any?> = mapOf(

@@ -7,3 +7,5 @@ import android.net.Uri
 // Activity helpers the screens call on requireActivity().
 fun Activity.openPlayMarket(packageName: String) =
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+
+fun Activity.getScreenHeight(): Int = resources.displayMetrics.heightPixels

@@ -27,6 +27,8 @@ fun Account.getCorrectServerType(): String {
 // The same texts in the property form some callers use.
 val Account.correctAccountType: String @JvmName("correctAccountTypeOf") get() = getCorrectAccountType()
 val Account.correctServerType: String @JvmName("correctServerTypeOf") get() = getCorrectServerType()
+val Account.serverTypeBackgroundColor: Int @JvmName("serverTypeBackgroundColorOf") get() = getServerTypeBackgroundColor()
+val Account.serverTypeTextColor: Int @JvmName("serverTypeTextColorOf") get() = getServerTypeTextColor()
 
 fun Account.getServerTypeBackgroundColor(): Int {
     return if (isLiveAccount && isWallet) {

@@ -71,6 +71,16 @@ import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationS
 import com.elredex.presentation.screens.verificationstubscreen.ui.VerificationStubScreenViewModel
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
+import com.elredex.presentation.screens.account.accountsdialog.mvi.AccountsDialogStore
+import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogViewModel
+import com.elredex.presentation.screens.account.closedpositiondialog.mvi.ClosedPositionDialogStore
+import com.elredex.presentation.screens.account.closedpositiondialog.ui.ClosedPositionDialogViewModel
+import com.elredex.presentation.screens.account.nonmarkettimedialog.mvi.NonMarketTimeDialogStore
+import com.elredex.presentation.screens.account.nonmarkettimedialog.ui.NonMarketTimeDialogViewModel
+import com.elredex.presentation.screens.main.mvi.MainPageStore
+import com.elredex.presentation.screens.main.ui.MainPageViewModel
+import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogStore
+import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -253,6 +263,31 @@ val swapFreeInfoPageModule = module {
     viewModel { SwapFreeInfoPageViewModel(get()) }
 }
 
+val mainPageModule = module {
+    factory { MainPageStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MainPageViewModel(get()) }
+}
+
+val gracePeriodNotifierDialogModule = module {
+    factory { GracePeriodNotifierDialogStore(get(), get()) }
+    viewModel { GracePeriodNotifierDialogViewModel(get()) }
+}
+
+val accountsDialogModule = module {
+    factory { AccountsDialogStore(androidContext(), get(), get(), get()) }
+    viewModel { AccountsDialogViewModel(get()) }
+}
+
+val closedPositionDialogModule = module {
+    factory { ClosedPositionDialogStore(get()) }
+    viewModel { ClosedPositionDialogViewModel(get()) }
+}
+
+val nonMarketTimeDialogModule = module {
+    factory { NonMarketTimeDialogStore() }
+    viewModel { NonMarketTimeDialogViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -288,5 +323,10 @@ val featureModules: Array<Module> = arrayOf(
     bonusesModule,
     partnershipModule,
     partnershipProgramDialogModule,
-    swapFreeInfoPageModule
+    swapFreeInfoPageModule,
+    mainPageModule,
+    gracePeriodNotifierDialogModule,
+    accountsDialogModule,
+    closedPositionDialogModule,
+    nonMarketTimeDialogModule
 )

@@ -25,7 +25,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
 import reporting.ErrorReporter
 import app.extensions.NetworkUtils
-import extensions.isGracePeriodWithoutVerification
+import app.extensions.isGracePeriodWithoutVerification
 import app.navigation.ClickSource
 import app.navigation.NavigationAction
 import app.data.analytics.DefaultPreference
@@ -304,7 +304,7 @@ class MainPageMiddleware(
     }
 
     private suspend fun onChangeBalanceClicked(clickSource: ClickSource): MainPageAction? {
-        return when (val result = actionButtonsHelper.changeBalance(currentAccount, clickSource)) {
+        return when (val result = actionButtonsHelper.processingOnChangeBalanceClick(currentAccount, clickSource)) {
             is NavigationAction.OpenChangeBalanceScreen -> {
                 MainPageAction.OpenChangeBalanceScreen(result.accountId)
             }
@@ -316,11 +316,11 @@ class MainPageMiddleware(
     }
 
     private suspend fun onDepositClicked(clickSource: ClickSource): MainPageAction? {
-        return when (val result = actionButtonsHelper.deposit(currentAccount, clickSource)) {
+        return when (val result = actionButtonsHelper.processingOnDepositClick(currentAccount, clickSource)) {
             is NavigationAction.OpenVerificationStubScreen -> {
                 MainPageAction.OpenVerificationStubScreen(
                     result.verificationStubScreenType,
-                    result.accountId,
+                    result.accountId.orEmpty(),
                     result.spaRemoteScenario
                 )
             }
@@ -336,11 +336,11 @@ class MainPageMiddleware(
     }
 
     private suspend fun onExternalTransferClicked(clickSource: ClickSource): MainPageAction? {
-        return when (val result = actionButtonsHelper.externalTransfer(currentAccount, clickSource)) {
+        return when (val result = actionButtonsHelper.processingOnExternalTransferClick(currentAccount, clickSource)) {
             is NavigationAction.OpenVerificationStubScreen -> {
                 MainPageAction.OpenVerificationStubScreen(
                     result.verificationStubScreenType,
-                    result.accountId,
+                    result.accountId.orEmpty(),
                     result.spaRemoteScenario
                 )
             }
@@ -356,11 +356,11 @@ class MainPageMiddleware(
     }
 
     private suspend fun onInternalTransferClicked(clickSource: ClickSource): MainPageAction? {
-        return when (val result = actionButtonsHelper.internalTransfer(currentAccount, clickSource)) {
+        return when (val result = actionButtonsHelper.processingOnInternalTransferClick(currentAccount, clickSource)) {
             is NavigationAction.OpenVerificationStubScreen -> {
                 MainPageAction.OpenVerificationStubScreen(
                     result.verificationStubScreenType,
-                    result.accountId,
+                    result.accountId.orEmpty(),
                     result.spaRemoteScenario
                 )
             }
@@ -376,7 +376,7 @@ class MainPageMiddleware(
     }
 
     private suspend fun onTradeClicked(clickSource: ClickSource): MainPageAction? {
-        return when (val result = actionButtonsHelper.trade(currentAccount, clickSource, isLightModeEnabled)) {
+        return when (val result = actionButtonsHelper.processTradeClick(currentAccount, clickSource, isLightModeEnabled)) {
             is NavigationAction.OpenMt4App -> {
                 MainPageAction.OpenMtApp(result.login, result.server)
             }
@@ -416,11 +416,11 @@ class MainPageMiddleware(
     }
 
     private suspend fun onWithdrawalClicked(clickSource: ClickSource): MainPageAction? {
-        return when (val result = actionButtonsHelper.withdraw(currentAccount, clickSource)) {
+        return when (val result = actionButtonsHelper.processingOnWithdrawalClick(currentAccount, clickSource)) {
             is NavigationAction.OpenVerificationStubScreen -> {
                 MainPageAction.OpenVerificationStubScreen(
                     result.verificationStubScreenType,
-                    result.accountId,
+                    result.accountId.orEmpty(),
                     result.spaRemoteScenario
                 )
             }

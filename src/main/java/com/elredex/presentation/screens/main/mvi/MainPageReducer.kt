@@ -50,10 +50,10 @@ class MainPageReducer(private val labelHelper: LabelHelper) :
                     1 -> labelHelper.getLabel("mobile.trade.toolbar_title")
                     else -> labelHelper.getLabel("mobile.markets.toolbar_title")
                 }
-                newState = state.copy(title = newTitle)
+                newState = state.copy(toolbarTitle = newTitle)
                 effect = MainPageNews.ReplaceBottomNavigation(
                     items = getNavigationItems(),
-                    selectedItemId = currentSelectedItemId
+                    currentSelectedItemId = currentSelectedItemId
                 )
             }
             is MainPageAction.OnProfileMenuClicked -> {
@@ -83,7 +83,7 @@ class MainPageReducer(private val labelHelper: LabelHelper) :
                     else -> null
                 }
                 newTitle?.let {
-                    newState = state.copy(title = newTitle)
+                    newState = state.copy(toolbarTitle = newTitle)
                 }
                 effect = MainPageNews.OpenPage(action.itemId)
             }
@@ -112,7 +112,7 @@ class MainPageReducer(private val labelHelper: LabelHelper) :
                     MainPageFragmentDirections.mainPageToTerminal(
                         TerminalArgument(
                             url = action.url,
-                            screenTitle = action.title
+                            title = action.title
                         )
                     )
                 )
@@ -145,7 +145,7 @@ class MainPageReducer(private val labelHelper: LabelHelper) :
                 )
                 val direction = MainPageFragmentDirections.mainPageToSpa(
                     SpaArgument(
-                        screenTitle = title,
+                        defaultTitle = title,
                         endpoint = endpointType,
                         params = params,
                     )
@@ -157,7 +157,7 @@ class MainPageReducer(private val labelHelper: LabelHelper) :
                 val title = labelHelper.getLabel(getSpaTitleLabelKey(endpointType))
                 val direction = MainPageFragmentDirections.mainPageToSpa(
                     SpaArgument(
-                        screenTitle = title,
+                        defaultTitle = title,
                         endpoint = endpointType,
                     )
                 )
@@ -171,7 +171,7 @@ class MainPageReducer(private val labelHelper: LabelHelper) :
                 )
                 val direction = MainPageFragmentDirections.mainPageToSpa(
                     SpaArgument(
-                        screenTitle = title,
+                        defaultTitle = title,
                         endpoint = endpointType,
                         params = params,
                     )
@@ -186,7 +186,7 @@ class MainPageReducer(private val labelHelper: LabelHelper) :
                 )
                 val direction = MainPageFragmentDirections.mainPageToSpa(
                     SpaArgument(
-                        screenTitle = title,
+                        defaultTitle = title,
                         endpoint = endpointType,
                         params = params,
                     )
@@ -201,7 +201,7 @@ class MainPageReducer(private val labelHelper: LabelHelper) :
                 )
                 val direction = MainPageFragmentDirections.mainPageToSpa(
                     SpaArgument(
-                        screenTitle = title,
+                        defaultTitle = title,
                         endpoint = endpointType,
                         params = params,
                     )

@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.main.ui
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReference
+import kotlin.Function0
+import kotlin.Function1
+import closures.BoundReference as FunctionReference
 
 internal class MainPageFragmentOnCreateClosure10(receiver: Any?) : FunctionReference(
     1,

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.main.ui
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import kotlin.Function0
+import closures.BoundReference as FunctionReference
 
 internal class MainPageFragmentOnCreateClosure4(receiver: Any?) : FunctionReference(
     0,

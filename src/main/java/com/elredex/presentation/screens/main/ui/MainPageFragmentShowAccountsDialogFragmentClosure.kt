@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.main.ui
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReference
+import kotlin.Function1
+import closures.BoundReference as FunctionReference
 
 internal class MainPageFragmentShowAccountsDialogFragmentClosure(receiver: Any?) : FunctionReference(
     1,

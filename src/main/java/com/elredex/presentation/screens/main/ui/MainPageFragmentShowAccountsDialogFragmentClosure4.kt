@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.main.ui
 
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReference
+import kotlin.Function2
+import closures.BoundReference as FunctionReference
 
 internal class MainPageFragmentShowAccountsDialogFragmentClosure4(receiver: Any?) : FunctionReference(
     2,

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.main.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.Qualifier
 

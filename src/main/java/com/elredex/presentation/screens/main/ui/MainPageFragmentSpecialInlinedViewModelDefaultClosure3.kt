@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.main.ui
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 
 class MainPageFragmentSpecialInlinedViewModelDefaultClosure3(private val ownerProducer: Function0<Any>) : Lambda<ViewModelStore>(0),

@@ -3,8 +3,8 @@ package com.elredex.presentation.screens.account.accountmain.middleware
 import android.content.Context
 import app.errors.ConfigNotFoundException
 import app.extensions.NetworkUtils
-import extensions.buildTradeUrl
-import extensions.isGracePeriodWithoutVerification
+import app.extensions.buildTradeUrl
+import app.extensions.isGracePeriodWithoutVerification
 import app.preferences.LocalePreferences
 import app.userdata.GetUserUseCase
 import analytics.AnalyticsUseCase
@@ -201,14 +201,14 @@ class AccountMiddleware constructor(
         }
         is Result.Success -> {
             AccountAction.OpenMtTerminal(
-                link = result.value.buildTradeUrl(
+                url = result.value.buildTradeUrl(
                     server = currentAccount?.server.orEmpty(),
-                    accountNumber = currentAccount?.accountNumber.orEmpty(),
-                    localeString = localeHelper.getLocale(),
-                    isRealAccount = currentAccount?.isLiveAccount.orFalse(),
-                    isLightModeEnabled = isLightModeEnabled
+                    login = currentAccount?.accountNumber.orEmpty(),
+                    locale = localeHelper.getLocale(),
+                    isReal = currentAccount?.isLiveAccount.orFalse(),
+                    isLightTheme = isLightModeEnabled
                 ),
-                fullText = "${currentAccount?.getCorrectServerType()} ${currentAccount?.platform.orEmpty().uppercase()} #${currentAccount?.accountNumber.orEmpty()}"
+                title = "${currentAccount?.getCorrectServerType()} ${currentAccount?.platform.orEmpty().uppercase()} #${currentAccount?.accountNumber.orEmpty()}"
             )
         }
     }

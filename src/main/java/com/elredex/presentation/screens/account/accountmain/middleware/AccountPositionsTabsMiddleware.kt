@@ -101,44 +101,44 @@ class AccountPositionsTabsMiddleware(
 
         val openTabParams = AccountPositionsTabParams(
             tabLabel = labelHelper.getLabel("mobile.account.open_tab_label"),
-            tabLabelColor = getTabLabelColorId(AccountPositionsListType.LIST_OF_OPEN),
-            tabBackgroundColor = getTabBackgroundColorId(AccountPositionsListType.LIST_OF_OPEN),
-            needShowTabCounter = needShowTabCounter(AccountPositionsListType.LIST_OF_OPEN),
+            tabLabelColorId = getTabLabelColorId(AccountPositionsListType.LIST_OF_OPEN),
+            tabBackgroundColorId = getTabBackgroundColorId(AccountPositionsListType.LIST_OF_OPEN),
+            isTabCounterVisible = needShowTabCounter(AccountPositionsListType.LIST_OF_OPEN),
             tabCounterValue = getCounterValue(allOpenPositionsListSize),
-            tabCounterValueColor = getTabCounterValueColorId(AccountPositionsListType.LIST_OF_OPEN),
-            tabCounterBackground = getTabCounterBackgroundColorId(AccountPositionsListType.LIST_OF_OPEN)
+            tabCounterValueColorId = getTabCounterValueColorId(AccountPositionsListType.LIST_OF_OPEN),
+            tabCounterColorId = getTabCounterBackgroundColorId(AccountPositionsListType.LIST_OF_OPEN)
         )
 
         val pendingTabParams = AccountPositionsTabParams(
             tabLabel = labelHelper.getLabel("mobile.account.pending_tab_label"),
-            tabLabelColor = getTabLabelColorId(AccountPositionsListType.LIST_OF_PENDING),
-            tabBackgroundColor = getTabBackgroundColorId(AccountPositionsListType.LIST_OF_PENDING),
-            needShowTabCounter = needShowTabCounter(AccountPositionsListType.LIST_OF_PENDING),
+            tabLabelColorId = getTabLabelColorId(AccountPositionsListType.LIST_OF_PENDING),
+            tabBackgroundColorId = getTabBackgroundColorId(AccountPositionsListType.LIST_OF_PENDING),
+            isTabCounterVisible = needShowTabCounter(AccountPositionsListType.LIST_OF_PENDING),
             tabCounterValue = getCounterValue(allPendingPositionsListSize),
-            tabCounterValueColor = getTabCounterValueColorId(AccountPositionsListType.LIST_OF_PENDING),
-            tabCounterBackground = getTabCounterBackgroundColorId(AccountPositionsListType.LIST_OF_PENDING)
+            tabCounterValueColorId = getTabCounterValueColorId(AccountPositionsListType.LIST_OF_PENDING),
+            tabCounterColorId = getTabCounterBackgroundColorId(AccountPositionsListType.LIST_OF_PENDING)
         )
 
         val closedTabParams = AccountPositionsTabParams(
             tabLabel = labelHelper.getLabel("mobile.account.closed_tab_label"),
-            tabLabelColor = getTabLabelColorId(AccountPositionsListType.LIST_OF_CLOSED),
-            tabBackgroundColor = getTabBackgroundColorId(AccountPositionsListType.LIST_OF_CLOSED),
-            needShowTabCounter = needShowTabCounter(AccountPositionsListType.LIST_OF_CLOSED),
+            tabLabelColorId = getTabLabelColorId(AccountPositionsListType.LIST_OF_CLOSED),
+            tabBackgroundColorId = getTabBackgroundColorId(AccountPositionsListType.LIST_OF_CLOSED),
+            isTabCounterVisible = needShowTabCounter(AccountPositionsListType.LIST_OF_CLOSED),
             tabCounterValue = getCounterValue(0),
-            tabCounterValueColor = getTabCounterValueColorId(AccountPositionsListType.LIST_OF_CLOSED),
-            tabCounterBackground = getTabCounterBackgroundColorId(AccountPositionsListType.LIST_OF_CLOSED)
+            tabCounterValueColorId = getTabCounterValueColorId(AccountPositionsListType.LIST_OF_CLOSED),
+            tabCounterColorId = getTabCounterBackgroundColorId(AccountPositionsListType.LIST_OF_CLOSED)
         )
 
-        val isShownAccountPositionsBlock = isAccountPositionsAvailable(currentAccount) && isTradeTokenActual
+        val isShownAccountPositionsBlock = currentAccount.isAccountPositionsAvailable() && isTradeTokenActual
 
         return AccountAction.UpdateAccountPositionsTabsBlock(
-            tabsModel = AccountPositionsTabsUiModel(
-                openTab = openTabParams,
-                pendingTab = pendingTabParams,
-                closedTab = closedTabParams,
-                isShownAccountPositionsBlock = isShownAccountPositionsBlock
+            positionsTabsData = AccountPositionsTabsUiModel(
+                openTabParams = openTabParams,
+                pendingTabParams = pendingTabParams,
+                closedTabParams = closedTabParams,
+                needShowTabsMenu = isShownAccountPositionsBlock
             ),
-            needScrollToTop = forceUpdate
+            needHandleSkeleton = forceUpdate
         )
     }
 

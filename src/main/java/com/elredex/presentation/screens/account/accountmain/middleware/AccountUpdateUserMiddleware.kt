@@ -30,7 +30,7 @@ class AccountUpdateUserMiddleware(
 
     private suspend fun updateUserData() {
         try {
-            updateUserDataUseCase.repository.update()
+            updateUserDataUseCase.repository.updateUserData()
         } catch (ex: Throwable) {
             Timber.e(ex)
             ErrorReporter.report(ex)

@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.account.closependingpositiondialog.ui.mo
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
 import com.elredex.presentation.screens.account.pendingpositiondialog.ui.model.PendingPositionDialogDataModel
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class AccountNews : News {
 

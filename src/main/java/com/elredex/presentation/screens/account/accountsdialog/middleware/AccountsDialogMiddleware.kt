@@ -90,7 +90,7 @@ class AccountsDialogMiddleware(
         return AccountsDialogAction.GetAccountsSuccessWithError(
             liveAccounts,
             demoAccounts,
-            isRealAccountSelected,
+            if (isRealAccountSelected) 1 else 0,
             heightOfDialog,
             errors
         )
@@ -112,7 +112,7 @@ class AccountsDialogMiddleware(
        return AccountsDialogAction.GetAccountsSuccess(
             liveAccounts,
             demoAccounts,
-            isRealAccountSelected,
+            if (isRealAccountSelected) 1 else 0,
             heightOfDialog,
         )
     }
@@ -130,18 +130,18 @@ class AccountsDialogMiddleware(
 
     private fun convertAccountToUiModel(account: Account): AccountDataUiModel {
         return AccountDataUiModel(
-            accountId = account.id,
+            id = account.id,
             accountNumber = "#${account.accountNumber}",
-            accountInfo = account.correctAccountType,
+            accountType = account.correctAccountType,
             balance = account.equity ?: account.balance,
             currency = account.currency,
             platform = account.platform,
-            serverInfo = account.correctServerType,
-            isRealAccount = account.isLiveAccount,
+            serverType = account.correctServerType,
+            isLiveAccount = account.isLiveAccount,
             isSelectedAccount = account.isSelectedAccount,
-            serverInfoBackground = account.serverTypeBackgroundColor,
-            serverInfoTextColor = account.serverTypeTextColor,
-            canDeposit = !account.isWallet,
+            serverTypeBackgroundColor = account.serverTypeBackgroundColor,
+            serverTypeTextColor = account.serverTypeTextColor,
+            needShowPlatform = !account.isWallet,
         )
     }
 }

@@ -20,9 +20,9 @@ internal class AccountsDialogReducer constructor(
         )
     }
 
-    override suspend fun AccountsDialogState.reduce(
-        action: AccountsDialogAction
-    ): Pair<AccountsDialogState?, AccountsDialogNews?> = when (action) {
+    override suspend fun reduce(
+        state: AccountsDialogState, action: AccountsDialogAction
+    ): Pair<AccountsDialogState?, AccountsDialogNews?> = with(state) { when (action) {
         is OnScreenOpened -> {
             val tabRealLabel: String =
                 labelHelper.getLabel("mobile.accounts_dialog.tab_real")
@@ -55,12 +55,12 @@ internal class AccountsDialogReducer constructor(
                     isLoading = false
                 ),
                 SetupDataAndError(
-                    accountsCreateUiModel = accountsCreateUiModel,
+                    createAccountUiLabels = accountsCreateUiModel,
                     listOfRealAccounts = action.listOfRealAccounts,
                     listOfDemoAccounts = action.listOfDemoAccounts,
                     heightOfDialog = action.heightOfDialog,
                     startPositionOfItem = action.startPositionOfItem,
-                    error = ""
+                    errorMessage = ""
                 )
             )
         }
@@ -71,12 +71,12 @@ internal class AccountsDialogReducer constructor(
                     isLoading = false
                 ),
                 SetupDataAndError(
-                    accountsCreateUiModel = accountsCreateUiModel,
+                    createAccountUiLabels = accountsCreateUiModel,
                     listOfRealAccounts = action.listOfRealAccounts,
                     listOfDemoAccounts = action.listOfDemoAccounts,
                     heightOfDialog = action.heightOfDialog,
                     startPositionOfItem = action.startPositionOfItem,
-                    error = action.errorMessage
+                    errorMessage = action.errorMessage
                 )
             )
         }
@@ -99,7 +99,7 @@ internal class AccountsDialogReducer constructor(
                 ),
                 CloseDialogAndShowInfo(
                     icon = icon,
-                    title = title,
+                    infoMessage = title,
                 )
             )
         }
@@ -145,5 +145,6 @@ internal class AccountsDialogReducer constructor(
                 Pair(null, null)
             }
         }
-    }
+        else -> Pair(null, null)
+    } }
 }

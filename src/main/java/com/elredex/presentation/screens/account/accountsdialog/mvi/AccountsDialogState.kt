@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.accountsdialog.mvi
 
 import com.elredex.presentation.base.mvi.State
 
-internal data class AccountsDialogState constructor(
+data class AccountsDialogState constructor(
     val tabRealLabel: String = "",
     val tabDemoLabel: String = "",
     val buttonNewAccountLabel: String = "",

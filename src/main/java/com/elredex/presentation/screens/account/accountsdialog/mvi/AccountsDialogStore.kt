@@ -7,7 +7,7 @@ import he.GetAllAccountsUseCase
 import he.GetCachedAllAccountsUseCase
 import labels.LabelHelper
 
-internal open class AccountsDialogStore constructor(
+open class AccountsDialogStore constructor(
     context: Context,
     labelHelper: LabelHelper,
     getAllAccountsUseCase: GetAllAccountsUseCase,

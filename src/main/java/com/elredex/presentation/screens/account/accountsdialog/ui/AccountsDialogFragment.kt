@@ -19,8 +19,8 @@ import com.elredex.presentation.screens.account.accountsdialog.ui.model.Accounts
 import com.justmarkets.R
 import com.elredex.databinding.FragmentAccountsDialogBinding
 import extensions.getScreenHeight
-import extensions.setOnSingleVibrateClickListener
-import extensions.setVisibility
+import listeners.setOnSingleVibrateClickListener
+import app.extensions.showSkeleton as setVisibility
 import extensions.showError
 
 class AccountsDialogFragment :
@@ -34,7 +34,7 @@ class AccountsDialogFragment :
         createViewModelLazy(
             AccountsDialogViewModel::class,
             AccountsDialogFragmentSpecialInlinedViewModelDefaultClosure3(ownerProducer),
-            factoryProducer,
+            factoryProducer = factoryProducer,
         )
     }
 

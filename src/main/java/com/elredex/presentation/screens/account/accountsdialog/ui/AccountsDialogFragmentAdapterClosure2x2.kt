@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountsdialog.ui
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import kotlin.Function0
+import closures.BoundReference as FunctionReference
 
 // Bound reference to AccountsDialogFragment::onCreateRealAccountClicked
 internal class AccountsDialogFragmentAdapterClosure2x2(receiver: Any?) : FunctionReference(

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountsdialog.ui
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
+import kotlin.Function0
+import closures.BoundReference as FunctionReference
 
 // Bound reference to AccountsDialogFragment::onCreateDemoAccountClicked
 internal class AccountsDialogFragmentAdapterClosure2x3(receiver: Any?) : FunctionReference(

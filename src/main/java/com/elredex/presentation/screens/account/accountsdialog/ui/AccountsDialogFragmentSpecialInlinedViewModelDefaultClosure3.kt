@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.accountsdialog.ui
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 
 class AccountsDialogFragmentSpecialInlinedViewModelDefaultClosure3(val ownerProducer: Function0<ViewModelStoreOwner>) :

@@ -33,8 +33,8 @@ class ClosedPositionDialogReducer(
                         takeProfitValue = action.takeProfitPriceValue,
                         stopLossLabel = labelHelper.getLabel("mobile.closed_position_dialog.stop_loss_label"),
                         stopLossValue = action.stopLossPriceValue,
-                        closedPosNotSetLabel = labelHelper.getLabel("mobile.closed_position_dialog.not_set_label"),
-                        closedPosPriceLabel = labelHelper.getLabel("mobile.closed_position_dialog.price_label"),
+                        tpAndSlHint = labelHelper.getLabel("mobile.closed_position_dialog.not_set_label"),
+                        priceLabel = labelHelper.getLabel("mobile.closed_position_dialog.price_label"),
                     ),
                     null
                 )

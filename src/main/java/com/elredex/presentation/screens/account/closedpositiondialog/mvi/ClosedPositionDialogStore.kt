@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.closedpositiondialog.middleware.ClosedPositionDialogMiddleware
 import labels.LabelHelper
 
-internal open class ClosedPositionDialogStore(
+open class ClosedPositionDialogStore(
     labelHelper: LabelHelper
 ) : Store<ClosedPositionDialogState, ClosedPositionDialogAction, ClosedPositionDialogNews>() {
 

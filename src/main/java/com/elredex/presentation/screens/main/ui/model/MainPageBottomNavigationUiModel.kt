@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.main.ui.model
 
-internal data class MainPageBottomNavigationUiModel(
+data class MainPageBottomNavigationUiModel(
     val id: Int,
     val title: String,
     val icon: Int,

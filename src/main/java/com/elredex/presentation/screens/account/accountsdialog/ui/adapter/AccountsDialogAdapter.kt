@@ -20,7 +20,7 @@ class AccountsDialogAdapter(
 
     private val liveAccountFragment: AccountsDialogSlideFragment by lazy {
         AccountsDialogSlideFragment.newInstance(
-            widgetData = listOfRealAccounts,
+            listOfAccounts = listOfRealAccounts,
             labelsModel = labelsModel,
             onAccountClicked,
             onCreateRealAccountClicked,
@@ -30,7 +30,7 @@ class AccountsDialogAdapter(
 
     private val demoAccountFragment: AccountsDialogSlideFragment by lazy {
         AccountsDialogSlideFragment.newInstance(
-            widgetData = listOfDemoAccounts,
+            listOfAccounts = listOfDemoAccounts,
             labelsModel = labelsModel,
             onAccountClicked,
             onCreateRealAccountClicked,
@@ -40,7 +40,7 @@ class AccountsDialogAdapter(
 
     private val createAccountFragment: AccountsDialogSlideFragment by lazy {
         AccountsDialogSlideFragment.newInstance(
-            widgetData = listOfCreateNewAccounts,
+            listOfAccounts = listOfCreateNewAccounts,
             labelsModel = labelsModel,
             onAccountClicked,
             onCreateRealAccountClicked,

@@ -16,7 +16,7 @@ import com.elredex.presentation.screens.account.accountsdialog.ui.slides.adapter
 import com.elredex.presentation.screens.account.accountsdialog.ui.slides.adapterdelegate.accountAdapterDelegate
 import com.justmarkets.R
 import com.elredex.databinding.FragmentAccountsDialogSlideBinding
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import listeners.SingleClickListener
 
 class AccountsDialogSlideFragment(
@@ -32,7 +32,7 @@ class AccountsDialogSlideFragment(
         AsyncDelegationAdapter(
             AccountsDialogSlideDiffUtil(),
             accountAdapterDelegate(
-                onAccountClick = ::onAccountClicked
+                onAccountClicked = { onAccountClicked(it) }
             )
         )
     }
@@ -80,7 +80,7 @@ class AccountsDialogSlideFragment(
 
     @SuppressLint("NotifyDataSetChanged")
     private fun updateAccountsList(list: List<AccountDataUiModel>) {
-        adapter.submitList(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
     }
 

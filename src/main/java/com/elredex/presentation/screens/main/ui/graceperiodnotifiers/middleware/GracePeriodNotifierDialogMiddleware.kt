@@ -74,42 +74,42 @@ class GracePeriodNotifierDialogMiddleware(
             StatusGracePeriod.ACTIVE, StatusGracePeriod.UP -> {
                 GracePeriodNotifierDialogAction.ShowNotifiersGracePeriodDialog(
                     title = labelHelper.getLabel("mobile.notifier_grace_period.title"),
-                    text = labelHelper.getLabel("mobile.notifier_grace_period.description"),
-                    textSubTitle = labelHelper.getLabel("mobile.notifier_grace_period.days_left"),
-                    isTextSubTitleVisible = true,
-                    textTitle = gracePeriodModel.daysRemainingExpire.toString(),
-                    textTitleColor = R.color.grey_900,
-                    buttonFirstVisible = true,
-                    buttonFirstText = labelHelper.getLabel("mobile.notifier_grace_period.verify_now"),
-                    buttonSecondText = labelHelper.getLabel("mobile.notifier_grace_period.later")
+                    description = labelHelper.getLabel("mobile.notifier_grace_period.description"),
+                    daysLeftLabel = labelHelper.getLabel("mobile.notifier_grace_period.days_left"),
+                    daysLeftLabelEnabled = true,
+                    days = gracePeriodModel.daysRemainingExpire.toString(),
+                    daysColorId = R.color.grey_900,
+                    daysEnabled = true,
+                    verifyButtonLabel = labelHelper.getLabel("mobile.notifier_grace_period.verify_now"),
+                    laterButtonLabel = labelHelper.getLabel("mobile.notifier_grace_period.later")
                 )
             }
 
             StatusGracePeriod.EXPIRED -> {
                 GracePeriodNotifierDialogAction.ShowNotifiersGracePeriodDialog(
                     title = labelHelper.getLabel("mobile.notifier_grace_period.title"),
-                    text = labelHelper.getLabel("mobile.notifier_grace_period.description"),
-                    textSubTitle = labelHelper.getLabel("mobile.notifier_grace_period.days_left"),
-                    isTextSubTitleVisible = true,
-                    textTitle = gracePeriodModel.daysRemainingExpire.toString(),
-                    textTitleColor = R.color.red_400,
-                    buttonFirstVisible = true,
-                    buttonFirstText = labelHelper.getLabel("mobile.notifier_grace_period.verify_now"),
-                    buttonSecondText = labelHelper.getLabel("mobile.notifier_grace_period.later")
+                    description = labelHelper.getLabel("mobile.notifier_grace_period.description"),
+                    daysLeftLabel = labelHelper.getLabel("mobile.notifier_grace_period.days_left"),
+                    daysLeftLabelEnabled = true,
+                    days = gracePeriodModel.daysRemainingExpire.toString(),
+                    daysColorId = R.color.red_400,
+                    daysEnabled = true,
+                    verifyButtonLabel = labelHelper.getLabel("mobile.notifier_grace_period.verify_now"),
+                    laterButtonLabel = labelHelper.getLabel("mobile.notifier_grace_period.later")
                 )
             }
 
             StatusGracePeriod.STOPPED -> {
                 GracePeriodNotifierDialogAction.ShowNotifiersGracePeriodDialog(
                     title = labelHelper.getLabel("mobile.notifier_grace_period.title"),
-                    text = labelHelper.getLabel("mobile.notifier_grace_period.description_status_frozen"),
-                    textSubTitle = labelHelper.getLabel("mobile.notifier_grace_period.days_left"),
-                    isTextSubTitleVisible = false,
-                    textTitle = gracePeriodModel.daysRemainingExpire.toString(),
-                    textTitleColor = R.color.grey_900,
-                    buttonFirstVisible = false,
-                    buttonFirstText = labelHelper.getLabel("mobile.notifier_grace_period.verify_now"),
-                    buttonSecondText = labelHelper.getLabel("mobile.notifier_grace_period.later")
+                    description = labelHelper.getLabel("mobile.notifier_grace_period.description_status_frozen"),
+                    daysLeftLabel = labelHelper.getLabel("mobile.notifier_grace_period.days_left"),
+                    daysLeftLabelEnabled = false,
+                    days = gracePeriodModel.daysRemainingExpire.toString(),
+                    daysColorId = R.color.grey_900,
+                    daysEnabled = false,
+                    verifyButtonLabel = labelHelper.getLabel("mobile.notifier_grace_period.verify_now"),
+                    laterButtonLabel = labelHelper.getLabel("mobile.notifier_grace_period.later")
                 )
             }
 

@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
-import eh.Pair
+import kotlin.Pair
 import labels.LabelHelper
 
 class GracePeriodNotifierDialogReducer(private val labelHelper: LabelHelper) :
@@ -73,10 +73,10 @@ class GracePeriodNotifierDialogReducer(private val labelHelper: LabelHelper) :
     ): GracePeriodNotifierDialogNews {
         val direction = MainPageFragmentDirections.mainPageToSpa(
             SpaArgument(
-                title = labelHelper.getLabel(getSpaTitleLabelKey(type)),
-                type = type,
-                scenario = scenario,
-                spaParams = SpaParams(
+                defaultTitle = labelHelper.getLabel(getSpaTitleLabelKey(type)),
+                endpoint = type,
+                localeScenario = scenario,
+                params = SpaParams(
                     remoteScenario = remoteScenario
                 )
             )
