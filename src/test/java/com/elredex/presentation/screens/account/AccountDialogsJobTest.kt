@@ -1,0 +1,98 @@
+package com.elredex.presentation.screens.account
+
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
+import com.elredex.presentation.AppJobTest
+import com.elredex.presentation.MainActivity
+import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsItemUiModel
+import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogFragment
+import com.elredex.presentation.screens.account.closedpositiondialog.ui.ClosedPositionDialogFragment
+import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
+import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.PositionsTypeOfClosedBy
+import com.elredex.presentation.screens.account.nonmarkettimedialog.ui.NonMarketTimeDialogFragment
+import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogFragment
+import com.justmarkets.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import signin.SignInUserUseCase
+
+/**
+ * The main page's dialogs in the running app (App, Koin, the stand-in), shown as the main page shows them: the main page
+ * itself waits on the markets and trade tabs (issue 13) and the account page, so the dialogs are opened over the
+ * signed-in user's first screen.
+ */
+class AccountDialogsJobTest : AppJobTest() {
+
+    private val user = backend.store.addUser("trader@example.com", "Secret123!", "CY")
+
+    private fun signedIn(): MainActivity {
+        val activity = startApp()
+        activity.waitFor(R.id.fragmentWelcomePage)
+        runBlocking {
+            KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)(
+                SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device"),
+            )
+        }
+        return activity
+    }
+
+    private fun MainActivity.show(dialog: DialogFragment): DialogFragment {
+        dialog.show(supportFragmentManager, "dialog")
+        waitUntil { dialog.view != null }
+        return dialog
+    }
+
+    private fun DialogFragment.texts() = requireView().texts()
+
+    @Test
+    fun theAccountsDialogListsTheStandInsAccountsAndATappedOneIsPicked() {
+        val live = backend.store.openAccount(user, "live", "mt5", "g-1", "100", 2_500.0)
+        backend.store.openAccount(user, "demo", "mt5", "g-2", "500", 10_000.0)
+        val activity = signedIn()
+        var picked: String? = null
+        val dialog = activity.show(AccountsDialogFragment.newInstance({ picked = it }, {}, {}, { _, _ -> }, {}))
+
+        waitUntil { "#${live.accountNumber}" in dialog.texts() }
+        assertTrue(dialog.texts().toString(), "2,500.00 USD" in dialog.texts())
+        val accounts = dialog.requireView().findViewById<RecyclerView>(R.id.rvListOfAccounts) // the real-accounts page
+        tap(accounts.findViewHolderForAdapterPosition(0)!!.itemView)
+        waitUntil { picked != null }
+        assertEquals(live.id, picked)
+        assertTrue(dialog.isRemoving || dialog.dialog == null)
+    }
+
+    @Test
+    fun theGracePeriodNotifierShowsTheDaysLeftOfTheUsersGracePeriod() {
+        user.graceDaysLeft = 12
+        val activity = signedIn()
+        val dialog = activity.show(GracePeriodNotifierDialogFragment.newInstance())
+
+        waitUntil { dialog.requireView().findViewById<TextView>(R.id.tvDays).text.toString() == "12" }
+        assertEquals("12", dialog.requireView().findViewById<TextView>(R.id.tvDays).text.toString())
+    }
+
+    @Test
+    fun theClosedPositionDialogShowsItsDetailsAndTheNonMarketTimeDialogClosesOnItsButton() {
+        val activity = signedIn()
+        val header = AccountPositionsItemUiModel(positionId = 4711L, positionName = "EURUSD")
+        val closed = activity.show(
+            ClosedPositionDialogFragment.newInstance(
+                ClosedPositionDialogDataModel(header, "01.02.2026 10:00", "01.02.2026 11:30", "-0.70", "0.00", PositionsTypeOfClosedBy.TAKE_PROFIT, 1.105, null),
+            ),
+        )
+        waitUntil { "#4711" in closed.texts() }
+        assertTrue(closed.texts().containsAll(listOf("#4711", "EURUSD", "01.02.2026 10:00", "01.02.2026 11:30", "-0.70", "1.105")))
+        closed.dismiss()
+
+        val nonMarketTime = activity.show(NonMarketTimeDialogFragment.newInstance("The market is closed", "OK"))
+        waitUntil { "The market is closed" in nonMarketTime.texts() }
+        tap(nonMarketTime.requireView().findViewById(R.id.tvOk))
+        waitUntil { nonMarketTime.dialog == null }
+        assertEquals(null, nonMarketTime.dialog)
+    }
+}
