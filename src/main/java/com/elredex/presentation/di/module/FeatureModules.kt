@@ -81,6 +81,10 @@ import com.elredex.presentation.screens.main.mvi.MainPageStore
 import com.elredex.presentation.screens.main.ui.MainPageViewModel
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogStore
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogViewModel
+import app.positions.format.InstrumentFormatter
+import app.positions.format.InstrumentFormatting
+import app.positions.format.InstrumentHelper
+import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -288,6 +292,12 @@ val nonMarketTimeDialogModule = module {
     viewModel { NonMarketTimeDialogViewModel(get()) }
 }
 
+val closeOpenPositionDialogModule = module {
+    factory<InstrumentFormatting> { InstrumentFormatter(get(), androidContext()) }
+    factory { InstrumentHelper(get()) }
+    factory { CloseOpenPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -328,5 +338,6 @@ val featureModules: Array<Module> = arrayOf(
     gracePeriodNotifierDialogModule,
     accountsDialogModule,
     closedPositionDialogModule,
-    nonMarketTimeDialogModule
+    nonMarketTimeDialogModule,
+    closeOpenPositionDialogModule
 )

@@ -14,7 +14,19 @@ import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.Po
 import com.elredex.presentation.screens.account.nonmarkettimedialog.ui.NonMarketTimeDialogFragment
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogFragment
 import com.justmarkets.R
+import accounts.GetActiveAccountUseCase
+import accountusecases.GetCurrentTradeTokenUseCase
+import app.data.payments.SocketUpdateSender
+import com.elredex.domain.model.socket.SocketResponseType
+import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
+import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogAction
+import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogStore
+import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import socketusecases.SubscribeOnEverythingUseCase
+import stubs.backend.TradingSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,5 +106,31 @@ class AccountDialogsJobTest : AppJobTest() {
         tap(nonMarketTime.requireView().findViewById(R.id.tvOk))
         waitUntil { nonMarketTime.dialog == null }
         assertEquals(null, nonMarketTime.dialog)
+    }
+
+    @Test
+    fun confirmingTheCloseOfAnOpenPositionClosesItOnTheStandInAndItLeavesTheList() {
+        val account = backend.store.openAccount(user, "live", "mt5", "g-1", "100", 10_000.0)
+        val eurusd = backend.tradingSocket.openPosition(account.accountNumber, "EURUSD", TradingSocket.BUY, 0.1)
+        val gold = backend.tradingSocket.openPosition(account.accountNumber, "XAUUSD", TradingSocket.SELL, 0.01)
+        signedIn()
+        runBlocking {
+            // as the main page does: the active account, its trading token, then the socket
+            KoinJavaComponent.get<GetActiveAccountUseCase>(GetActiveAccountUseCase::class.java)()
+            KoinJavaComponent.get<GetCurrentTradeTokenUseCase>(GetCurrentTradeTokenUseCase::class.java)()
+            KoinJavaComponent.get<SubscribeOnEverythingUseCase>(SubscribeOnEverythingUseCase::class.java)()
+            withTimeout(15_000) {
+                KoinJavaComponent.get<SocketUpdateSender>(SocketUpdateSender::class.java).first { it.type == SocketResponseType.ACCOUNT_TYPE }
+            }
+
+            val closeDialog = KoinJavaComponent.get<CloseOpenPositionDialogStore>(CloseOpenPositionDialogStore::class.java).middlewares.single()
+            closeDialog(CloseOpenPositionDialogAction.OnScreenOpened(
+                CloseOpenPositionDialogDataModel(eurusd.ticket, "EURUSD", "0.1", "", "", 0, AccountOrderType.BUY),
+            ))
+            assertEquals(CloseOpenPositionDialogAction.CloseDialogAndSendPositionId(eurusd.ticket), closeDialog(CloseOpenPositionDialogAction.OnConfirmClicked))
+        }
+        waitUntil { backend.tradingSocket.closedPositions(account.accountNumber).isNotEmpty() }
+        assertEquals(listOf(eurusd.ticket), backend.tradingSocket.closedPositions(account.accountNumber).map { it.ticket })
+        assertEquals(listOf(gold.ticket), backend.tradingSocket.positions(account.accountNumber).map { it.ticket })
     }
 }
