@@ -50,6 +50,7 @@ class TradingSocket(
         var balance = account.balance
         val positions = CopyOnWriteArrayList<Position>()
         val closed = CopyOnWriteArrayList<Position>()
+        val pendings = CopyOnWriteArrayList<Position>()
     }
 
     private inner class Session(val login: String, val socket: WebSocket) {
@@ -98,6 +99,12 @@ class TradingSocket(
     }
 
     fun positions(login: String): List<Position> = ledger(login).positions.toList()
+
+    /** Places a pending order on [login]'s account at [price]; a CloseOrder for its ticket deletes it. */
+    fun placePendingOrder(login: String, symbol: String, type: Int, volume: Double, price: Double): Position =
+        Position(tickets.incrementAndGet(), symbol, type, volume, price).also { ledger(login).pendings += it }
+
+    fun pendingOrders(login: String): List<Position> = ledger(login).pendings.toList()
 
     fun closedPositions(login: String): List<Position> = ledger(login).closed.toList()
 
@@ -163,6 +170,7 @@ class TradingSocket(
     }
 
     private fun closePosition(session: Session, ledger: Ledger, id: Long, ticket: Long) {
+        ledger.pendings.find { it.ticket == ticket }?.let { return deletePendingOrder(session, ledger, id, it) }
         val position = ledger.positions.find { it.ticket == ticket }
             ?: return send(session, "CloseOrder", id, mapOf("code" to POSITION_CLOSED, "message" to "Position $ticket is not open"))
         val price = if (position.type == BUY) bid(position.symbol) else ask(position.symbol)
@@ -178,6 +186,12 @@ class TradingSocket(
             if (it.positionsSubscribed) send(it, "SubscriptionsPosition", 0L, mapOf("position" to ticket))
             sendAccountState(it)
         }
+    }
+
+    private fun deletePendingOrder(session: Session, ledger: Ledger, id: Long, order: Position) {
+        ledger.pendings.remove(order)
+        send(session, "CloseOrder", id, mapOf("code" to 0, "result" to REQUEST_DONE, "ticket" to order.ticket, "time" to System.currentTimeMillis()))
+        sessions.filter { it.login == session.login }.forEach { sendAccountState(it) }
     }
 
     private fun modifyPosition(session: Session, ledger: Ledger, id: Long, body: JsonObject?) {
@@ -245,7 +259,12 @@ class TradingSocket(
             "free_margin" to equity - margin,
             "currency" to ledger.account.currency,
             "orders" to orders,
-            "pendings" to emptyList<Any>()
+            "pendings" to ledger.pendings.map { order ->
+                mapOf(
+                    "ticket" to order.ticket, "price" to order.price, "price_current" to if (order.type % 2 == BUY) ask(order.symbol) else bid(order.symbol),
+                    "volume" to order.volume, "type" to order.type, "symbol" to order.symbol, "time_created" to order.timeCreated,
+                )
+            }
         ))
     }
 

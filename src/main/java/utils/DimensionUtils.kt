@@ -24,6 +24,13 @@ object DimensionUtils {
 
     fun longOrZero(value: Long?): Long = value ?: 0L
 
+    fun toLongValue(value: Long?): Long = value ?: 0L
+
+    fun toDoubleValue(value: Double?): Double = value ?: 0.0
+
+    fun formatValue(value: Double, minDigits: Int, maxDigits: Int, minIntegerDigits: Int): String =
+        extensions.formatValue(value, minDigits, maxDigits, minIntegerDigits)
+
     // SHA-256 of the text, in hex
     fun hash(value: String): String =
         MessageDigest.getInstance("SHA-256").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }

@@ -85,6 +85,7 @@ import app.positions.format.InstrumentFormatter
 import app.positions.format.InstrumentFormatting
 import app.positions.format.InstrumentHelper
 import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogStore
+import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -298,6 +299,10 @@ val closeOpenPositionDialogModule = module {
     factory { CloseOpenPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
+val closePendingPositionDialogModule = module {
+    factory { ClosePendingPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -339,5 +344,6 @@ val featureModules: Array<Module> = arrayOf(
     accountsDialogModule,
     closedPositionDialogModule,
     nonMarketTimeDialogModule,
-    closeOpenPositionDialogModule
+    closeOpenPositionDialogModule,
+    closePendingPositionDialogModule
 )

@@ -22,6 +22,9 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrde
 import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogAction
 import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogStore
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
+import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogAction
+import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogStore
+import com.elredex.presentation.screens.account.closependingpositiondialog.ui.model.ClosePendingPositionDialogDataModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -109,10 +112,11 @@ class AccountDialogsJobTest : AppJobTest() {
     }
 
     @Test
-    fun confirmingTheCloseOfAnOpenPositionClosesItOnTheStandInAndItLeavesTheList() {
+    fun confirmingTheCloseOfAnOpenPositionOrTheDeletionOfAPendingOrderDoesItOnTheStandInAndItLeavesTheList() {
         val account = backend.store.openAccount(user, "live", "mt5", "g-1", "100", 10_000.0)
         val eurusd = backend.tradingSocket.openPosition(account.accountNumber, "EURUSD", TradingSocket.BUY, 0.1)
         val gold = backend.tradingSocket.openPosition(account.accountNumber, "XAUUSD", TradingSocket.SELL, 0.01)
+        val buyLimit = backend.tradingSocket.placePendingOrder(account.accountNumber, "EURUSD", 2, 0.2, 1.05)
         signedIn()
         runBlocking {
             // as the main page does: the active account, its trading token, then the socket
@@ -128,7 +132,15 @@ class AccountDialogsJobTest : AppJobTest() {
                 CloseOpenPositionDialogDataModel(eurusd.ticket, "EURUSD", "0.1", "", "", 0, AccountOrderType.BUY),
             ))
             assertEquals(CloseOpenPositionDialogAction.CloseDialogAndSendPositionId(eurusd.ticket), closeDialog(CloseOpenPositionDialogAction.OnConfirmClicked))
+
+            val deleteDialog = KoinJavaComponent.get<ClosePendingPositionDialogStore>(ClosePendingPositionDialogStore::class.java).middlewares.single()
+            deleteDialog(ClosePendingPositionDialogAction.OnScreenOpened(
+                ClosePendingPositionDialogDataModel(buyLimit.ticket, "EURUSD", "0.2", "1.05", "", AccountOrderType.BUY),
+            ))
+            assertEquals(ClosePendingPositionDialogAction.CloseDialogAndSendPositionId(buyLimit.ticket), deleteDialog(ClosePendingPositionDialogAction.OnConfirmClicked))
         }
+        waitUntil { backend.tradingSocket.pendingOrders(account.accountNumber).isEmpty() }
+        assertEquals(emptyList<Any>(), backend.tradingSocket.pendingOrders(account.accountNumber))
         waitUntil { backend.tradingSocket.closedPositions(account.accountNumber).isNotEmpty() }
         assertEquals(listOf(eurusd.ticket), backend.tradingSocket.closedPositions(account.accountNumber).map { it.ticket })
         assertEquals(listOf(gold.ticket), backend.tradingSocket.positions(account.accountNumber).map { it.ticket })

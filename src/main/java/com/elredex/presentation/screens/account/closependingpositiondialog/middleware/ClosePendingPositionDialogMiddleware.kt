@@ -68,8 +68,8 @@ class ClosePendingPositionDialogMiddleware(
                     }
 
                     ClosePendingPositionDialogAction.UpdateClosePendingPositionDialog(
-                        volume = currentVolume.orEmpty(),
-                        openPrice = pendingPosition.price?.run {
+                        lotsValue = currentVolume.orEmpty(),
+                        orderPrice = pendingPosition.price?.run {
                             DimensionUtils.formatValue(
                                 this,
                                 priceDigits,

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.closependingpositiondialog.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import com.justmarkets.R
-import eh.DualText
+import kotlin.Pair as DualText
 import labels.LabelHelper
 
 class ClosePendingPositionDialogReducer(
@@ -72,8 +72,8 @@ class ClosePendingPositionDialogReducer(
                 val message = labelHelper.getLabel("mobile.error.network")
                 DualText(
                     null, ClosePendingPositionDialogNews.ShowInfo(
-                        error = R.drawable.ic_network_error,
-                        text = message
+                        icon = R.drawable.ic_network_error,
+                        infoMessage = message
                     )
                 )
             }
