@@ -35,6 +35,8 @@ public interface DefaultPreference {
     boolean isFirstLogin();
     void setAccountUpdateInterval(long value);
     long getAccountUpdateInterval();
+    /** Seconds before an account's data is fetched again: the account update interval. */
+    default long retryDelaySeconds() { return getAccountUpdateInterval(); }
     void setLivechatLicenseKey(@NonNull String value);
     @NonNull String getLivechatLicenseKey();
     boolean isDevModeEnabled();

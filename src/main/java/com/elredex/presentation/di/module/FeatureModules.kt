@@ -85,6 +85,8 @@ import app.positions.format.InstrumentFormatter
 import app.positions.format.InstrumentFormatting
 import app.positions.format.InstrumentHelper
 import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogStore
+import com.elredex.presentation.screens.account.accountmain.ui.infodialog.mvi.AccountInfoDialogStore
+import com.elredex.presentation.screens.account.accountmain.ui.infodialog.ui.AccountInfoDialogViewModel
 import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -303,6 +305,11 @@ val closePendingPositionDialogModule = module {
     factory { ClosePendingPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
+val accountInfoDialogModule = module {
+    factory { AccountInfoDialogStore(get(), androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { AccountInfoDialogViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -345,5 +352,6 @@ val featureModules: Array<Module> = arrayOf(
     closedPositionDialogModule,
     nonMarketTimeDialogModule,
     closeOpenPositionDialogModule,
-    closePendingPositionDialogModule
+    closePendingPositionDialogModule,
+    accountInfoDialogModule
 )

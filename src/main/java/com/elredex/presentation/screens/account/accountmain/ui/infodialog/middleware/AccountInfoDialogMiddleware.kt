@@ -16,9 +16,9 @@ class AccountInfoDialogMiddleware(
                 sendAnalyticsEvent.track(
                     AnalyticsEvent.OpenAccountInfoBS(
                         AccountAnalyticsModel(
-                            typePlatform = action.account.platform.uppercase(),
-                            server = action.account.server,
-                            login = action.account.id
+                            platform = action.account.platform.uppercase(),
+                            serverName = action.account.server,
+                            accountId = action.account.id
                         )
                     )
                 )

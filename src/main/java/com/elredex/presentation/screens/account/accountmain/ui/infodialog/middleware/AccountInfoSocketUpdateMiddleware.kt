@@ -31,7 +31,7 @@ class AccountInfoSocketUpdateMiddleware(
 
             is AccountInfoDialogAction.UpdateUserFromSocketObserver -> updateAccountData(action.socketUserModel)
             is AccountInfoDialogAction.ReceiveErrorFromSocketObserver -> AccountInfoDialogAction.ShowErrorFromSocket(
-                handleSocketError(socketError = action.socketError, labelHelper)
+                handleSocketError(type = action.socketError, labelHelper)
             )
 
             else -> null
@@ -45,7 +45,7 @@ class AccountInfoSocketUpdateMiddleware(
             equity = socketOrderModel.equity ?: account.equity,
             freeMargin = socketOrderModel.freeMargin,
             marginLevel = socketOrderModel.marginLevel,
-            pnL = socketOrderModel.getPnL()
+            profitAndLoss = socketOrderModel.getPnL()
         )
         currentAccount = updatedAccount
         return AccountInfoDialogAction.OnAccountInfoUpdated(
