@@ -21,6 +21,8 @@ class BackendStore {
         /** The personal details filled in on the web pages (personal info is filled once the names are). */
         var firstName: String? = null,
         var lastName: String? = null,
+        /** Days left of the user's active grace period (trading before verification); null: none. */
+        var graceDaysLeft: Int? = null,
     )
 
     data class Account(

@@ -9,3 +9,4 @@ fun Activity.openPlayMarket(packageName: String) =
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
 
 fun Activity.isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
+fun Activity.getScreenHeight(): Int = resources.displayMetrics.heightPixels

@@ -1,10 +1,23 @@
 package com.elredex.presentation.di.module
 
 import actionbuttons.ActionButtonsHelper
+import app.positions.format.InstrumentFormatter
+import app.positions.format.InstrumentFormatting
+import app.positions.format.InstrumentHelper
 import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
+import com.elredex.presentation.screens.account.accountmain.ui.infodialog.mvi.AccountInfoDialogStore
+import com.elredex.presentation.screens.account.accountmain.ui.infodialog.ui.AccountInfoDialogViewModel
+import com.elredex.presentation.screens.account.accountsdialog.mvi.AccountsDialogStore
+import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogViewModel
 import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsStore
 import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettingsViewModel
+import com.elredex.presentation.screens.account.closedpositiondialog.mvi.ClosedPositionDialogStore
+import com.elredex.presentation.screens.account.closedpositiondialog.ui.ClosedPositionDialogViewModel
+import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogStore
+import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogStore
+import com.elredex.presentation.screens.account.nonmarkettimedialog.mvi.NonMarketTimeDialogStore
+import com.elredex.presentation.screens.account.nonmarkettimedialog.ui.NonMarketTimeDialogViewModel
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainStore
@@ -49,6 +62,10 @@ import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
 import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinStore
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
+import com.elredex.presentation.screens.main.mvi.MainPageStore
+import com.elredex.presentation.screens.main.ui.MainPageViewModel
+import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogStore
+import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogViewModel
 import com.elredex.presentation.screens.partnership.mvi.PartnershipStore
 import com.elredex.presentation.screens.partnership.ui.PartnershipViewModel
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuStore
@@ -288,6 +305,46 @@ val changePasswordModule = module {
     viewModel { ChangePasswordViewModel(get()) }
 }
 
+val mainPageModule = module {
+    factory { MainPageStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MainPageViewModel(get()) }
+}
+
+val gracePeriodNotifierDialogModule = module {
+    factory { GracePeriodNotifierDialogStore(get(), get()) }
+    viewModel { GracePeriodNotifierDialogViewModel(get()) }
+}
+
+val accountsDialogModule = module {
+    factory { AccountsDialogStore(androidContext(), get(), get(), get()) }
+    viewModel { AccountsDialogViewModel(get()) }
+}
+
+val closedPositionDialogModule = module {
+    factory { ClosedPositionDialogStore(get()) }
+    viewModel { ClosedPositionDialogViewModel(get()) }
+}
+
+val nonMarketTimeDialogModule = module {
+    factory { NonMarketTimeDialogStore() }
+    viewModel { NonMarketTimeDialogViewModel(get()) }
+}
+
+val closeOpenPositionDialogModule = module {
+    factory<InstrumentFormatting> { InstrumentFormatter(get(), androidContext()) }
+    factory { InstrumentHelper(get()) }
+    factory { CloseOpenPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+}
+
+val closePendingPositionDialogModule = module {
+    factory { ClosePendingPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+}
+
+val accountInfoDialogModule = module {
+    factory { AccountInfoDialogStore(get(), androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { AccountInfoDialogViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -328,5 +385,13 @@ val featureModules: Array<Module> = arrayOf(
     personalDataModule,
     profileMenuModule,
     spaModule,
-    changePasswordModule
+    changePasswordModule,
+    mainPageModule,
+    gracePeriodNotifierDialogModule,
+    accountsDialogModule,
+    closedPositionDialogModule,
+    nonMarketTimeDialogModule,
+    closeOpenPositionDialogModule,
+    closePendingPositionDialogModule,
+    accountInfoDialogModule
 )
