@@ -17,3 +17,5 @@ fun Fragment.showInfoMessage(@DrawableRes icon: Int, message: String) = Fragment
 fun Fragment.showMessage(message: String) = FragmentMessages.showMessage(this, message)
 
 fun Fragment.showSuccess(message: String) = FragmentMessages.showMessage(this, message)
+
+fun showNetworkErrorInfo(@DrawableRes icon: Int, fragment: Fragment, message: String) = showInfo(icon, fragment, message)

@@ -10,3 +10,12 @@ fun Double.toStringWithMaxDigits(minDigits: Int? = null, maxDigits: Int? = null)
         minimumFractionDigits = minDigits ?: 0
         maximumFractionDigits = maxDigits ?: 2
     }.format(this)
+
+/** A price or percent as plain text with [minDigits] to [maxDigits] fraction digits ("" when there is none). */
+fun formatPrice(value: Double?, minDigits: Int? = null, maxDigits: Int? = null): String =
+    value?.toStringWithMaxDigits(minDigits, maxDigits) ?: ""
+
+/** An account's money with its currency ("1234.5 USD"). */
+fun Double.formatAmount(currency: String): String = "${toStringWithMaxDigits(2, 2)} $currency"
+
+fun Double.formatBalance(currency: String): String = formatAmount(currency)

@@ -5,6 +5,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
+import com.justmarkets.R
 
 fun Fragment.navigateUp() {
     findNavController().navigateUp()
@@ -36,3 +38,8 @@ fun <T> Fragment.publishResult(data: T, key: String) {
 
 fun <T : Parcelable> Fragment.getSavedParcelable(key: String): T? =
     findNavController().currentBackStackEntry?.savedStateHandle?.get<T>(key)
+
+// Navigates with the activity's nav graph: for the pages the main page holds as its own children.
+fun Fragment.navigateOnActivity(navDirections: NavDirections?) {
+    navDirections?.let { requireActivity().findNavController(R.id.navHostFragment).navigate(it) }
+}

@@ -3,7 +3,6 @@ package app.melverel
 import app.remote.MelveRelRemote
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.melverel.CandlePriceHistoryModel
-import fh.p_2
 
 class MelveRelRepository(
     private val melveRelRemote: MelveRelRemote,
@@ -15,7 +14,7 @@ class MelveRelRepository(
         return if (history != null) {
             Result.Success(history)
         } else {
-            Result.Failure(null, p_2.r)
+            Result.Failure(null, emptyMap())
         }
     }
 }

@@ -76,4 +76,18 @@ public interface DefaultPreference {
     @NonNull String getCampaign();
     @NonNull String getMediaSource();
     void resetSession();
+
+    /** The forms the trade and markets screens use for the favourites flag and the economic calendar filter. */
+    default boolean isFavoritesSaved() {
+        return isFavoriteInstrumentsSaved();
+    }
+    default void setFavoritesSaved(boolean flag) {
+        setFavoriteInstrumentsSaved(flag);
+    }
+    default boolean isTradeTerminalEnabled() {
+        return false;
+    }
+    default boolean isOneClickTradingEnabled() {
+        return isTradeTerminalEnabled();
+    }
 }

@@ -71,6 +71,16 @@ import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationS
 import com.elredex.presentation.screens.verificationstubscreen.ui.VerificationStubScreenViewModel
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
+import actionbuttons.ActionButtonsHelper2
+import app.melverel.IMelveRelRepository
+import app.melverel.MelveRelRepository
+import app.positions.format.InstrumentHelper
+import app.remote.MelveRelRemote
+import com.elredex.presentation.screens.trade.main.mvi.TradeStore
+import com.elredex.presentation.screens.trade.main.ui.TradeViewModel
+import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
+import com.elredex.presentation.screens.trade.search.ui.TradeSearchViewModel
+import prices.GetPricesHistoryUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -253,6 +263,20 @@ val swapFreeInfoPageModule = module {
     viewModel { SwapFreeInfoPageViewModel(get()) }
 }
 
+val tradeModule = module {
+    factory { InstrumentHelper() }
+    factory<IMelveRelRepository> { MelveRelRepository(MelveRelRemote()) }
+    factory { GetPricesHistoryUseCase(get()) }
+    factory { TradeStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { TradeViewModel(get()) }
+}
+
+val tradeSearchModule = module {
+    factory<ActionButtonsHelper2> { get<ActionButtonsHelper>() }
+    factory { TradeSearchStore(get(), get(), get(), get(), get()) }
+    viewModel { TradeSearchViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -288,5 +312,7 @@ val featureModules: Array<Module> = arrayOf(
     bonusesModule,
     partnershipModule,
     partnershipProgramDialogModule,
-    swapFreeInfoPageModule
+    swapFreeInfoPageModule,
+    tradeModule,
+    tradeSearchModule
 )

@@ -34,12 +34,12 @@ class TradeAccountCardMiddleware : Middleware<TradeAction>() {
             TradeAction.UpdateAccountCardUiData(
                 TradeAccountCardUiModel(
                     accountNumber = "#${account.accountNumber}",
-                    accountType = account.getCorrectServerType(),
+                    accountServerType = account.getCorrectServerType(),
                     accountPlatform = account.platform.uppercase(),
                     accountBalance = (account.equity ?: account.balance).formatAmount(account.currency),
-                    accountTypeText = account.getCorrectAccountType(),
-                    showPlatform = !account.isWallet,
-                    showSpreadType = !account.isWallet,
+                    accountType = account.getCorrectAccountType(),
+                    needShowPlatform = !account.isWallet,
+                    needShowInfo = !account.isWallet,
                     serverTypeBackgroundColor = account.getServerTypeBackgroundColor(),
                     serverTypeTextColor = account.getServerTypeTextColor()
                 )

@@ -24,7 +24,7 @@ import com.elredex.presentation.screens.trade.search.ui.model.TradeInstrumentsAr
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
 import com.justmarkets.R
 import reporting.ErrorReporter
-import extensions.isGracePeriodWithoutVerification
+import app.extensions.isGracePeriodWithoutVerification
 import app.extensions.isNetworkAvailable
 import formatting.formatPrice
 import extensions.orZero
@@ -46,7 +46,7 @@ class TradeMiddleware(
     private val getTradingInstrumentCategoriesUseCase: GetTradingInstrumentCategoriesUseCase,
     private val setActiveAccountUseCase: SetActiveAccountUseCase,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelper: InstrumentHelper,
+    internal val instrumentHelper: InstrumentHelper,
     private val subscribeOnTicksFilteredUseCase: SubscribeOnTicksFilteredUseCase,
     private val getUserDataUseCase: GetUserUseCase,
     private val defaultPreference: DefaultPreference,
@@ -55,7 +55,7 @@ class TradeMiddleware(
     var allCategoriesWithInstruments = listOf<Pair<TradeInstrumentCategoryUiModel, List<TradeInstrumentUiModel>>>()
 
     //thread locker
-    private val threadLocker = TradeMiddleware::class.java.simpleName
+    internal val threadLocker = TradeMiddleware::class.java.simpleName
 
     val currentFavoriteNames = mutableListOf<String>()
     var listOfInstrumentsForAccount = listOf<AccountInstrumentsModel>()
@@ -176,8 +176,8 @@ class TradeMiddleware(
         val sortedInstruments = allInstruments.sortedWith(TradeMiddlewareOnSearchInstrumentClickedInlinedSortedByClosure())
 
         return TradeAction.OpenTradeSearchScreen(
-            argument = TradeInstrumentsArgument(
-                instrumentsList = sortedInstruments
+            tradeInstruments = TradeInstrumentsArgument(
+                allTradeInstrumentsByAccount = sortedInstruments
             )
         )
     }
@@ -188,7 +188,7 @@ class TradeMiddleware(
         }
 
         allCategoriesWithInstruments = allCategoriesWithInstruments.map {
-            it.first.copy(isSelected = it.first.categoryId == categoryId) to it.second
+            it.first.copy(isCategoryActive = it.first.categoryId == categoryId) to it.second
         }
         return updateTradeCategoryState()
     }
@@ -204,7 +204,7 @@ class TradeMiddleware(
                             formatPrice(this, instrument.instrumentDigits, instrument.instrumentDigits)
                         } ?: ""
                         instrument.copy(
-                            instrumentBid = instrumentBid,
+                            instrumentBidValue = instrumentBid,
                             instrumentBidNumber = bid.bid
                         )
                     } else {
@@ -290,15 +290,15 @@ class TradeMiddleware(
                                 } ?: ""
 
                                 instrumentUiModel.copy(
-                                    isDailyChangeEnabled = isDailyChangeEnabled,
-                                    dailyChange = formattedChange,
-                                    dailyChangeIconRes = if (changePercent.orZero() > 0.0) {
+                                    needShowDailyChange = isDailyChangeEnabled,
+                                    instrumentDailyChangePercent = formattedChange,
+                                    instrumentDailyChangeArrowIcon = if (changePercent.orZero() > 0.0) {
                                         R.drawable.ic_arrow_up_green
                                     } else {
                                         R.drawable.ic_arrow_down_red
                                     },
-                                    isDailyChangeColored = roundedChange != 0.0,
-                                    dailyChangeColorRes = when {
+                                    needShowDailyChangeArrow = roundedChange != 0.0,
+                                    instrumentDailyChangeColor = when {
                                         roundedChange == 0.0 -> R.color.grey_700
                                         roundedChange > 0.0 -> R.color.green_400
                                         else -> R.color.red_400
@@ -364,7 +364,7 @@ class TradeMiddleware(
                             val favoriteLabel = if (isFavourite) favoriteButtonRemoveLabel else favoriteButtonAddLabel
                             instrument.copy(
                                 favoriteButtonLabel = favoriteLabel,
-                                isFavourite = isFavourite
+                                isFavoriteInstrument = isFavourite
                             )
                         }
                     }
@@ -381,7 +381,7 @@ class TradeMiddleware(
         try {
             //get a list of all categories from the server
             val categoriesWithInstruments =
-                getTradingInstrumentCategoriesUseCase.repository.getCategories()
+                getTradingInstrumentCategoriesUseCase.repository.getTradingInstrumentCategories()
 
             if (categoriesWithInstruments !is Result.Success) {
                 if (categoriesWithInstruments is Result.Failure) {
@@ -475,7 +475,7 @@ class TradeMiddleware(
             model.categoryName,
             model.categoryPriority,
             model.categoryType == TradingCategoryType.FAVORITE,
-            isSelected = false
+            isCategoryActive = false
         )
 
         val instrumentsUiModels = instruments.asSequence()
@@ -534,7 +534,7 @@ class TradeMiddleware(
         }
 
         val request = TicksFilteredRequest(allSelectedInstruments)
-        subscribeOnTicksFilteredUseCase.repository.subscribe(request.symbols)
+        subscribeOnTicksFilteredUseCase.repository.onSubscribe(request.symbols)
     }
 
     private suspend fun makeCorrectTradeInstrumentsStub() {
@@ -545,7 +545,7 @@ class TradeMiddleware(
 
         when {
             currentAccount?.isWallet == true -> {
-                currentTradeStub = TradeInstrumentsStubUiModel(isWalletButtonShown = false)
+                currentTradeStub = TradeInstrumentsStubUiModel(needShowStub = false)
             }
 
             ChatSessionHelper.isEnabled() -> {
@@ -608,7 +608,7 @@ class TradeMiddleware(
             }
 
             else -> {
-                currentTradeStub = TradeInstrumentsStubUiModel(isWalletButtonShown = false)
+                currentTradeStub = TradeInstrumentsStubUiModel(needShowStub = false)
             }
         }
     }
@@ -641,7 +641,7 @@ class TradeMiddleware(
             }
 
             is Result.Success -> {
-                result.value.isGracePeriodWithoutVerification
+                result.value.isGracePeriodWithoutVerification()
             }
         }
     }

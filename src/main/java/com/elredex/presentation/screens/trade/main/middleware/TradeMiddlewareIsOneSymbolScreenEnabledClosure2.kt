@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.trade.main.middleware
 
-import z6.t_2
+import config.RemoteConfig
 
 internal object TradeMiddlewareIsOneSymbolScreenEnabledClosure2 : () -> kotlin.Boolean {
     override fun invoke(): kotlin.Boolean =
-        t_2.j().c("isOneSymbolScreenEnabled")
+        RemoteConfig.getInstance().getBoolean("isOneSymbolScreenEnabled")
 }

@@ -10,7 +10,7 @@ internal class TradeMiddlewareMakeCategoriesWithInstrumentsClosure2x3x2(
         page: kotlin.Int,
         pair: kotlin.Pair<TradeInstrumentCategoryUiModel, kotlin.collections.List<TradeInstrumentUiModel>>,
     ): kotlin.Pair<TradeInstrumentCategoryUiModel, kotlin.collections.List<TradeInstrumentUiModel>> {
-        val tuiCategory = pair.first.copy(isSelected = middleware.currentSelectedCategoriesPage == page)
+        val tuiCategory = pair.first.copy(isCategoryActive = middleware.currentSelectedCategoriesPage == page)
         val items = pair.second.sortedWith(InlinedSystemNameComparator<TradeInstrumentUiModel>())
         return Pair(tuiCategory, items)
     }

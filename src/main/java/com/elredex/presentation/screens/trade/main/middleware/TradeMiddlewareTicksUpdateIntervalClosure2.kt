@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.trade.main.middleware
 
-import z6.t_2
+import config.RemoteConfig
 
 internal object TradeMiddlewareTicksUpdateIntervalClosure2 : () -> kotlin.Long {
     override fun invoke(): kotlin.Long =
-        t_2.j().d("tradeTicksUpdateInterval")
+        RemoteConfig.getInstance().getLong("tradeTicksUpdateInterval")
 }

@@ -75,7 +75,7 @@ class TradePricesHistoryMiddleware(
         val result = try {
             getPricesHistoryUseCase.execute(instrumentSystemNames)
         } catch (t: Throwable) {
-            Timber.a.c(t)
+            Timber.e(t)
             ErrorReporter.report(t)
             isLoading = false
             return com.elredex.presentation.screens.trade.main.mvi.TradeAction.OnPricesHistoryLoadedFailure
@@ -94,7 +94,7 @@ class TradePricesHistoryMiddleware(
                 }
             }
         } catch (t: Throwable) {
-            Timber.a.c(t)
+            Timber.e(t)
             ErrorReporter.report(t)
             isLoading = false
             com.elredex.presentation.screens.trade.main.mvi.TradeAction.OnPricesHistoryLoadedFailure

@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentCategoryUiModel
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiModel
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentsStubUiModel
-import m1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class TradeNews : News {
 

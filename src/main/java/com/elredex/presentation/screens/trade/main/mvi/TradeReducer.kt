@@ -61,12 +61,12 @@ internal class TradeReducer(private val labelHelper: LabelHelper) : Reducer<Trad
             return Pair(
                 null,
                 TradeNews.UpdateTradeFlow(
-                    tradeInstrumentCategories = action.instrumentCategories,
+                    instrumentCategories = action.instrumentCategories,
                     tradeInstruments = action.tradeInstruments,
                     currentSelectedCategoriesPage = action.currentSelectedCategoriesPage,
                     tradeInstrumentsStubUiModel = action.tradeInstrumentsStubUiModel,
-                    errorImage = if(action.isNetworkAvailable) null else R.drawable.ic_network_error,
-                    errorText = if(action.isNetworkAvailable) "" else labelHelper.getSystemLabelByKey("mobile.error.network")
+                    networkErrorInfoIcon = if(action.isNetworkAvailable) null else R.drawable.ic_network_error,
+                    networkErrorInfoMessage = if(action.isNetworkAvailable) "" else labelHelper.getSystemLabelByKey("mobile.error.network")
                 )
             )
         } else if (action is TradeAction.UpdateCategoriesState) {
@@ -74,7 +74,7 @@ internal class TradeReducer(private val labelHelper: LabelHelper) : Reducer<Trad
             return Pair(
                 null,
                 TradeNews.UpdateCategoriesState(
-                    tradeInstrumentCategories = action.instrumentCategories,
+                    instrumentCategories = action.instrumentCategories,
                     currentSelectedCategoriesPage = action.currentSelectedCategoriesPage,
                     tradeInstrumentsStubUiModel = action.tradeInstrumentsStubUiModel,
                 )
@@ -91,7 +91,7 @@ internal class TradeReducer(private val labelHelper: LabelHelper) : Reducer<Trad
                 )
             )
         } else if (action is TradeAction.OpenTradeDetailScreen) {
-            return Pair(null, TradeNews.OpenTradeDetailScreen(instrumentSymbol = action.symbol))
+            return Pair(null, TradeNews.OpenTradeDetailScreen(symbol = action.symbol))
         } else if (action is TradeAction.OpenChooseNewAccountType) {
             return Pair(
                 null,
@@ -107,7 +107,7 @@ internal class TradeReducer(private val labelHelper: LabelHelper) : Reducer<Trad
                         verificationStubScreenArgument = VerificationStubScreenArgument(
                             verificationStubScreenType = action.verificationStubScreenType,
                             null,
-                            tradeAccountId = action.accountId
+                            accountId = action.accountId
                         )
                     )
                 )

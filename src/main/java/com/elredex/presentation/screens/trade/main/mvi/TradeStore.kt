@@ -50,7 +50,7 @@ open class TradeStore(
                     getTradingInstrumentCategoriesUseCase = getTradingInstrumentCategoriesUseCase,
                     setActiveAccountUseCase = setActiveAccountUseCase,
                     getWebViewHostUseCase = getWebViewHostUseCase,
-                    positionsFlowHelper = positionsFlowHelper,
+                    instrumentHelper = positionsFlowHelper,
                     subscribeOnTicksFilteredUseCase = subscribeOnTicksFilteredUseCase,
                     getUserDataUseCase = getUserDataUseCase,
                     defaultPreference = defaultPreference,

@@ -28,7 +28,7 @@ import listeners.SingleClickListener
 import navigation.navigateOnActivity
 
 internal class TradeFragment : BaseFragment<TradeViewModel, FragmentTradeBinding, TradeState, TradeNews>(
-    bindingInflater = TradeFragmentClosure
+    bindingInflater = FragmentTradeBinding::inflate
 ) {
 
     companion object {
@@ -55,7 +55,7 @@ internal class TradeFragment : BaseFragment<TradeViewModel, FragmentTradeBinding
         createViewModelLazy(
             TradeViewModel::class,
             TradeFragmentSpecialInlinedViewModelDefaultClosure3(ownerProducer),
-            TradeFragmentSpecialInlinedViewModelDefaultClosure2(ownerProducer, null, null, this)
+            factoryProducer = TradeFragmentSpecialInlinedViewModelDefaultClosure2(ownerProducer, null, null, this)
         )
     }
 
@@ -70,7 +70,7 @@ internal class TradeFragment : BaseFragment<TradeViewModel, FragmentTradeBinding
     private val instrumentCategoriesAdapter: AsyncListDifferDelegationAdapter<TradeInstrumentCategoryUiModel> by lazy {
         AsyncListDifferDelegationAdapter(
             TradeInstrumentCategoriesDiffUtil(),
-            tradeInstrumentCategoriesAdapterDelegate(TradeFragmentInstrumentCategoriesAdapterClosure2x1(this)),
+            tradeInstrumentCategoriesAdapterDelegate(this::onInstrumentCategoryClicked),
         )
     }
 
@@ -122,9 +122,9 @@ internal class TradeFragment : BaseFragment<TradeViewModel, FragmentTradeBinding
 
         viewPagerOfInstrumentsByCategories.apply {
             this@apply.adapter = TradeInstrumentsAdapter(
-                tradeFragment = this@TradeFragment,
-                instrumentClickHandler = TradeFragmentSetupUiClosure1x1x7x1(this@TradeFragment),
-                instrumentPageHandler = TradeFragmentSetupUiClosure1x1x7x2(this@TradeFragment)
+                fragment = this@TradeFragment,
+                onInstrumentClicked = this@TradeFragment::onInstrumentClicked,
+                onFavoriteButtonClicked = this@TradeFragment::onFavoriteButtonClicked
             )
             isUserInputEnabled = false
             isSaveFromParentEnabled = false
@@ -134,15 +134,15 @@ internal class TradeFragment : BaseFragment<TradeViewModel, FragmentTradeBinding
 
     // region UI Actions
     internal fun onFavoriteButtonClicked(symbol: String) {
-        viewModel.obtainAction(TradeAction.OnFavoriteButtonClicked(symbol = symbol))
+        viewModel.obtainAction(TradeAction.OnFavoriteButtonClicked(instrumentSystemName = symbol))
     }
 
     internal fun onInstrumentCategoryClicked(index: Int) {
-        viewModel.obtainAction(TradeAction.OnInstrumentCategoryClicked(categoryIndexToSelect = index))
+        viewModel.obtainAction(TradeAction.OnInstrumentCategoryClicked(categoryId = index))
     }
 
     internal fun onInstrumentClicked(symbol: String) {
-        viewModel.obtainAction(TradeAction.OnInstrumentClicked(symbol = symbol))
+        viewModel.obtainAction(TradeAction.OnInstrumentClicked(instrumentSystemName = symbol))
     }
 
     fun onNewAccountSelected() {
@@ -306,17 +306,17 @@ internal class TradeFragment : BaseFragment<TradeViewModel, FragmentTradeBinding
 
     private fun updateInstruments(tradeInstruments: List<List<TradeInstrumentUiModel>>) {
         (binding?.viewPagerOfInstrumentsByCategories?.adapter as? TradeInstrumentsAdapter)?.updatePages(
-            pagerData = tradeInstruments,
-            callback = { renderInstrumentsSkeleton(false) }
+            pagesData = tradeInstruments,
+            onDataUpdated = { renderInstrumentsSkeleton(false) }
         )
     }
 
     private fun clearInstruments() = binding?.apply {
         viewPagerOfInstrumentsByCategories.adapter = null
         viewPagerOfInstrumentsByCategories.adapter = TradeInstrumentsAdapter(
-            tradeFragment = this@TradeFragment,
-            instrumentClickHandler = TradeFragmentClearInstrumentsClosure1x1x1(this@TradeFragment),
-            instrumentPageHandler = TradeFragmentClearInstrumentsClosure1x1x2(this@TradeFragment)
+            fragment = this@TradeFragment,
+            onInstrumentClicked = this@TradeFragment::onInstrumentClicked,
+            onFavoriteButtonClicked = this@TradeFragment::onFavoriteButtonClicked
         )
     }
 

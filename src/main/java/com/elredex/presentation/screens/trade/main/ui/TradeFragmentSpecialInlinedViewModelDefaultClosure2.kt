@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,7 +19,7 @@ import org.koin.core.qualifier.Qualifier
  * @param qualifier scoping information (qualifier) applied to the search for [ViewModel]
  * @param parameters arguments for viewmodel creation
  */
-class TradeFragmentSpecialInlinedViewModelDefaultClosure2(
+@OptIn(org.koin.core.annotation.KoinInternalApi::class) class TradeFragmentSpecialInlinedViewModelDefaultClosure2(
     val owner: () -> ViewModelStoreOwner,
     val qualifier: Qualifier?,
     val parameters: ParametersDefinition?,
@@ -27,6 +27,6 @@ class TradeFragmentSpecialInlinedViewModelDefaultClosure2(
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        return getViewModelFactory<TradeViewModel>(owner(), qualifier, parameters, scope = fragment.getKoinScope())
+        return KoinViewModelFactory(TradeViewModel::class, fragment.getKoinScope(), qualifier, parameters)
     }
 }

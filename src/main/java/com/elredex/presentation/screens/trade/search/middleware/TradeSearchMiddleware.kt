@@ -35,8 +35,8 @@ class TradeSearchMiddleware(
     var currentAccount: Account? = null
     var isLightModeEnabled: Boolean = true
 
-    override suspend fun effect(action: TradeSearchAction): TradeSearchAction? =
-        when (action) {
+    override suspend fun effect(action: TradeSearchAction): TradeSearchAction? {
+        return when (action) {
             is TradeSearchAction.OnScreenOpened -> {
                 getActiveAccount()
                 isLightModeEnabled = action.isEnabledLightMode
@@ -79,7 +79,7 @@ class TradeSearchMiddleware(
                 filterInstruments(currentSearchText)
             }
             else -> null
-        }
+        } }
 
     // Filters only from two characters on; shorter input shows the full list
     private fun filterInstruments(currentSearchText: String): TradeSearchAction {
@@ -116,7 +116,7 @@ class TradeSearchMiddleware(
     }
 
     private suspend fun openTradeTerminal(): TradeSearchAction? =
-        when (val action = actionButtonsHelper.getNavigationAction(currentAccount, ClickSource.CLICK_FROM_SEARCH_TRADE_INSTRUMENTS, isLightModeEnabled)) {
+        when (val action = actionButtonsHelper.processTradeClick(currentAccount, ClickSource.CLICK_FROM_SEARCH_TRADE_INSTRUMENTS, isLightModeEnabled)) {
             is NavigationAction.OpenMt5Terminal -> TradeSearchAction.OpenMtTerminal(action.url, action.title)
             is NavigationAction.Mt5TradeUrlFailed -> TradeSearchAction.OpenTradeFailed(action.message)
             is NavigationAction.OpenMt4App -> TradeSearchAction.OpenMtApp(action.login, action.server)

@@ -23,7 +23,7 @@ class TradeSearchReducer(private val labelHelper: LabelHelper) :
                 is TradeSearchAction.OnBackPressed -> TradeSearchNews.ComeBack
                 is TradeSearchAction.UpdateInstrumentsList -> {
                     TradeSearchNews.UpdateInstrumentsList(
-                        instrumentsList = action.newInstrumentsList,
+                        newInstrumentsList = action.newInstrumentsList,
                         isClearButtonVisible = action.isClearButtonVisible
                     )
                 }

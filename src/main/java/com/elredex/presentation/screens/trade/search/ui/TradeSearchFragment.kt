@@ -22,7 +22,7 @@ import com.elredex.presentation.screens.trade.search.mvi.TradeSearchNews
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchState
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import com.justmarkets.R
-import extensions.isActivityLiveAndWellFormed
+import extensions.checkState as isActivityLiveAndWellFormed
 import extensions.openMt4App
 import extensions.showError
 import extensions.hideKeyboard
@@ -108,7 +108,7 @@ class TradeSearchFragment :
     }
 
     private fun updateAdapter(list: List<TradeInstrumentUiModel>) {
-        adapter.submitList(list)
+        adapter.items = list
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,8 +117,8 @@ class TradeSearchFragment :
         val instruments = args.instruments.allTradeInstrumentsByAccount
         viewModel.obtainAction(
             TradeSearchAction.OnScreenOpened(
-                receivedInstrumentsList = instruments,
-                isActivityValid = requireActivity().isActivityLiveAndWellFormed()
+                tradeInstruments = instruments,
+                isEnabledLightMode = requireActivity().isActivityLiveAndWellFormed()
             )
         )
         setupUi()
@@ -142,7 +142,7 @@ class TradeSearchFragment :
                 updateAdapter(news.newInstrumentsList)
             }
             is TradeSearchNews.OpenScreen -> news.navDirections?.let { navigateSafely(it) }
-            is TradeSearchNews.OpenMt4App -> requireActivity().openMt4App(news.login, news.server)
+            is TradeSearchNews.OpenMt4App -> openMt4App(requireActivity(), news.login, news.server)
             is TradeSearchNews.ShowError -> {
                 showError(news.errorMessage)
             }

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.main.ui.tradeinstrumentsflow.slides
 
-import ac.d_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as d_2
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 
 import com.elredex.databinding.FragmentTradeInstrumentsFlowSlideBinding
 
-import swipebinder.SwipeBinderHelper
+import swipe.SwipeBinderHelper
 
 open class TradeInstrumentsFlowSlideFragment : Fragment() {
 
@@ -41,7 +41,7 @@ open class TradeInstrumentsFlowSlideFragment : Fragment() {
                     swipeBinderHelper.closeAll()
                     onFavoriteButtonClicked?.invoke(it)
                 },
-                handleSwipeToActionFromAdapter = ::handleSwipeToActionFromAdapter
+                handleSwipeFromAdapter = ::handleSwipeToActionFromAdapter
             )
         )
     }
@@ -68,7 +68,7 @@ open class TradeInstrumentsFlowSlideFragment : Fragment() {
     }
 
     private fun renderTradeInstruments(tradeInstrumentList: List<TradeInstrumentUiModel>) {
-        adapter.a(tradeInstrumentList)
+        adapter.items = tradeInstrumentList
     }
 
     private fun setupUi() {
