@@ -229,7 +229,7 @@ class GraphQlHandler(private val store: BackendStore) {
             ))
             "tradingSymbolFolders" -> ownAccount(user, v.str("accountId")).let {
                 mapOf(name to store.symbols.entries.mapIndexed { i, (folder, symbols) ->
-                    mapOf("id" to folder, "name" to folder, "priority" to i, "tradingSymbols" to symbols.map {
+                    mapOf("id" to "${i + 1}", "name" to folder, "priority" to i, "tradingSymbols" to symbols.map {
                         mapOf("displayName" to it, "systemName" to it, "description" to it)
                     })
                 })

@@ -18,7 +18,7 @@ import com.elredex.presentation.screens.terminal.mvi.TerminalState
 
 import listeners.SingleClickListener
 
-import messages.showMessage
+import extensions.showMessage
 
 import navigation.navigateUp
 
