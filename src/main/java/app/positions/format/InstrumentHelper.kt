@@ -3,7 +3,10 @@ package app.positions.format
 import com.elredex.domain.model.socket.AccountInstrumentsModel
 import com.elredex.domain.model.socket.InstrumentSessionModel
 
-/** What the position dialogs show of an instrument: its price and volume digits, a profit and its colour, whether its market is closed now. */
+/**
+ * What the screens show of an instrument: its price and volume digits, a profit and its colour, whether its market is closed now;
+ * its symbol without the account's suffix ("EURUSD.ecn" -> "EURUSD") and its icons on the web host (the default icon for the host alone).
+ */
 class InstrumentHelper(private val formatting: InstrumentFormatting) {
 
     fun getPriceDigits(symbol: String, instruments: List<AccountInstrumentsModel>?): Int = formatting.findDigits(symbol, instruments) ?: 5
@@ -15,4 +18,20 @@ class InstrumentHelper(private val formatting: InstrumentFormatting) {
     fun getProfitColor(profit: Double): Int = formatting.getSignedColorRes(profit)
 
     fun isNonMarketTime(timeMillis: Long?, sessions: InstrumentSessionModel?): Boolean = formatting.isClosedAt(timeMillis, sessions)
+
+    fun normalizeName(symbol: String?): String = symbol.orEmpty().substringBefore('.')
+
+    fun toStorageName(symbol: String?): String = normalizeName(symbol)
+
+    fun withoutSuffix(symbol: String): String = normalizeName(symbol)
+
+    fun formatSymbol(symbol: String): String = normalizeName(symbol)
+
+    fun formatHost(host: String): String = "https://$host/uploads/root/symbol-icon/Default.png"
+
+    fun formatName(ticker: String, host: String): String = "https://$host/uploads/root/symbol-icon/$ticker.png"
+
+    fun getInstrumentImageUrl(name: String, host: String): String = formatName(name, host)
+
+    fun getInstrumentChartUrl(host: String): String = formatHost(host)
 }

@@ -1,9 +1,13 @@
 package com.elredex.presentation.di.module
 
 import actionbuttons.ActionButtonsHelper
+import actionbuttons.ActionButtonsHelper2
+import app.melverel.IMelveRelRepository
+import app.melverel.MelveRelRepository
 import app.positions.format.InstrumentFormatter
 import app.positions.format.InstrumentFormatting
 import app.positions.format.InstrumentHelper
+import app.remote.MelveRelRemote
 import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.mvi.AccountInfoDialogStore
@@ -92,6 +96,10 @@ import com.elredex.presentation.screens.spa.mvi.SpaStore
 import com.elredex.presentation.screens.spa.ui.SpaViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
+import com.elredex.presentation.screens.trade.main.mvi.TradeStore
+import com.elredex.presentation.screens.trade.main.ui.TradeViewModel
+import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
+import com.elredex.presentation.screens.trade.search.ui.TradeSearchViewModel
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
 import com.elredex.presentation.screens.updateapp.ui.UpdateAppViewModel
 import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationStubScreenStore
@@ -102,6 +110,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import prices.GetPricesHistoryUseCase
 
 // The screens' modules: each screen's store and view model
 val splashModule = module {
@@ -345,6 +354,19 @@ val accountInfoDialogModule = module {
     viewModel { AccountInfoDialogViewModel(get()) }
 }
 
+val tradeModule = module {
+    factory<IMelveRelRepository> { MelveRelRepository(MelveRelRemote()) }
+    factory { GetPricesHistoryUseCase(get()) }
+    factory { TradeStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { TradeViewModel(get()) }
+}
+
+val tradeSearchModule = module {
+    factory<ActionButtonsHelper2> { get<ActionButtonsHelper>() }
+    factory { TradeSearchStore(get(), get(), get(), get(), get()) }
+    viewModel { TradeSearchViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -393,5 +415,7 @@ val featureModules: Array<Module> = arrayOf(
     nonMarketTimeDialogModule,
     closeOpenPositionDialogModule,
     closePendingPositionDialogModule,
-    accountInfoDialogModule
+    accountInfoDialogModule,
+    tradeModule,
+    tradeSearchModule
 )

@@ -4,16 +4,18 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-// A row that can be swiped open to show its actions; a locked row does not move.
+/** A list row the user drags aside to show its actions: here it may be locked against dragging, and closed. */
 class SwipeToActionLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    @set:JvmName("assignLockDrag")
-    var lockDrag: Boolean = false
+    var isDragLocked = false
+        private set
 
     fun setLockDrag(lock: Boolean) {
-        lockDrag = lock
+        isDragLocked = lock
     }
+
+    fun close() = scrollTo(0, 0)
 }
