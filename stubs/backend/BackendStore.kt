@@ -61,12 +61,13 @@ class BackendStore {
     val currencies = listOf("USD", "EUR")
     val leverages = listOf("100", "500", "1000")
     val symbols = mapOf("Forex" to listOf("EURUSD", "GBPUSD"), "Metals" to listOf("XAUUSD"))
-    val labels = mapOf(
+    val labels = mutableMapOf(
         "en" to mapOf(
             "mobile.sign_in" to "Sign in", "mobile.sign_up" to "Sign up", "mobile.accounts" to "Accounts",
             "mobile.biometric_dialog.title" to "Biometric login", "mobile.biometric_dialog.negative_button" to "Cancel",
             "mobile.registration.account.error_empty_email" to "Enter your e-mail", "mobile.sign_in.error_password_is_empty" to "Enter your password",
             "mobile.change_tin_page.success_message" to "TIN saved",
+            "mobile.profile_settings.log_out" to "Log out",
         ),
     )
 

@@ -1,11 +1,8 @@
 package socialnetwork
 
 import app.data.trading.UserRepository
-import com.elredex.domain.model.base.Result
-import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
 
+// Unlinks a social network (Google or Facebook) from the signed-in user; callers go to the repository.
 class UnlinkSocialNetworkUseCase(
     val repository: UserRepository
-) {
-    suspend operator fun invoke(type: SocialNetworkType): Result<Boolean> = repository.unlinkSocialNetwork(type)
-}
+)

@@ -81,6 +81,8 @@ import com.elredex.presentation.screens.spa.mvi.SpaStore
 import com.elredex.presentation.screens.spa.ui.SpaViewModel
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordStore
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
+import com.elredex.presentation.screens.profilesettings.connectedservices.mvi.ConnectedServicesStore
+import com.elredex.presentation.screens.profilesettings.connectedservices.ui.ConnectedServicesViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -281,6 +283,11 @@ val changePasswordModule = module {
     viewModel { ChangePasswordViewModel(get()) }
 }
 
+val connectedServicesModule = module {
+    factory { ConnectedServicesStore(androidContext(), get(), get(), get(), get()) }
+    viewModel { ConnectedServicesViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -320,5 +327,6 @@ val featureModules: Array<Module> = arrayOf(
     personalDataModule,
     profileMenuModule,
     spaModule,
-    changePasswordModule
+    changePasswordModule,
+    connectedServicesModule
 )

@@ -24,6 +24,8 @@ import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import data.repository.account.AccountRepository2
 import password.ChangeUserPasswordUseCase
+import android.content.DialogInterface
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -166,5 +168,46 @@ class ProfileSettingsJobTest : AppJobTest() {
         val signIn = KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)
         assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) } is Result.Failure)
         assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "NewSecret456!", "test-device")) } is Result.Success)
+    }
+
+    @Test
+    fun aLinkedGoogleServiceIsUnlinkedAfterTheDialogsConfirmation() {
+        val user = backend.store.userByEmail("trader@example.com")!!
+        user.linkedNetworks += "google_oauth2"
+        val activity = signedIn()
+        tap(activity.findViewById(R.id.tvConnectedServices))
+        activity.waitFor(R.id.fragmentConnectedServices)
+
+        tap(activity.findViewById(R.id.clGoogleContainer))
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil { "google_oauth2" !in user.linkedNetworks }
+        assertTrue(backend.graphQl.received.contains("unlinkSocialNetwork"))
+        assertTrue(user.linkedNetworks.isEmpty())
+    }
+
+    @Test
+    fun anotherLanguageReloadsTheTranslationsAndTheScreensShowItsTexts() {
+        backend.store.labels["de"] = mapOf("mobile.profile_settings.log_out" to "Abmelden")
+        val activity = signedIn()
+        waitUntil { activity.findViewById<TextView>(R.id.tvLogOut).text == "Log out" }
+        assertEquals("Log out", activity.findViewById<TextView>(R.id.tvLogOut).text.toString())
+        tap(activity.findViewById(R.id.tvLanguage))
+        activity.waitFor(R.id.fragmentChangeLanguagePage)
+
+        activity.click("DE")
+        waitUntil { backend.graphQl.received.count { it == "getTranslations" } >= 2 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.waitFor(R.id.fragmentProfileSettings)
+        waitUntil { activity.findViewById<TextView>(R.id.tvLogOut).text == "Abmelden" }
+        assertEquals("Abmelden", activity.findViewById<TextView>(R.id.tvLogOut).text.toString())
+    }
+
+    @Test
+    fun bonusesFromTheMenuOfferReferringFriendsToATraderTheStandInHasNotClosedItFor() {
+        val activity = signedIn(R.id.fragmentProfileMenu)
+        tap(activity.findViewById(R.id.tvBonuses))
+        activity.waitFor(R.id.fragmentBonuses)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvReferFriends).visibility)
     }
 }

@@ -96,14 +96,14 @@ class ConnectedServicesMiddleware(
                     googleCode = googleCode,
                     facebookAccessToken = facebookAccessToken
                 )
-            when (val result = linkSocialNetworkUseCase.repository.link(
+            when (val result = linkSocialNetworkUseCase.repository.linkSocialNetwork(
                 socialNetworkModel.provider,
-                socialNetworkModel.googleCode,
-                socialNetworkModel.facebookAccessToken
+                socialNetworkModel.googleCode.orEmpty(),
+                socialNetworkModel.facebookAccessToken.orEmpty()
             )) {
                 is Result.Success -> {
                     if (result.value)
-                        ConnectedServicesAction.LinkSocialNetworkSuccess(socialNetworkType = socialNetworkType)
+                        ConnectedServicesAction.LinkSocialNetworkSuccess(providerOfLink = socialNetworkType)
                     else
                         result.errors?.let {
                             ConnectedServicesAction.LinkSocialNetworkFailure(
@@ -126,12 +126,12 @@ class ConnectedServicesMiddleware(
             return ConnectedServicesAction.ErrorNetworkConnection
 
         return try {
-            when (val result = unlinkSocialNetworkUseCase.repository.unlink(
+            when (val result = unlinkSocialNetworkUseCase.repository.unlinkSocialNetwork(
                 socialNetworkType
             )) {
                 is Result.Success -> {
                     if (result.value)
-                        ConnectedServicesAction.UnlinkSocialNetworkSuccess(socialNetworkType = socialNetworkType)
+                        ConnectedServicesAction.UnlinkSocialNetworkSuccess(providerOfLink = socialNetworkType)
                     else
                         result.errors?.let {
                             ConnectedServicesAction.UnlinkSocialNetworkFailure(

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.elredex.domain.model.user.UserModel
 import com.elredex.presentation.base.mvi.Action
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
-import facebook.FacebookLoginResult
+import com.facebook.login.LoginResult as FacebookLoginResult
 
 sealed class ConnectedServicesAction : Action {
 

@@ -26,10 +26,10 @@ class ConnectedServicesReducer(private val labelHelper: LabelHelper) :
                 val linkFacebookText = labelHelper.getLabel("mobile.connected_services.facebook_label")
                 stateControl = state.copy(
                     toolbarTitle = toolbarTitle,
-                    description = description,
-                    linkGoogleText = linkGoogleText,
-                    linkFacebookText = linkFacebookText,
-                    isProgress = true
+                    descriptionLabel = description,
+                    googleLabel = linkGoogleText,
+                    facebookLabel = linkFacebookText,
+                    isLoadingSkeleton = true
                 )
             }
             is ConnectedServicesAction.OnGoogleClicked -> {
@@ -39,11 +39,11 @@ class ConnectedServicesReducer(private val labelHelper: LabelHelper) :
                     val btnPositive = labelHelper.getLabel("mobile.connected_services.unlink_dialog.positive_button_label")
                     val btnNegative = labelHelper.getLabel("mobile.connected_services.unlink_dialog.negative_button_label")
                     newsConnectedServices = ConnectedServicesNews.ShowUnlinkDialog(
-                        dialogTitle = title,
-                        dialogDescription = description,
-                        providerOfUnlink = SocialNetworkType.GOOGLE,
-                        btnPositive = btnPositive,
-                        btnNegative = btnNegative
+                        title = title,
+                        description = description,
+                        socialNetworkType = SocialNetworkType.GOOGLE,
+                        positiveText = btnPositive,
+                        negativeText = btnNegative
                     )
                 } else newsConnectedServices = ConnectedServicesNews.OpenGoogleLinking
             }
@@ -55,20 +55,20 @@ class ConnectedServicesReducer(private val labelHelper: LabelHelper) :
                     val btnPositive = labelHelper.getLabel("mobile.connected_services.unlink_dialog.positive_button_label")
                     val btnNegative = labelHelper.getLabel("mobile.connected_services.unlink_dialog.negative_button_label")
                     newsConnectedServices = ConnectedServicesNews.ShowUnlinkDialog(
-                        dialogTitle = title,
-                        dialogDescription = description,
-                        providerOfUnlink = SocialNetworkType.FACEBOOK,
-                        btnPositive = btnPositive,
-                        btnNegative = btnNegative
+                        title = title,
+                        description = description,
+                        socialNetworkType = SocialNetworkType.FACEBOOK,
+                        positiveText = btnPositive,
+                        negativeText = btnNegative
                     )
                 } else newsConnectedServices = ConnectedServicesNews.OpenFacebookLinking
             }
-            is ConnectedServicesAction.OnDialogUnlinkClicked -> stateControl = state.copy(isDialogUnlinkWasClicked = true)
+            is ConnectedServicesAction.OnDialogUnlinkClicked -> stateControl = state.copy(isLoadingLoader = true)
             is ConnectedServicesAction.OnBackPressed -> newsConnectedServices = ConnectedServicesNews.ComeBack
             is ConnectedServicesAction.GoogleActivityResultReceived ->
-                if (action.resultCode == Activity.RESULT_OK) stateControl = state.copy(isDialogUnlinkWasClicked = true)
+                if (action.resultCode == Activity.RESULT_OK) stateControl = state.copy(isLoadingLoader = true)
             is ConnectedServicesAction.OnFacebookCallbackSuccess ->
-                stateControl = state.copy(isDialogUnlinkWasClicked = true)
+                stateControl = state.copy(isLoadingLoader = true)
             is ConnectedServicesAction.OnGettingUserSuccess -> {
                 val user = action.user
                 isGoogleLinked = user.socialNetwork.isGoogleLinked
@@ -96,38 +96,38 @@ class ConnectedServicesReducer(private val labelHelper: LabelHelper) :
                 }
                 val facebookBtnBack = getSocialNetworkBackgroundId(user.socialNetwork.isFacebookLinked)
                 stateControl = state.copy(
-                    googleBtnText = googleBtnText, facebookBtnText = facebookBtnText,
-                    googleBtnAlpha = googleBtnAlpha, googleBtnBackgroundId = googleBtnBack,
-                    facebookBtnAlpha = facebookBtnAlpha, facebookBtnBackgroundId = facebookBtnBack,
-                    isProgress = false
+                    googleLinkOrUnlinkLabel = googleBtnText, facebookLinkOrUnlinkLabel = facebookBtnText,
+                    googleAlpha = googleBtnAlpha, googleBackgroundId = googleBtnBack,
+                    facebookAlpha = facebookBtnAlpha, facebookBackgroundId = facebookBtnBack,
+                    isLoadingSkeleton = false
                 )
             }
             is ConnectedServicesAction.OnGettingUserFailure -> {
-                stateControl = state.copy(isProgress = false)
+                stateControl = state.copy(isLoadingSkeleton = false)
                 val messageError = labelHelper.getLabel("mobile.error.default")
                 newsConnectedServices = ConnectedServicesNews.ShowError(messageError)
             }
             is ConnectedServicesAction.ErrorNetworkConnection -> {
-                stateControl = state.copy(isDialogUnlinkWasClicked = false)
+                stateControl = state.copy(isLoadingLoader = false)
                 val message = labelHelper.getLabel("mobile.error.network")
                 newsConnectedServices = ConnectedServicesNews.ShowInfo(R.drawable.ic_network_error, message)
             }
             is ConnectedServicesAction.LinkingWithGoogleFailure -> {
-                stateControl = state.copy(isDialogUnlinkWasClicked = false)
+                stateControl = state.copy(isLoadingLoader = false)
                 val messageError = action.googleError.ifEmpty {
                     labelHelper.getLabel("mobile.error.default")
                 }
                 newsConnectedServices = ConnectedServicesNews.ShowError(messageError)
             }
             is ConnectedServicesAction.OnFacebookCallbackFailure -> {
-                stateControl = state.copy(isDialogUnlinkWasClicked = false)
+                stateControl = state.copy(isLoadingLoader = false)
                 val message = action.facebookError.ifEmpty {
                     labelHelper.getLabel("mobile.error.default")
                 }
                 newsConnectedServices = ConnectedServicesNews.ShowError(message)
             }
             is ConnectedServicesAction.OnFacebookCallbackCancel ->
-                stateControl = state.copy(isDialogUnlinkWasClicked = false)
+                stateControl = state.copy(isLoadingLoader = false)
             is ConnectedServicesAction.LinkSocialNetworkSuccess -> {
                 when (action.providerOfLink) {
                     SocialNetworkType.GOOGLE -> {
@@ -135,9 +135,9 @@ class ConnectedServicesReducer(private val labelHelper: LabelHelper) :
                         val btnText = labelHelper.getLabel("mobile.connected_services.unlink_label")
                         val btnBackground = getSocialNetworkBackgroundId(true)
                         stateControl = state.copy(
-                            googleBtnText = btnText,
-                            googleBtnAlpha = 1f, googleBtnBackgroundId = btnBackground,
-                            isDialogUnlinkWasClicked = false
+                            googleLinkOrUnlinkLabel = btnText,
+                            googleAlpha = 1f, googleBackgroundId = btnBackground,
+                            isLoadingLoader = false
                         )
                     }
                     SocialNetworkType.FACEBOOK -> {
@@ -145,15 +145,15 @@ class ConnectedServicesReducer(private val labelHelper: LabelHelper) :
                         val btnText = labelHelper.getLabel("mobile.connected_services.unlink_label")
                         val btnBackground = getSocialNetworkBackgroundId(true)
                         stateControl = state.copy(
-                            facebookBtnText = btnText,
-                            facebookBtnBackgroundId = btnBackground, facebookBtnAlpha = 1f,
-                            isDialogUnlinkWasClicked = false
+                            facebookLinkOrUnlinkLabel = btnText,
+                            facebookBackgroundId = btnBackground, facebookAlpha = 1f,
+                            isLoadingLoader = false
                         )
                     }
                 }
             }
             is ConnectedServicesAction.LinkSocialNetworkFailure -> {
-                stateControl = state.copy(isDialogUnlinkWasClicked = false)
+                stateControl = state.copy(isLoadingLoader = false)
                 val errorMessage = action.errorMessage.ifEmpty {
                     labelHelper.getLabel("mobile.error.default")
                 }
@@ -166,10 +166,10 @@ class ConnectedServicesReducer(private val labelHelper: LabelHelper) :
                         val btnText = labelHelper.getLabel("mobile.connected_services.link_label")
                         val btnBackground = getSocialNetworkBackgroundId(false)
                         stateControl = state.copy(
-                            googleBtnText = btnText,
-                            googleBtnBackgroundId = btnBackground,
-                            googleBtnAlpha = 0.3f,
-                            isDialogUnlinkWasClicked = false
+                            googleLinkOrUnlinkLabel = btnText,
+                            googleBackgroundId = btnBackground,
+                            googleAlpha = 0.3f,
+                            isLoadingLoader = false
                         )
                     }
                     SocialNetworkType.FACEBOOK -> {
@@ -177,16 +177,16 @@ class ConnectedServicesReducer(private val labelHelper: LabelHelper) :
                         val btnText = labelHelper.getLabel("mobile.connected_services.link_label")
                         val btnBackground = getSocialNetworkBackgroundId(false)
                         stateControl = state.copy(
-                            facebookBtnText = btnText,
-                            facebookBtnAlpha = 0.3f,
-                            facebookBtnBackgroundId = btnBackground,
-                            isDialogUnlinkWasClicked = false
+                            facebookLinkOrUnlinkLabel = btnText,
+                            facebookAlpha = 0.3f,
+                            facebookBackgroundId = btnBackground,
+                            isLoadingLoader = false
                         )
                     }
                 }
             }
             is ConnectedServicesAction.UnlinkSocialNetworkFailure -> {
-                stateControl = state.copy(isDialogUnlinkWasClicked = false)
+                stateControl = state.copy(isLoadingLoader = false)
                 val message = action.errorMessage.ifEmpty {
                     labelHelper.getLabel("mobile.error.default")
                 }

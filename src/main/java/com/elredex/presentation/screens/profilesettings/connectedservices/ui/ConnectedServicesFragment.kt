@@ -15,12 +15,12 @@ import com.elredex.presentation.screens.profilesettings.connectedservices.mvi.Co
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
 import com.justmarkets.BuildConfig
 import com.justmarkets.R
-import extensions.setOnSingleVibrateClickListener
+import listeners.setOnSingleVibrateClickListener
 import extensions.showError
 import extensions.showInfo
 import extensions.toggleSkeleton
 import listeners.SingleClickListener
-import login.FacebookLoginResult
+import com.facebook.login.LoginResult as FacebookLoginResult
 import navigation.navigateUp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
