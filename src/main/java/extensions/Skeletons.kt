@@ -12,3 +12,9 @@ fun SkeletonView.bind(view: View, isLoading: Boolean) {
 }
 
 fun List<SkeletonView>.bindAll(view: View, isLoading: Boolean) = forEach { it.bind(view, isLoading) }
+
+// Shows a skeleton in place of its content while loading, the content once loaded.
+fun View.toggleSkeleton(content: View, isLoading: Boolean) {
+    isVisible = isLoading
+    content.isVisible = !isLoading
+}

@@ -86,6 +86,8 @@ import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinS
 import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
 import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
+import com.elredex.presentation.screens.profilesettings.connectedservices.mvi.ConnectedServicesStore
+import com.elredex.presentation.screens.profilesettings.connectedservices.ui.ConnectedServicesViewModel
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsStore
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui.ProfileSettingsViewModel
 import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataStore
@@ -367,6 +369,11 @@ val tradeSearchModule = module {
     viewModel { TradeSearchViewModel(get()) }
 }
 
+val connectedServicesModule = module {
+    factory { ConnectedServicesStore(androidContext(), get(), get(), get(), get()) }
+    viewModel { ConnectedServicesViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -417,5 +424,6 @@ val featureModules: Array<Module> = arrayOf(
     closePendingPositionDialogModule,
     accountInfoDialogModule,
     tradeModule,
-    tradeSearchModule
+    tradeSearchModule,
+    connectedServicesModule
 )
