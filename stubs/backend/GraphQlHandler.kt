@@ -194,7 +194,7 @@ class GraphQlHandler(private val store: BackendStore) {
             "mobileConfig" -> mapOf(
                 "mobileConfig" to mapOf(
                     "accountUpdateInterval" to 5, "livechatLicenseKey" to "", "mobileWebviewHost" to "http://127.0.0.1/",
-                    "mt5DemoTradeUrl" to "", "mt5OldTradeUrl" to "", "mt5RealTradeUrl" to "",
+                    "mt5DemoTradeUrl" to "https://127.0.0.1/terminal/demo", "mt5OldTradeUrl" to "", "mt5RealTradeUrl" to "https://127.0.0.1/terminal/real",
                     "deprecatedMt5TradeLinkUsing" to false, "androidTransitionTradingToCopytrading" to false, "spaSsoLinks" to emptyList<Any>(),
                 ),
                 "translationsJson" to translations(v),

@@ -76,6 +76,8 @@ import app.melverel.IMelveRelRepository
 import app.melverel.MelveRelRepository
 import app.positions.format.InstrumentHelper
 import app.remote.MelveRelRemote
+import com.elredex.presentation.screens.terminal.mvi.TerminalStore
+import com.elredex.presentation.screens.terminal.ui.TerminalViewModel
 import com.elredex.presentation.screens.trade.main.mvi.TradeStore
 import com.elredex.presentation.screens.trade.main.ui.TradeViewModel
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
@@ -277,6 +279,11 @@ val tradeSearchModule = module {
     viewModel { TradeSearchViewModel(get()) }
 }
 
+val terminalModule = module {
+    factory { TerminalStore() }
+    viewModel { TerminalViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -314,5 +321,6 @@ val featureModules: Array<Module> = arrayOf(
     partnershipProgramDialogModule,
     swapFreeInfoPageModule,
     tradeModule,
-    tradeSearchModule
+    tradeSearchModule,
+    terminalModule
 )

@@ -1,7 +1,9 @@
 package com.elredex.presentation.screens.trade
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
+import org.robolectric.Shadows.shadowOf
 import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiModel
 import com.elredex.presentation.screens.trade.search.ui.model.TradeInstrumentsArgument
@@ -26,18 +28,20 @@ import socketusecases.SubscribeOnEverythingUseCase
 
 /**
  * From the start, a signed-in trader with an MT5 account on the trade page (the main page's tab, hosted as the main
- * page hosts it): the account's instrument folders with quotes that move with the stand-in's ticks.
+ * page hosts it): the account's instrument folders with quotes that move with the stand-in's ticks; search by name;
+ * an instrument opens its page or the MT5 terminal.
  */
 class TradeJobTest : AppJobTest() {
 
     private val symbols = mutableListOf<String>()
+    private var login = ""
 
     private inline fun <reified T> koin(): T = KoinJavaComponent.get(T::class.java)
 
     /** Starts the app, signs in, loads the active account and connects the trading socket, as the main page does. */
     private fun signedInTradePage(): MainActivity {
         val user = backend.store.addUser("trader@example.com", "Secret123!", "CY")
-        backend.store.openAccount(user, "live", "mt5", "g-1", "100", 10_000.0)
+        login = backend.store.openAccount(user, "live", "mt5", "g-1", "100", 10_000.0).accountNumber
         val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
         val signIn = runBlocking { koin<SignInUserUseCase>()(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) }
@@ -56,9 +60,20 @@ class TradeJobTest : AppJobTest() {
         return texts.indexOf(symbol).takeIf { it >= 0 }?.let { i -> texts.drop(i).firstOrNull { it.matches(Regex("\\d+\\.\\d+")) } }
     }
 
-    /** The shown row of [symbol] in the selected folder. */
-    private fun MainActivity.row(symbol: String): View {
-        val list = findViewById<RecyclerView>(R.id.rvInstrumentsList)
+    /** The trade page's instruments searched: its search button's action starts from the main page (not in the build), so taken as that action does. */
+    private fun signedInTradeSearch(): MainActivity {
+        val activity = signedInTradePage()
+        waitUntil { activity.price("EURUSD") != null }
+        val shown = activity.findViewById<RecyclerView>(R.id.rvInstrumentsList).adapter as AsyncListDifferDelegationAdapter<*>
+        val toSearch = MainPageFragmentDirections.mainPageToTradeSearch(TradeInstrumentsArgument(shown.items.map { it as TradeInstrumentUiModel }))
+        activity.navController().navigate(R.id.fragmentTradeSearch, toSearch.arguments)
+        activity.waitFor(R.id.fragmentTradeSearch)
+        return activity
+    }
+
+    /** The shown row of [symbol] in the list [listId]: the selected folder's, or the search's. */
+    private fun MainActivity.row(symbol: String, listId: Int = R.id.rvInstrumentsList): View {
+        val list = findViewById<RecyclerView>(listId)
         return (0 until list.childCount).map { list.getChildAt(it) }.single { it.texts().contains(symbol) }
     }
 
@@ -82,14 +97,7 @@ class TradeJobTest : AppJobTest() {
 
     @Test
     fun searchFindsAnInstrumentByNameAndAnUnknownNameFindsNone() {
-        val activity = signedInTradePage()
-        waitUntil { activity.price("EURUSD") != null }
-
-        // The search button's action starts from the main page (not in the build): take it as that action does
-        val shown = activity.findViewById<RecyclerView>(R.id.rvInstrumentsList).adapter as AsyncListDifferDelegationAdapter<*>
-        val toSearch = MainPageFragmentDirections.mainPageToTradeSearch(TradeInstrumentsArgument(shown.items.map { it as TradeInstrumentUiModel }))
-        activity.navController().navigate(R.id.fragmentTradeSearch, toSearch.arguments)
-        activity.waitFor(R.id.fragmentTradeSearch)
+        val activity = signedInTradeSearch()
         val search = activity.findViewById<EditText>(R.id.etTradeSearch)
         val results = activity.findViewById<RecyclerView>(R.id.rvTradeInstruments)
         search.setText("gbp")
@@ -98,5 +106,19 @@ class TradeJobTest : AppJobTest() {
         search.setText("unknown")
         waitUntil { results.texts().none { it.endsWith("USD") } }
         assertEquals(0, results.adapter?.itemCount)
+    }
+
+    @Test
+    fun anInstrumentTappedInSearchOpensTheMt5TerminalAtTheTradeUrlTheAppBuilds() {
+        RemoteConfig.getInstance().set("isOneSymbolScreenEnabled", false)
+        val activity = signedInTradeSearch()
+        activity.findViewById<EditText>(R.id.etTradeSearch).setText("gbp")
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rvTradeInstruments).texts().contains("GBPUSD") }
+
+        tap(activity.row("GBPUSD", R.id.rvTradeInstruments).findViewById(R.id.flItemsContentContainer))
+        activity.waitFor(R.id.fragmentTerminal)
+        val url = shadowOf(activity.findViewById<WebView>(R.id.wvContent)).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://127.0.0.1/terminal/real?mode=connect&"))
+        assertTrue(url, url.endsWith("&lang=en&login=$login"))
     }
 }
