@@ -22,6 +22,6 @@ enum class CurrencyType(
             it.code
         }
         val ECONOMIC_CALENDAR_CURRENCIES_LIST =
-            values().toList().map { EconomicCalendarCurrenciesUiModel(code = it.code, countryCode = it.countryCode) }
+            values().toList().map { EconomicCalendarCurrenciesUiModel(currency = it.code, countryCode = it.countryCode) }
     }
 }
