@@ -98,6 +98,8 @@ import com.elredex.presentation.screens.spa.mvi.SpaStore
 import com.elredex.presentation.screens.spa.ui.SpaViewModel
 import com.elredex.presentation.screens.splash.mvi.SplashStore
 import com.elredex.presentation.screens.splash.ui.SplashViewModel
+import com.elredex.presentation.screens.terminal.mvi.TerminalStore
+import com.elredex.presentation.screens.terminal.ui.TerminalViewModel
 import com.elredex.presentation.screens.trade.main.mvi.TradeStore
 import com.elredex.presentation.screens.trade.main.ui.TradeViewModel
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
@@ -374,6 +376,19 @@ val connectedServicesModule = module {
     viewModel { ConnectedServicesViewModel(get()) }
 }
 
+val tradeModule = module {
+    factory { InstrumentHelper() }
+    factory<IMelveRelRepository> { MelveRelRepository(MelveRelRemote()) }
+    factory { GetPricesHistoryUseCase(get()) }
+    factory { TradeStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { TradeViewModel(get()) }
+}
+
+val terminalModule = module {
+    factory { TerminalStore() }
+    viewModel { TerminalViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -425,5 +440,6 @@ val featureModules: Array<Module> = arrayOf(
     accountInfoDialogModule,
     tradeModule,
     tradeSearchModule,
-    connectedServicesModule
+    connectedServicesModule,
+    terminalModule
 )

@@ -86,6 +86,7 @@ class ProfileSettingsJobTest : AppJobTest() {
         activity.findViewById<View>(R.id.tvSave).performClick()
         activity.waitFor(R.id.fragmentProfileSettings)
         assertEquals("AB1234567", backend.store.userByEmail("trader@example.com")!!.tin)
+        waitUntil { "TIN saved" in activity.window.decorView.texts() }
         assertTrue(activity.window.decorView.texts().contains("TIN saved"))
     }
 
