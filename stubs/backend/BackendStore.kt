@@ -31,6 +31,7 @@ class BackendStore {
         var leverage: String,
         val groupId: String,
         val registrationTime: String,
+        val accountGroupId: String? = null,
     )
 
     data class TradingToken(val token: String, val accountId: String, val userId: String)
@@ -91,11 +92,11 @@ class BackendStore {
 
     fun accountsOf(user: User): List<Account> = accounts.values.filter { it.userId == user.id }.sortedBy { it.registrationTime }
 
-    fun openAccount(user: User, type: String, platform: String, groupId: String, leverage: String, balance: Double): Account {
+    fun openAccount(user: User, type: String, platform: String, groupId: String, leverage: String, balance: Double, accountGroupId: String? = null): Account {
         val number = numbers.incrementAndGet().toString()
         val account = Account(
             UUID.randomUUID().toString(), user.id, number, type, platform, groupId.takeIf { it in currencies } ?: currencies.first(), balance, leverage, groupId,
-            "2026-01-01T00:00:%02dZ".format(number.toInt() % 60),
+            "2026-01-01T00:00:%02dZ".format(number.toInt() % 60), accountGroupId,
         )
         accounts[account.id] = account
         return account

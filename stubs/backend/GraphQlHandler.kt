@@ -117,7 +117,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 if (v.str("leverage") !in store.leverages) throw GraphQlError("leverage", "Leverage is not available")
                 val account = store.openAccount(
                     user, if (name == "openDemoAccount") "demo" else "live", v.str("platform").orEmpty(),
-                    v.str("groupId").orEmpty(), v.str("leverage")!!, v.get("balance")?.asDouble ?: 0.0,
+                    v.str("groupId").orEmpty(), v.str("leverage")!!, v.get("balance")?.asDouble ?: 0.0, v.str("accountGroupId"),
                 )
                 mapOf(name to mapOf("account" to accountJson(account)))
             }
@@ -223,7 +223,9 @@ class GraphQlHandler(private val store: BackendStore) {
                         "leveragesWithThreshold" to store.leverages.map { mapOf("id" to it, "value" to it, "threshold" to null) },
                         "investorPasswordAutoGenerationEnabled" to true, "leverageSelectionEnabled" to true,
                         "mainPasswordAutoGenerationEnabled" to true,
-                        "accountGroups" to listOf(mapOf("id" to currency, "label" to currency, "currency" to currency, "types" to listOf(v.str("accountType")))),
+                        "accountGroups" to listOf(mapOf("id" to currency, "label" to currency, "currency" to currency, "types" to listOf(v.str("accountType")))) +
+                            // a real account may also have its deposits at a fixed rate
+                            (if (v.str("accountType") != "demo") listOf(mapOf("id" to "$currency-fixed", "label" to "16000", "currency" to "IDR", "types" to listOf("fixed_rate"))) else emptyList()),
                     )
                 },
             ))

@@ -7,6 +7,7 @@ enum class ItemType(
   demo("demo"),
   copytrading("copytrading"),
   swap_free("swap_free"),
+  fixed_rate("fixed_rate"),
   UNKNOWN__("UNKNOWN__");
 
   companion object {

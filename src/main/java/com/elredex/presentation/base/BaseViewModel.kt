@@ -35,7 +35,7 @@ abstract class BaseViewModel<S: State, A: Action, N: News> : ViewModel() {
                     launch(Dispatchers.Default) {
                         val newAction = middleware.invoke(action)
                         if (newAction != null) {
-                            actionFlow.emit(newAction)
+                            obtainAction(newAction)
                         }
                     }
                 }

@@ -34,12 +34,12 @@ import stubs.backend.BackendServer
 
 /**
  * From the start, signed in: the choose-account-type screen (the main page's action), a type, then the new
- * account's form: its currency and leverage lists, confirm; the stand-in opens the demo account with those choices.
+ * account's form: its currency, fixed-rate and leverage lists, confirm; the stand-in opens the real account with those choices.
  */
 class OpenAccountJobTest : AppJobTest() {
 
     @Test
-    fun aSignedInUserOpensADemoAccountWithTheChosenCurrencyAndLeverage() {
+    fun aSignedInUserOpensARealAccountWithTheChosenCurrencyLeverageAndFixedRate() {
         val user = backend.store.addUser("trader@broker.example", "secret123", "CY")
         val activity = startApp()
         activity.waitFor(R.id.fragmentWelcomePage)
@@ -50,7 +50,7 @@ class OpenAccountJobTest : AppJobTest() {
         }
 
         activity.navController().navigate(
-            R.id.fragmentChooseAccountType, bundleOf("chooseAccountType" to ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_DEMO),
+            R.id.fragmentChooseAccountType, bundleOf("chooseAccountType" to ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_REAL),
         )
         activity.waitFor(R.id.fragmentChooseAccountType)
         activity.click("Standard")
@@ -59,18 +59,25 @@ class OpenAccountJobTest : AppJobTest() {
         activity.waitFor(R.id.fragmentCurrency)
         activity.click("EUR")
         activity.waitFor(R.id.fragmentCreateAccountMain)
+        tap(activity.findViewById(R.id.tvFixedRate))
+        activity.waitFor(R.id.fragmentFixedRate)
+        activity.click("1USD:16000IDR")
+        activity.waitFor(R.id.fragmentCreateAccountMain)
+        // the leverage last: the form puts back its default leverage when another choice comes back
         tap(activity.findViewById(R.id.tvLeverage))
         activity.waitFor(R.id.fragmentLeverage)
         activity.click("1:500")
         activity.waitFor(R.id.fragmentCreateAccountMain)
-        assertTrue(activity.window.decorView.texts().containsAll(listOf("EUR", "1:500")))
+        val chosen = listOf("EUR", "1:500", "1USD:16000IDR")
+        waitUntil { activity.window.decorView.texts().containsAll(chosen) }
+        assertTrue(activity.window.decorView.texts().toString(), activity.window.decorView.texts().containsAll(chosen))
 
         tap(activity.findViewById(R.id.tvCreateAccount))
         activity.waitFor(R.id.fragmentCreateAccountFinal)
-        assertTrue(backend.graphQl.received.contains("openDemoAccount"))
+        assertTrue(backend.graphQl.received.contains("openAccount"))
         val opened = backend.store.accountsOf(user).single()
-        assertEquals(listOf("demo", "EUR", "500"), listOf(opened.accountType, opened.currency, opened.leverage))
+        assertEquals(listOf("live", "EUR", "500", "EUR-fixed"), listOf(opened.accountType, opened.currency, opened.leverage, opened.accountGroupId))
         val accounts = runBlocking { KoinJavaComponent.get<AccountRepository2>(AccountRepository2::class.java).getAllAccounts() }
-        assertEquals(listOf(opened.accountNumber), (accounts as Result.Success).value.demoAccounts?.map { it.accountNumber })
+        assertEquals(listOf(opened.accountNumber), (accounts as Result.Success).value.liveAccounts?.map { it.accountNumber })
     }
 }
