@@ -376,14 +376,6 @@ val connectedServicesModule = module {
     viewModel { ConnectedServicesViewModel(get()) }
 }
 
-val tradeModule = module {
-    factory { InstrumentHelper() }
-    factory<IMelveRelRepository> { MelveRelRepository(MelveRelRemote()) }
-    factory { GetPricesHistoryUseCase(get()) }
-    factory { TradeStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { TradeViewModel(get()) }
-}
-
 val terminalModule = module {
     factory { TerminalStore() }
     viewModel { TerminalViewModel(get()) }
