@@ -173,7 +173,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 val fields = v.getAsJsonObject("passwordRecoveryFields")
                 val current = fields.str("currentBackofficePassword")
                 if (current != null && current != user.password) throw GraphQlError("currentBackofficePassword", "Wrong password")
-                store.pincodes[user.email] = "123456"
+                store.pincodes[user.email] = (1000..9999).random().toString()
                 mapOf("generateUserPasswordRecoveryPincode" to pincodeSent())
             }
             "RecoveryUserPassword" -> {
@@ -184,7 +184,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 mapOf("createUserPasswordRecovery" to result(true))
             }
             "generatePincodeForOpenWelcomeAccount" -> {
-                store.pincodes[v.str("phoneNumber").orEmpty()] = "123456"
+                store.pincodes[v.str("phoneNumber").orEmpty()] = (1000..9999).random().toString()
                 user.let { mapOf(name to pincodeSent()) }
             }
             "createSsoAuthUrl" -> user.let {

@@ -81,6 +81,8 @@ import com.elredex.presentation.screens.profilemenu.swapfreeinfo.ui.SwapFreeInfo
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordStore
+import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeStore
+import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeViewModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
 import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
@@ -318,6 +320,11 @@ val changePasswordModule = module {
     viewModel { ChangePasswordViewModel(get()) }
 }
 
+val confirmCodeModule = module {
+    factory { ConfirmCodeStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ConfirmCodeViewModel(get()) }
+}
+
 val mainPageModule = module {
     factory { MainPageStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MainPageViewModel(get()) }
@@ -376,14 +383,6 @@ val connectedServicesModule = module {
     viewModel { ConnectedServicesViewModel(get()) }
 }
 
-val tradeModule = module {
-    factory { InstrumentHelper() }
-    factory<IMelveRelRepository> { MelveRelRepository(MelveRelRemote()) }
-    factory { GetPricesHistoryUseCase(get()) }
-    factory { TradeStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { TradeViewModel(get()) }
-}
-
 val terminalModule = module {
     factory { TerminalStore() }
     viewModel { TerminalViewModel(get()) }
@@ -430,6 +429,7 @@ val featureModules: Array<Module> = arrayOf(
     profileMenuModule,
     spaModule,
     changePasswordModule,
+    confirmCodeModule,
     mainPageModule,
     gracePeriodNotifierDialogModule,
     accountsDialogModule,

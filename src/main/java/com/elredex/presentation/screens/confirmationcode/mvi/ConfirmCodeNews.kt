@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.confirmationcode.mvi
 
 import com.elredex.presentation.base.mvi.News
-import m1.z_2
+import androidx.navigation.NavDirections as z_2
 
 sealed class ConfirmCodeNews : News {
 

@@ -20,10 +20,7 @@ import androidx.fragment.app.FragmentManager
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogFragment
 import android.webkit.CookieManager
 import android.webkit.WebView
-import com.elredex.domain.model.password.PasswordRecoveryModel
-import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import data.repository.account.AccountRepository2
-import password.ChangeUserPasswordUseCase
 import android.content.DialogInterface
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
@@ -161,10 +158,14 @@ class ProfileSettingsJobTest : AppJobTest() {
         tap(activity.findViewById(R.id.tvContinue))
         waitUntil { backend.store.pincodes.isNotEmpty() }
         assertTrue(backend.graphQl.received.contains("GenerateUserPasswordRecoveryPincode"))
-        // The confirmation-code page that follows belongs to the onboarding screens (not in this build): its step, through the app's use case
-        val change = KoinJavaComponent.get<ChangeUserPasswordUseCase>(ChangeUserPasswordUseCase::class.java)
-        val model = PasswordRecoveryModel("", "Secret123!", "NewSecret456!", ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD, "123456", false)
-        assertTrue(runBlocking { change(model) } is Result.Success)
+        activity.waitFor(R.id.fragmentConfirmCode)
+        val code = backend.store.pincodes.getValue("trader@example.com")
+        listOf(R.id.etCodeOne, R.id.etCodeTwo, R.id.etCodeThree, R.id.etCodeFour).forEachIndexed { i, id ->
+            activity.findViewById<EditText>(id).setText(code[i].toString())
+        }
+        tap(activity.findViewById(R.id.tvConfirm))
+        activity.waitFor(R.id.fragmentProfileSettings)
+        assertTrue(backend.graphQl.received.contains("RecoveryUserPassword"))
 
         val signIn = KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)
         assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) } is Result.Failure)
