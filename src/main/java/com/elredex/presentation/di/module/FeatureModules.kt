@@ -83,6 +83,8 @@ import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.Ch
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordStore
 import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeStore
 import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeViewModel
+import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
+import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogViewModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
 import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
@@ -325,6 +327,11 @@ val confirmCodeModule = module {
     viewModel { ConfirmCodeViewModel(get()) }
 }
 
+val gracePeriodInfoDialogModule = module {
+    factory { GracePeriodInfoDialogStore(get(), get()) }
+    viewModel { GracePeriodInfoDialogViewModel(get()) }
+}
+
 val mainPageModule = module {
     factory { MainPageStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MainPageViewModel(get()) }
@@ -430,6 +437,7 @@ val featureModules: Array<Module> = arrayOf(
     spaModule,
     changePasswordModule,
     confirmCodeModule,
+    gracePeriodInfoDialogModule,
     mainPageModule,
     gracePeriodNotifierDialogModule,
     accountsDialogModule,

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogFragment
+import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogFragment
 import android.webkit.CookieManager
 import android.webkit.WebView
 import data.repository.account.AccountRepository2
@@ -104,6 +105,20 @@ class ProfileSettingsJobTest : AppJobTest() {
 
         tap(activity.findViewById(R.id.swapFreeWidgetBlock))
         activity.waitFor(R.id.fragmentSwapFreeInfoPage)
+    }
+
+    @Test
+    fun theProfileMenusGraceInfoOpensItsDialogWithTheDaysLeft() {
+        backend.store.userByEmail("trader@example.com")!!.graceDaysLeft = 12
+        backend.store.labels["en"] = backend.store.labels.getValue("en") + ("mobile.profile_menu_info.apply.grace_active_label" to "%d days left")
+        val activity = signedIn(R.id.fragmentProfileMenu)
+        waitUntil { activity.findViewById<TextView>(R.id.tvTotalValue).text.isNotEmpty() }
+
+        tap(activity.findViewById(R.id.llClickInfoArea))
+        waitUntil { activity.supportFragmentManager.all().any { it is GracePeriodInfoDialogFragment } }
+        val dialog = activity.supportFragmentManager.all().filterIsInstance<GracePeriodInfoDialogFragment>().single()
+        waitUntil { dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.isNotEmpty() }
+        assertEquals("12 days left", dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
     @Test

@@ -34,10 +34,10 @@ class GracePeriodInfoDialogMiddleware(
                 else labelHelper.getLabel("mobile.profile_menu_grace_pending.active_up_grace_period_dark_mode")
                 GracePeriodInfoDialogAction.ShowInfoDialog(
                     title = titleWithDays,
-                    positiveButtonVisible = true,
-                    info = info,
-                    actionVisible = true,
-                    internalButton = labelButtonActivity
+                    titleEnabled = true,
+                    description = info,
+                    descriptionEnabled = true,
+                    buttonLabel = labelButtonActivity
                 )
             }
 
@@ -46,10 +46,10 @@ class GracePeriodInfoDialogMiddleware(
                 else labelHelper.getLabel("mobile.profile_menu_grace_pending.expired_grace_period_dark_mode")
                 GracePeriodInfoDialogAction.ShowInfoDialog(
                     title = "",
-                    positiveButtonVisible = false,
-                    info = info,
-                    actionVisible = true,
-                    internalButton = labelButton
+                    titleEnabled = false,
+                    description = info,
+                    descriptionEnabled = true,
+                    buttonLabel = labelButton
                 )
             }
 
@@ -57,10 +57,10 @@ class GracePeriodInfoDialogMiddleware(
                 val titleWithDays = labelHelper.getLabel("mobile.profile_menu_info.apply.grace_frozen_label")
                 GracePeriodInfoDialogAction.ShowInfoDialog(
                     title = titleWithDays,
-                    positiveButtonVisible = true,
-                    info = "",
-                    actionVisible = false,
-                    internalButton = labelButton
+                    titleEnabled = true,
+                    description = "",
+                    descriptionEnabled = false,
+                    buttonLabel = labelButton
                 )
             }
 

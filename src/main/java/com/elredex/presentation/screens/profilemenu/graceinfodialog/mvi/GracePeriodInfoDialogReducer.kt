@@ -59,12 +59,12 @@ class GracePeriodInfoDialogReducer(
         val title = labelHelper.getLabel(getSpaTitleLabelKey(type))
         val additionalParams = SpaParams(remoteScenario = remoteScenario)
         val spaArgument = SpaArgument(
-            title = title,
-            endpointType = type,
+            defaultTitle = title,
+            endpoint = type,
             localeScenario = scenario,
-            additionalParams = additionalParams,
+            params = additionalParams,
         )
-        val navDirections = ProfileMenuFragmentDirections.profileMenuToSpa(spaArgument = spaArgument)
+        val navDirections = ProfileMenuFragmentDirections.profileMenuToSpa(spaArguments = spaArgument)
         return GracePeriodInfoDialogNews.OpenScreen(navDirections)
     }
 

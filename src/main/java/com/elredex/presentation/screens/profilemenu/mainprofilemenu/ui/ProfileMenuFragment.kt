@@ -15,6 +15,7 @@ import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuAction
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuNews
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuState
+import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogFragment
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogFragment
 import extensions.showErrorMessage
 import extensions.showInfoMessage
@@ -130,7 +131,8 @@ class ProfileMenuFragment :
             is ProfileMenuNews.OpenBrowserLink -> openLink(news.uri)
             is ProfileMenuNews.OpenLearnMoreLinkInBrowser -> openLink(news.link)
             is ProfileMenuNews.OpenApp -> openLink(news.uri)
-            is ProfileMenuNews.ShowInfoDialog, is ProfileMenuNews.OpenChatScreen -> Unit
+            is ProfileMenuNews.ShowInfoDialog -> showDialog(GracePeriodInfoDialogFragment.newInstance(news.gracePeriodModel))
+            is ProfileMenuNews.OpenChatScreen -> Unit
         }
     }
 
