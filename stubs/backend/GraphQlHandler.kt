@@ -143,7 +143,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 user.tin = tin
                 mapOf(name to result(true))
             }
-            "createUserChangeProfileRequest" -> user.let { mapOf(name to result(true)) }
+            "createUserChangeProfileRequest" -> { user.avatar = "http://127.0.0.1/avatars/${user.id}.jpg"; mapOf(name to result(true)) }
             "deleteUserProfilePicture" -> { user.avatar = null; mapOf(name to result(true)) }
             "linkSocialNetwork" -> { user.linkedNetworks += v.str("provider").orEmpty(); mapOf(name to result(true)) }
             "unlinkSocialNetwork" -> mapOf(name to result(user.linkedNetworks.remove(v.str("provider"))))

@@ -29,3 +29,5 @@ object FragmentMessages {
 
     fun showSuccess(fragment: Fragment, successMessage: String) = showInfo(0, fragment, successMessage)
 }
+
+fun Fragment.showSuccess(successMessage: String) = FragmentMessages.showSuccess(this, successMessage)

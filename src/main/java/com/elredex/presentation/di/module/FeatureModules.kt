@@ -85,6 +85,8 @@ import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeStore
 import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeViewModel
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogViewModel
+import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageStore
+import com.elredex.presentation.screens.profilesettings.uploadphotopage.ui.UploadPhotoPageViewModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
 import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
@@ -332,6 +334,11 @@ val gracePeriodInfoDialogModule = module {
     viewModel { GracePeriodInfoDialogViewModel(get()) }
 }
 
+val uploadPhotoPageModule = module {
+    factory { UploadPhotoPageStore(androidContext(), get(), get(), get(), get()) }
+    viewModel { UploadPhotoPageViewModel(get()) }
+}
+
 val mainPageModule = module {
     factory { MainPageStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MainPageViewModel(get()) }
@@ -438,6 +445,7 @@ val featureModules: Array<Module> = arrayOf(
     changePasswordModule,
     confirmCodeModule,
     gracePeriodInfoDialogModule,
+    uploadPhotoPageModule,
     mainPageModule,
     gracePeriodNotifierDialogModule,
     accountsDialogModule,

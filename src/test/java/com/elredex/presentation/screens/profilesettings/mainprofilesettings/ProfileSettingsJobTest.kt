@@ -23,6 +23,10 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import data.repository.account.AccountRepository2
 import android.content.DialogInterface
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -185,6 +189,29 @@ class ProfileSettingsJobTest : AppJobTest() {
         val signIn = KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)
         assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) } is Result.Failure)
         assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "NewSecret456!", "test-device")) } is Result.Success)
+    }
+
+    @Test
+    fun aPhotoPickedFromTheGalleryIsUploadedAndThenDeleted() {
+        val user = backend.store.userByEmail("trader@example.com")!!
+        val activity = signedIn()
+        tap(activity.findViewById(R.id.tvProfilePhoto))
+        activity.waitFor(R.id.fragmentUploadPhotoPage)
+
+        tap(activity.findViewById(R.id.tvSelectFromGallery))
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitUntil { user.avatar != null }
+        assertTrue(backend.graphQl.received.contains("createUserChangeProfileRequest"))
+
+        waitUntil { activity.findViewById<View>(R.id.ivDeleteButton).visibility == View.VISIBLE }
+        tap(activity.findViewById(R.id.ivDeleteButton))
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil { user.avatar == null }
+        assertTrue(backend.graphQl.received.contains("deleteUserProfilePicture"))
     }
 
     @Test

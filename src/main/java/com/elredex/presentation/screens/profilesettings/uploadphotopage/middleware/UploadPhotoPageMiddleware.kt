@@ -55,7 +55,7 @@ internal class UploadPhotoPageMiddleware(
         return when (val result = getUserDataUseCase.getUser()) {
             is Result.Success -> {
                 val profile = result.value
-                val timeZone = AppTextUtils.formatRangeText(
+                val timeZone = AppTextUtils.initials(
                     Pair(
                         profile.firstName,
                         profile.lastName
@@ -63,8 +63,8 @@ internal class UploadPhotoPageMiddleware(
                 )
                 UploadPhotoPageAction.OnGettingUserSuccess(
                     profilePhotoUrl = profile.avatarUrl,
-                    isPhotoUploading = profile.avatarStatus == UserAvatarStatus.PENDING && profile.avatarUrl.isNotEmpty(),
-                    timeZone = timeZone
+                    profilePhotoIsPending = profile.avatarStatus == UserAvatarStatus.PENDING && profile.avatarUrl.isNotEmpty(),
+                    userIconLetters = timeZone
                 )
             }
 

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi
 
 import android.content.Intent
 import com.elredex.presentation.base.mvi.News
-import m1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class UploadPhotoPageNews : News {
     data class OpenNextScreen(val navDirections: NavDirections? = null) : UploadPhotoPageNews()

@@ -20,6 +20,8 @@ import navigation.navigateUp
 import listeners.SingleClickListener
 import app.transformations.BorderTransformation
 import coil.load
+import com.github.dhaval2404.imagepicker.ImagePicker
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -299,21 +301,21 @@ class UploadPhotoPageFragment :
 
         //    file picker:
 
-        w5.a_2(this).apply {
+        ImagePicker.Builder(this).apply {
 
             //    settings: camera source, 512 KB max size, 512x512 max result, 1:1 crop
 
-            a = x5.a_2.CAMERA
-            h = 512 * 1024L
-            f = 512
-            g = 512
-            c = 1f
-            d = 1f
-            e = true
+            imageProvider = ImageProvider.CAMERA
+            maxSize = 512 * 1024L
+            maxWidth = 512
+            maxHeight = 512
+            cropX = 1f
+            cropY = 1f
+            crop = true
 
             //    callback:
 
-            b {
+            createIntent {
                 getUserPhotoLauncher?.launch(it)
             }
         }
@@ -323,22 +325,22 @@ class UploadPhotoPageFragment :
 
         //    file picker:
 
-        w5.a_2(this).apply {
+        ImagePicker.Builder(this).apply {
 
             //    settings: gallery source, 512 KB max size, 512x512 max result, 1:1 crop, allowed mime types
 
-            a = x5.a_2.GALLERY
-            h = 512 * 1024L
-            f = 512
-            g = 512
-            c = 1f
-            d = 1f
-            e = true
-            b = arrayOf("image/png", "image/jpg", "image/jpeg", "image/webp")
+            imageProvider = ImageProvider.GALLERY
+            maxSize = 512 * 1024L
+            maxWidth = 512
+            maxHeight = 512
+            cropX = 1f
+            cropY = 1f
+            crop = true
+            mimeTypes = arrayOf("image/png", "image/jpg", "image/jpeg", "image/webp")
 
             //    callback:
 
-            b {
+            createIntent {
                 getUserPhotoLauncher?.launch(it)
             }
         }
@@ -512,7 +514,7 @@ class UploadPhotoPageFragment :
             is UploadPhotoPageNews.ShowInfo -> {
                 showInfo(
                     icon = news.icon,
-                    infoMessage = news.infoMessage
+                    message = news.infoMessage
                 )
             }
 
