@@ -143,7 +143,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 user.tin = tin
                 mapOf(name to result(true))
             }
-            "createUserChangeProfileRequest" -> user.let { mapOf(name to result(true)) }
+            "createUserChangeProfileRequest" -> { user.avatar = "http://127.0.0.1/avatars/${user.id}.jpg"; mapOf(name to result(true)) }
             "deleteUserProfilePicture" -> { user.avatar = null; mapOf(name to result(true)) }
             "linkSocialNetwork" -> { user.linkedNetworks += v.str("provider").orEmpty(); mapOf(name to result(true)) }
             "unlinkSocialNetwork" -> mapOf(name to result(user.linkedNetworks.remove(v.str("provider"))))
@@ -173,7 +173,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 val fields = v.getAsJsonObject("passwordRecoveryFields")
                 val current = fields.str("currentBackofficePassword")
                 if (current != null && current != user.password) throw GraphQlError("currentBackofficePassword", "Wrong password")
-                store.pincodes[user.email] = "123456"
+                store.pincodes[user.email] = (1000..9999).random().toString()
                 mapOf("generateUserPasswordRecoveryPincode" to pincodeSent())
             }
             "RecoveryUserPassword" -> {
@@ -184,7 +184,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 mapOf("createUserPasswordRecovery" to result(true))
             }
             "generatePincodeForOpenWelcomeAccount" -> {
-                store.pincodes[v.str("phoneNumber").orEmpty()] = "123456"
+                store.pincodes[v.str("phoneNumber").orEmpty()] = (1000..9999).random().toString()
                 user.let { mapOf(name to pincodeSent()) }
             }
             "createSsoAuthUrl" -> user.let {

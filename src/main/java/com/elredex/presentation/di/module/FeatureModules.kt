@@ -81,6 +81,12 @@ import com.elredex.presentation.screens.profilemenu.swapfreeinfo.ui.SwapFreeInfo
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordStore
+import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeStore
+import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeViewModel
+import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
+import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogViewModel
+import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageStore
+import com.elredex.presentation.screens.profilesettings.uploadphotopage.ui.UploadPhotoPageViewModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
 import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
@@ -318,6 +324,21 @@ val changePasswordModule = module {
     viewModel { ChangePasswordViewModel(get()) }
 }
 
+val confirmCodeModule = module {
+    factory { ConfirmCodeStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ConfirmCodeViewModel(get()) }
+}
+
+val gracePeriodInfoDialogModule = module {
+    factory { GracePeriodInfoDialogStore(get(), get()) }
+    viewModel { GracePeriodInfoDialogViewModel(get()) }
+}
+
+val uploadPhotoPageModule = module {
+    factory { UploadPhotoPageStore(androidContext(), get(), get(), get(), get()) }
+    viewModel { UploadPhotoPageViewModel(get()) }
+}
+
 val mainPageModule = module {
     factory { MainPageStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MainPageViewModel(get()) }
@@ -422,6 +443,9 @@ val featureModules: Array<Module> = arrayOf(
     profileMenuModule,
     spaModule,
     changePasswordModule,
+    confirmCodeModule,
+    gracePeriodInfoDialogModule,
+    uploadPhotoPageModule,
     mainPageModule,
     gracePeriodNotifierDialogModule,
     accountsDialogModule,

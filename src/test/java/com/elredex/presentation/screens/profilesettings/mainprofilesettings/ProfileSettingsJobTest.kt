@@ -18,13 +18,15 @@ import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogFragment
+import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogFragment
 import android.webkit.CookieManager
 import android.webkit.WebView
-import com.elredex.domain.model.password.PasswordRecoveryModel
-import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import data.repository.account.AccountRepository2
-import password.ChangeUserPasswordUseCase
 import android.content.DialogInterface
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,6 +112,20 @@ class ProfileSettingsJobTest : AppJobTest() {
     }
 
     @Test
+    fun theProfileMenusGraceInfoOpensItsDialogWithTheDaysLeft() {
+        backend.store.userByEmail("trader@example.com")!!.graceDaysLeft = 12
+        backend.store.labels["en"] = backend.store.labels.getValue("en") + ("mobile.profile_menu_info.apply.grace_active_label" to "%d days left")
+        val activity = signedIn(R.id.fragmentProfileMenu)
+        waitUntil { activity.findViewById<TextView>(R.id.tvTotalValue).text.isNotEmpty() }
+
+        tap(activity.findViewById(R.id.llClickInfoArea))
+        waitUntil { activity.supportFragmentManager.all().any { it is GracePeriodInfoDialogFragment } }
+        val dialog = activity.supportFragmentManager.all().filterIsInstance<GracePeriodInfoDialogFragment>().single()
+        waitUntil { dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.isNotEmpty() }
+        assertEquals("12 days left", dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
     fun logOutFromTheProfileMenuReturnsToTheWelcomePage() {
         val activity = signedIn(R.id.fragmentProfileMenu)
         tap(activity.findViewById(R.id.ivSettingsBlack))
@@ -161,14 +177,41 @@ class ProfileSettingsJobTest : AppJobTest() {
         tap(activity.findViewById(R.id.tvContinue))
         waitUntil { backend.store.pincodes.isNotEmpty() }
         assertTrue(backend.graphQl.received.contains("GenerateUserPasswordRecoveryPincode"))
-        // The confirmation-code page that follows belongs to the onboarding screens (not in this build): its step, through the app's use case
-        val change = KoinJavaComponent.get<ChangeUserPasswordUseCase>(ChangeUserPasswordUseCase::class.java)
-        val model = PasswordRecoveryModel("", "Secret123!", "NewSecret456!", ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD, "123456", false)
-        assertTrue(runBlocking { change(model) } is Result.Success)
+        activity.waitFor(R.id.fragmentConfirmCode)
+        val code = backend.store.pincodes.getValue("trader@example.com")
+        listOf(R.id.etCodeOne, R.id.etCodeTwo, R.id.etCodeThree, R.id.etCodeFour).forEachIndexed { i, id ->
+            activity.findViewById<EditText>(id).setText(code[i].toString())
+        }
+        tap(activity.findViewById(R.id.tvConfirm))
+        activity.waitFor(R.id.fragmentProfileSettings)
+        assertTrue(backend.graphQl.received.contains("RecoveryUserPassword"))
 
         val signIn = KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)
         assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device")) } is Result.Failure)
         assertTrue(runBlocking { signIn(SignInEmailAndPasswordModel("trader@example.com", "NewSecret456!", "test-device")) } is Result.Success)
+    }
+
+    @Test
+    fun aPhotoPickedFromTheGalleryIsUploadedAndThenDeleted() {
+        val user = backend.store.userByEmail("trader@example.com")!!
+        val activity = signedIn()
+        tap(activity.findViewById(R.id.tvProfilePhoto))
+        activity.waitFor(R.id.fragmentUploadPhotoPage)
+
+        tap(activity.findViewById(R.id.tvSelectFromGallery))
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitUntil { user.avatar != null }
+        assertTrue(backend.graphQl.received.contains("createUserChangeProfileRequest"))
+
+        waitUntil { activity.findViewById<View>(R.id.ivDeleteButton).visibility == View.VISIBLE }
+        tap(activity.findViewById(R.id.ivDeleteButton))
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil { user.avatar == null }
+        assertTrue(backend.graphQl.received.contains("deleteUserProfilePicture"))
     }
 
     @Test
