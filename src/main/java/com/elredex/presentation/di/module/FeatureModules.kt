@@ -8,6 +8,9 @@ import app.positions.format.InstrumentFormatter
 import app.positions.format.InstrumentFormatting
 import app.positions.format.InstrumentHelper
 import app.remote.MelveRelRemote
+import com.elredex.presentation.screens.markets.main.mvi.MarketsStore
+import com.elredex.presentation.screens.markets.main.ui.MarketsViewModel
+import markets.MarketsHelper
 import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.mvi.AccountInfoDialogStore
@@ -376,17 +379,16 @@ val connectedServicesModule = module {
     viewModel { ConnectedServicesViewModel(get()) }
 }
 
-val tradeModule = module {
-    factory { InstrumentHelper() }
-    factory<IMelveRelRepository> { MelveRelRepository(MelveRelRemote()) }
-    factory { GetPricesHistoryUseCase(get()) }
-    factory { TradeStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { TradeViewModel(get()) }
-}
 
 val terminalModule = module {
     factory { TerminalStore() }
     viewModel { TerminalViewModel(get()) }
+}
+
+val marketsModule = module {
+    factory { MarketsHelper() }
+    factory { MarketsStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MarketsViewModel(get()) }
 }
 
 val featureModules: Array<Module> = arrayOf(
@@ -441,5 +443,6 @@ val featureModules: Array<Module> = arrayOf(
     tradeModule,
     tradeSearchModule,
     connectedServicesModule,
-    terminalModule
+    terminalModule,
+    marketsModule
 )

@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.markets.economiccalendar.middleware.Econ
 import delay.DelayUseCase
 import webview.GetWebViewHostUseCase
 import labels.LabelHelper
-import nf.MarketsHelper
+import markets.MarketsHelper
 import app.repository.GetCachedEconomicCalendarEventsUseCase
 import app.repository.GetEconomicCalendarEventUseCase
 import app.repository.GetMoreEconomicCalendarEventsForFilterUseCase

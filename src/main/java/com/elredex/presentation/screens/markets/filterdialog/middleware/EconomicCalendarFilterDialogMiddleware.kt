@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCa
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarImportanceUiModel
 import com.justmarkets.R
-import helpers.MarketsHelper
+import markets.MarketsHelper
 import labels.LabelHelper
 import reporting.ErrorReporter
 import timber.log.Timber

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.markets.main.mvi.MarketsAction
 import delay.DelayUseCase
 import ib.JsonParser
 import labels.LabelHelper
-import nf.MarketsHelper
+import markets.MarketsHelper
 import app.repository.RepositoryContainer
 import app.data.analytics.DefaultPreference
 import helpers.BooleanUtils
@@ -47,11 +47,11 @@ class MarketEventsMiddleware(
             val filterResult = EconomicCalendarFilterResult(volatility = mutableListOf(ImportanceLevel.HIGH.volatility))
             val filterResultJson = BooleanUtils.toJson(filterResult)
 
-            if (defaultPreference.getEconomicCalendarFilter() == filterResultJson) {
+            if (defaultPreference.getEconomicCalendarFiltersJson() == filterResultJson) {
                 val delay = TimeUnit.SECONDS.toMillis(8)
                 delayUseCase.execute(delay)
             } else {
-                this.defaultPreference.setEconomicCalendarFilter(filterResultJson)
+                this.defaultPreference.setEconomicCalendarFiltersJson(filterResultJson)
             }
 
             getNearestUpcomingEvents()
@@ -60,7 +60,7 @@ class MarketEventsMiddleware(
 
     private suspend fun getNearestUpcomingEvents(): MarketsAction {
         return if (NetworkUtils.isNetworkAvailable(context)) {
-            val filter = defaultPreference.getEconomicCalendarFilter().let { savedJsonFIlter ->
+            val filter = defaultPreference.getEconomicCalendarFiltersJson().let { savedJsonFIlter ->
                 kotlin.runCatching {
                     JsonParser().fromJson<EconomicCalendarFilterResult>(EconomicCalendarFilterResult::class.java, savedJsonFIlter)
                 }.getOrNull() ?: EconomicCalendarFilterResult()

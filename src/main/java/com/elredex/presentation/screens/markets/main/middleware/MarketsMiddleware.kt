@@ -31,10 +31,10 @@ import events.GetNearestUpcomingEventsUseCase
 import formatting.formatBalance
 import formatting.formatValue
 import formatting.formatVolatility
-import helpers.MarketsHelper
+import markets.MarketsHelper
 import html.parseHtml
 import html.replaceUrlSpans
-import json.JsonParser
+import ib.JsonParser
 import labels.LabelHelper
 import app.extensions.NetworkUtils
 import app.data.analytics.DefaultPreference
@@ -82,7 +82,7 @@ class MarketsMiddleware(
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return ErrorNetworkConnection
         }
-        val eventsFilterJson = defaultPreference.getEconomicCalendarFilterJson()
+        val eventsFilterJson = defaultPreference.getEconomicCalendarFiltersJson()
         // Falls back to an empty filter when the stored JSON cannot be parsed
         val eventsFilter = runCatching {
             JsonParser().fromJson(EconomicCalendarFilterResult::class.java, eventsFilterJson)
@@ -106,7 +106,7 @@ class MarketsMiddleware(
                 }
             }
         } catch (e: Throwable) {
-            Timber.a.c(e)
+            Timber.e(e)
             ErrorReporter.report(e)
             GetNearestUpcomingEventsFailed(labelHelper.getLabel("mobile.error.no_data"))
         }
@@ -129,28 +129,28 @@ class MarketsMiddleware(
         nearestMarketsUpcomingEvents = upcomingEventResultList.map { upcomingEventResult ->
             MarketsUpcomingEventUiModel(
                 id = upcomingEventResult.id.orEmpty(),
-                countryFlagUrl = marketsHelper.getCountryFlagUrl(
+                countryIcon = marketsHelper.getCountryFlagUrl(
                     upcomingEventResult.countryCode,
                     mWebViewHost
                 ),
                 currency = upcomingEventResult.currency.orEmpty(),
-                time = marketsHelper.formatEventTime(
+                date = marketsHelper.formatEventTime(
                     upcomingEventResult.time.orEmpty(),
                     todayLabel,
                     tomorrowLabel,
                     yesterdayLabel
                 ),
-                volatilityIcon = formatVolatility(upcomingEventResult.volatility),
-                actualValue = formatValue(upcomingEventResult.actualCurrencyValue),
-                consensusValue = formatValue(upcomingEventResult.consensusCurrencyValue),
-                previousValue = formatValue(upcomingEventResult.previousCurrencyValue),
+                volatility = formatVolatility(upcomingEventResult.volatility),
+                actualCurrencyValue = formatValue(upcomingEventResult.actualCurrencyValue),
+                consensusCurrencyValue = formatValue(upcomingEventResult.consensusCurrencyValue),
+                previousCurrencyValue = formatValue(upcomingEventResult.previousCurrencyValue),
                 countryCode = upcomingEventResult.countryCode.orEmpty(),
                 title = upcomingEventResult.localizedEventText?.title.orEmpty(),
                 description = upcomingEventResult.localizedEventText?.description?.parseHtml()
                     ?.replaceUrlSpans(),
-                actualTitle = actualTitle,
-                consensusTitle = consensusTitle,
-                previousTitle = previousTitle,
+                actualCurrencyTitle = actualTitle,
+                consensusCurrencyTitle = consensusTitle,
+                previousCurrencyTitle = previousTitle,
                 isItemCardExpanded = false
             )
         }
@@ -178,7 +178,7 @@ class MarketsMiddleware(
                 }
             }
         } catch (e: Throwable) {
-            Timber.a.c(e)
+            Timber.e(e)
             ErrorReporter.report(e)
             return ""
         }
@@ -188,15 +188,15 @@ class MarketsMiddleware(
         val account = currentAccount ?: return null
         return UpdateAccountCardUiData(
             MarketsAccountCardUiModel(
-                accountNumberText = "#${account.accountNumber}",
-                typeText = account.getCorrectServerType(),
-                platformText = account.platform.uppercase(),
-                balanceText = formatBalance(account.equity ?: account.balance, account.currency),
-                accountTypeIconRes = account.getCorrectAccountType(),
-                showChartPeriod = !account.isWallet,
-                showUnderline = !account.isWallet,
-                typeBackgroundColor = account.getServerTypeBackgroundColor(),
-                typeTextColor = account.getServerTypeTextColor()
+                accountNumber = "#${account.accountNumber}",
+                accountServerType = account.getCorrectServerType(),
+                accountPlatform = account.platform.uppercase(),
+                accountBalance = (account.equity ?: account.balance).formatBalance(account.currency),
+                accountType = account.getCorrectAccountType(),
+                needShowPlatform = !account.isWallet,
+                needShowInfo = !account.isWallet,
+                serverTypeBackgroundColor = account.getServerTypeBackgroundColor(),
+                serverTypeTextColor = account.getServerTypeTextColor()
             )
         )
     }

@@ -16,10 +16,10 @@ class MarketsReducer(
             is MarketsAction.OnScreenOpened -> Pair(
                 previousState.copy(
                     marketsUIModel = MarketsUIModel(
-                        upcomingEventsTitle = labelHelper.getLabel(
+                        upcomingTitle = labelHelper.getLabel(
                             "mobile.markets.upcoming_events_title"
                         ),
-                        showMore = labelHelper.getLabel("mobile.markets.show_more_title")
+                        showMoreTitle = labelHelper.getLabel("mobile.markets.show_more_title")
                     ),
                     isLoadingAccountData = true,
                     isSkeletonLoading = true
@@ -31,8 +31,8 @@ class MarketsReducer(
                     isSkeletonLoading = true
                 ),
                 MarketsNews.ShowInfo(
-                    infoImageResId = R.drawable.ic_network_error,
-                    infoText = labelHelper.getLabel("mobile.error.network")
+                    icon = R.drawable.ic_network_error,
+                    infoMessage = labelHelper.getLabel("mobile.error.network")
                 )
             )
 
@@ -57,7 +57,7 @@ class MarketsReducer(
                     isSkeletonLoading = false
                 ),
                 MarketsNews.UpdateUpcomingEvents(
-                    marketsEventUiModel = action.marketsUpcomingEventUiModel,
+                    marketsUpcomingEventUiModel = action.marketsUpcomingEventUiModel,
                     errorMessage = action.errorMessage
                 )
             )

@@ -9,12 +9,13 @@ import com.elredex.presentation.screens.markets.main.observer.MarketsAccountObse
 import com.elredex.presentation.screens.markets.main.observer.MarketsSocketObserver
 import labels.LabelHelper
 import webview.GetWebViewHostUseCase
-import nf.MarketsHelper
+import markets.MarketsHelper
 import app.repository.RepositoryContainer
 import delay.DelayUseCase
 import he.GetActiveCachedAccountUseCase
 import app.data.analytics.DefaultPreference
 import analytics.AnalyticsUseCase
+import events.GetNearestUpcomingEventsUseCase
 
 open class MarketsStore(
     context: Context,
@@ -36,7 +37,7 @@ open class MarketsStore(
                 labelHelper,
                 getWebViewHostUseCase,
                 marketsHelper,
-                getNearestUpcomingEventsUseCase,
+                GetNearestUpcomingEventsUseCase(getNearestUpcomingEventsUseCase.repository),
                 defaultPreference,
                 sendAnalyticsEvent
             ),

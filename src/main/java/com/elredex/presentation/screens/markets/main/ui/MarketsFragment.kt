@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as AsyncDelegationAdapter
-import extensions.applySkeleton
-import extensions.applySkeletonToList
+import extensions.bind as applySkeleton
+import extensions.bindAll as applySkeletonToList
 import extensions.showError
 import extensions.showInfo
 import com.elredex.presentation.base.BaseFragment
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import listeners.SingleClickListener
 
 class MarketsFragment : BaseFragment<MarketsViewModel, FragmentMarketsBinding, MarketsState, MarketsNews>(
-        MarketsFragmentClosure
+        FragmentMarketsBinding::inflate
 ) {
     private var onShowAccountsClicked: (() -> Unit)? = null
     private var onShowEconomicCalendarClicked: (() -> Unit)? = null
