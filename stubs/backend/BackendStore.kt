@@ -5,6 +5,7 @@ package stubs.backend
 
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 class BackendStore {
@@ -62,6 +63,8 @@ class BackendStore {
         Country("TH", "Thailand", "+66", listOf("fsa")),
     )
     val currencies = listOf("USD", "EUR")
+    /** The economic calendar: events by their UTC date-time ("2026-01-01T10:00:00Z"). */
+    val marketEvents = CopyOnWriteArrayList<MarketEvent>()
     val leverages = listOf("100", "500", "1000")
     val symbols = mapOf("Forex" to listOf("EURUSD", "GBPUSD"), "Metals" to listOf("XAUUSD"))
     val labels = mutableMapOf(
@@ -110,3 +113,5 @@ class BackendStore {
     fun issueTradingToken(user: User, account: Account): TradingToken =
         TradingToken("trading-" + UUID.randomUUID(), account.id, user.id).also { tradingTokens[it.token] = it }
 }
+
+data class MarketEvent(val id: String, val currency: String, val dateUtc: String, val volatility: Int, val title: String)
