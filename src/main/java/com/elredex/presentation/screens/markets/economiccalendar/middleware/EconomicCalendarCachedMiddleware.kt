@@ -5,7 +5,7 @@ import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarAction
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
-import json.JsonParser
+import ib.JsonParser
 import app.data.analytics.DefaultPreference
 import reporting.ErrorReporter
 import timber.log.Timber
@@ -18,7 +18,7 @@ class EconomicCalendarCachedMiddleware(
 ) : Middleware<EconomicCalendarAction>() {
 
     private suspend fun getCachedEconomicCalendarEvents(): EconomicCalendarAction? {
-        val filterJson = defaultPreference.getFilterJson()
+        val filterJson = defaultPreference.getEconomicCalendarFiltersJson()
         // A missing or unreadable saved filter falls back to the default one
         val economicCalendarFilterResult = try {
             JsonParser().fromJson(EconomicCalendarFilterResult::class.java, filterJson) ?: EconomicCalendarFilterResult()
@@ -26,7 +26,7 @@ class EconomicCalendarCachedMiddleware(
             EconomicCalendarFilterResult()
         }
         return try {
-            val result = getCachedEconomicCalendarEventsUseCase.repository.getCachedEconomicCalendarEvents(
+            val result = getCachedEconomicCalendarEventsUseCase.repository.filterEvents(
                 economicCalendarFilterResult.volatility,
                 economicCalendarFilterResult.currencies
             )

@@ -28,7 +28,7 @@ class EconomicCalendarEventsMiddleware(
             return EconomicCalendarAction.ErrorNetworkForFirstEvents
         }
         return try {
-            val result = getEconomicCalendarEventsUseCase.repository.getEconomicCalendarEvents()
+            val result = getEconomicCalendarEventsUseCase.repository.getFirstEconomicCalendarEvents()
             when (result) {
                 is Result.Success -> EconomicCalendarAction.UpdateFirstEconomicCalendarEvents(result.value)
                 is Result.Failure -> {

@@ -55,7 +55,7 @@ class EconomicCalendarFilterDialogMiddleware(
         val webViewHost = getWebViewHost()
         return CurrencyType.ECONOMIC_CALENDAR_CURRENCIES_LIST.map {
             EconomicCalendarCurrenciesUiModel(
-                countryLabel = marketsHelper.getCountryLabel(
+                countryIcon = marketsHelper.getCountryLabel(
                     countryCode = it.countryCode,
                     webViewHost = webViewHost,
                 ),
@@ -104,7 +104,7 @@ class EconomicCalendarFilterDialogMiddleware(
                 is Result.Failure -> ""
             }
         } catch (exception: Throwable) {
-            Timber.a.c(exception)
+            Timber.e(exception)
             ErrorReporter.report(exception)
             ""
         }
@@ -134,9 +134,9 @@ class EconomicCalendarFilterDialogMiddleware(
         }
 
         return EconomicCalendarFilterDialogAction.UpdateEconomicCalendarData(
-            filterCurrenciesItems = filterCurrenciesItems,
-            filterImportanceItems = filterImportanceItems,
-            needShowResetAllFiltersButton = needShowResetButton(),
+            economicCalendarCurrenciesUiModel = filterCurrenciesItems,
+            economicCalendarImportanceUiModel = filterImportanceItems,
+            showResetButton = needShowResetButton(),
         )
     }
 
@@ -160,9 +160,9 @@ class EconomicCalendarFilterDialogMiddleware(
         }
 
         return EconomicCalendarFilterDialogAction.UpdateEconomicCalendarData(
-            filterCurrenciesItems = filterCurrenciesItems,
-            filterImportanceItems = filterImportanceItems,
-            needShowResetAllFiltersButton = needShowResetButton(),
+            economicCalendarCurrenciesUiModel = filterCurrenciesItems,
+            economicCalendarImportanceUiModel = filterImportanceItems,
+            showResetButton = needShowResetButton(),
         )
     }
 
@@ -186,9 +186,9 @@ class EconomicCalendarFilterDialogMiddleware(
             )
         }
         return EconomicCalendarFilterDialogAction.UpdateEconomicCalendarData(
-            filterCurrenciesItems = filterCurrenciesItems,
-            filterImportanceItems = filterImportanceItems,
-            needShowResetAllFiltersButton = needShowResetButton(),
+            economicCalendarCurrenciesUiModel = filterCurrenciesItems,
+            economicCalendarImportanceUiModel = filterImportanceItems,
+            showResetButton = needShowResetButton(),
         )
     }
 
@@ -227,9 +227,9 @@ class EconomicCalendarFilterDialogMiddleware(
         filterCurrenciesItems = generateEconomicCalendarCurrenciesEvent()
         filterImportanceItems = generateEconomicCalendarImportanceEvent()
         return EconomicCalendarFilterDialogAction.UpdateEconomicCalendarData(
-            filterCurrenciesItems = updateCurrencyItemState(result),
-            filterImportanceItems = updateImportanceItemState(result),
-            needShowResetAllFiltersButton = !(result.volatility.isEmpty() && result.currencies.isEmpty()),
+            economicCalendarCurrenciesUiModel = updateCurrencyItemState(result),
+            economicCalendarImportanceUiModel = updateImportanceItemState(result),
+            showResetButton = !(result.volatility.isEmpty() && result.currencies.isEmpty()),
         )
     }
 
