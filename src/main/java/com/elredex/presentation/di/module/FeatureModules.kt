@@ -50,6 +50,8 @@ import com.elredex.presentation.screens.bonuses.mvi.BonusesStore
 import com.elredex.presentation.screens.bonuses.ui.BonusesViewModel
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
 import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
+import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeStore
+import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeViewModel
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
 import com.elredex.presentation.screens.createaccount.currency.mvi.CurrencyStore
@@ -70,8 +72,12 @@ import com.elredex.presentation.screens.main.mvi.MainPageStore
 import com.elredex.presentation.screens.main.ui.MainPageViewModel
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogStore
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogViewModel
+import com.elredex.presentation.screens.markets.main.mvi.MarketsStore
+import com.elredex.presentation.screens.markets.main.ui.MarketsViewModel
 import com.elredex.presentation.screens.partnership.mvi.PartnershipStore
 import com.elredex.presentation.screens.partnership.ui.PartnershipViewModel
+import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
+import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogViewModel
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuStore
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.ProfileMenuViewModel
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi.PartnershipProgramDialogStore
@@ -81,12 +87,6 @@ import com.elredex.presentation.screens.profilemenu.swapfreeinfo.ui.SwapFreeInfo
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageStore
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordStore
-import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeStore
-import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeViewModel
-import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
-import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogViewModel
-import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageStore
-import com.elredex.presentation.screens.profilesettings.uploadphotopage.ui.UploadPhotoPageViewModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 import com.elredex.presentation.screens.profilesettings.changepin.mvi.ChangePinStore
 import com.elredex.presentation.screens.profilesettings.changepin.ui.ChangePinViewModel
@@ -98,6 +98,8 @@ import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui.ProfileSettingsViewModel
 import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataStore
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataViewModel
+import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageStore
+import com.elredex.presentation.screens.profilesettings.uploadphotopage.ui.UploadPhotoPageViewModel
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageStore
 import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.spa.mvi.SpaStore
@@ -116,6 +118,7 @@ import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationS
 import com.elredex.presentation.screens.verificationstubscreen.ui.VerificationStubScreenViewModel
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
+import markets.MarketsHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -402,6 +405,12 @@ val terminalModule = module {
     viewModel { TerminalViewModel(get()) }
 }
 
+val marketsModule = module {
+    factory { MarketsHelper() }
+    factory { MarketsStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MarketsViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -457,5 +466,6 @@ val featureModules: Array<Module> = arrayOf(
     tradeModule,
     tradeSearchModule,
     connectedServicesModule,
-    terminalModule
+    terminalModule,
+    marketsModule
 )
