@@ -15,3 +15,16 @@ fun Boolean?.isTrue(): Boolean = this == true
 fun Number?.toDoubleOrZero(): Double = this?.toDouble() ?: 0.0
 
 fun String?.toDoubleOrZero(): Double = this?.toDoubleOrNull() ?: 0.0
+
+fun Double?.valueOrZero(): Double = this ?: 0.0
+
+fun Double?.doubleOrZero(): Double = this ?: 0.0
+
+fun Int?.intOrZero(): Int = this ?: 0
+
+fun Long?.longOrZero(): Long = this ?: 0L
+
+fun Long?.applyOrZero(): Long = this ?: 0L
+
+/** A list item's id back to the position's own id (the lists use the ids as they are). */
+fun Long.fromConvertedId(): Long = this

@@ -1,6 +1,7 @@
 package formatting
 
 import java.text.DecimalFormat
+import java.math.RoundingMode
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
@@ -19,3 +20,13 @@ fun formatPrice(value: Double?, minDigits: Int? = null, maxDigits: Int? = null):
 fun Double.formatAmount(currency: String): String = "${toStringWithMaxDigits(2, 2)} $currency"
 
 fun Double.formatBalance(currency: String): String = formatAmount(currency)
+
+/** [value] with [minDigits] to [maxDigits] fraction digits; [roundingMode] is BigDecimal's code (1 cuts down, others round half-even). */
+fun formatDouble(value: Double, minDigits: Int?, maxDigits: Int?, roundingMode: Int): String =
+    DecimalFormat("0", DecimalFormatSymbols(Locale.US)).apply {
+        minimumFractionDigits = minDigits ?: 0
+        maximumFractionDigits = maxDigits ?: 2
+        if (roundingMode == 1) this.roundingMode = RoundingMode.DOWN
+    }.format(value)
+
+fun Double.toPriceString(minDigits: Int?, maxDigits: Int?, roundingMode: Int): String = formatDouble(this, minDigits, maxDigits, roundingMode)

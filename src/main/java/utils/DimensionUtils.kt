@@ -22,6 +22,11 @@ object DimensionUtils {
 
     fun intOrZero(value: Int?): Int = value ?: 0
 
+    fun orZero(value: Double?): Double = value ?: 0.0
+
+    fun formatNumber(value: Double, minDigits: Int?, maxDigits: Int?, roundingMode: Int): String =
+        formatting.formatDouble(value, minDigits, maxDigits, roundingMode)
+
     fun longOrZero(value: Long?): Long = value ?: 0L
 
     fun toLongValue(value: Long?): Long = value ?: 0L
@@ -35,3 +40,5 @@ object DimensionUtils {
     fun hash(value: String): String =
         MessageDigest.getInstance("SHA-256").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }
 }
+
+fun Long?.toPrimitiveLong(): Long = this ?: 0L

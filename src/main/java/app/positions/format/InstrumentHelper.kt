@@ -1,7 +1,10 @@
 package app.positions.format
 
+import android.text.SpannableStringBuilder
 import com.elredex.domain.model.socket.AccountInstrumentsModel
 import com.elredex.domain.model.socket.InstrumentSessionModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
+import extensions.orZero
 
 /**
  * What the screens show of an instrument: its price and volume digits, a profit and its colour, whether its market is closed now;
@@ -34,4 +37,35 @@ class InstrumentHelper(private val formatting: InstrumentFormatting) {
     fun getInstrumentImageUrl(name: String, host: String): String = formatName(name, host)
 
     fun getInstrumentChartUrl(host: String): String = formatHost(host)
+
+    fun getSymbolName(symbol: String?, host: String): String = formatting.buildSymbolIconUrl(symbol, host)
+
+    fun getTakeProfitColor(isNewODattached: Boolean): Int = formatting.getProfitTextRes(isNewODattached)
+
+    fun getTakeProfitIcon(isNewODattached: Boolean): Int = formatting.getProfitBackgroundRes(isNewODattached)
+
+    fun getStopLossColor(isNewODattached: Boolean): Int = formatting.getLossTextRes(isNewODattached)
+
+    fun getStopLossIcon(isNewODattached: Boolean): Int = formatting.getLossBackgroundRes(isNewODattached)
+
+    suspend fun buildDealVolumeText(
+        volumeDigitsOfCurrentAccount: Int?,
+        digitsOfCurrentInstrument: Int?,
+        dealType: Int?,
+        volume: Double?,
+        openEnterPrice: Double?,
+    ): SpannableStringBuilder =
+        formatting.buildPositionSpannable(digitsOfCurrentInstrument, volumeDigitsOfCurrentAccount, dealType, openEnterPrice, volume)
+
+    fun formatProfitText(profit: Double, isPending: Boolean, currency: String): String = formatting.formatProfitLabel(profit, isPending, currency)
+
+    fun getOrderType(orderType: Int?): AccountOrderType = formatting.toOrderType(orderType)
+
+    fun formatCommission(commission: Double, currency: String): String = formatting.formatAmountWithUnit(commission, currency)
+
+    fun formatSwap(swap: Double?, currency: String): String = formatting.formatAmountWithUnit(swap.orZero(), currency)
+
+    fun formatTimeCreated(time: Long?): String = formatting.formatDate(time)
+
+    fun isStopLimit(orderType: Int?): Boolean = formatting.isStopLimit(orderType)
 }

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.accountmain.middleware
 
-import a6.formatPrice
+import formatting.formatPrice
 import extensions.orZero
 import android.content.Context
 import com.elredex.domain.model.account.Account
@@ -27,31 +27,31 @@ import app.holder.RepositoryHolder
 import app.data.analytics.DefaultPreference
 import app.errors.ApiException
 import extensions.applyOrZero
-import extensions.formatDouble
+import formatting.formatDouble
 import extensions.valueOrZero
 import app.extensions.NetworkUtils
 import reporting.ErrorReporter
 import com.elredex.domain.model.base.Result
 import timber.log.Timber
 import android.text.format.DateUtils
-import ch.report
+import reporting.report
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountDealsStubButtonType
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsStubUiModel
-import dates.DATE_FORMAT_DD_MMMM_YYYY
+import dates.DateFormats.DATE_FORMAT_DD_MMMM_YYYY
 import java.util.Date
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountPositionsDateItemUiModel
 import dates.parseDate
-import formatting.DateFormatter
+import dates.DateFormats as DateFormatter
 import extensions.doubleOrZero
 import extensions.intOrZero
 import extensions.longOrZero
-import extensions.toPriceString
+import formatting.toPriceString
 import utils.DimensionUtils
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
 import com.elredex.presentation.screens.account.closependingpositiondialog.ui.model.ClosePendingPositionDialogDataModel
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
-import formats.TimeFormats
+import app.timeformat.TimeFormats
 import extensions.toDoubleOrZero
 import utils.toPrimitiveLong
 import extensions.fromConvertedId
@@ -123,13 +123,13 @@ class AccountPositionsListAndStubMiddleware(
             is AccountAction.OnSwipeRefreshUsed -> {
                 when (currentTypeOfPositionsList) {
                     AccountPositionsListType.LIST_OF_OPEN -> {
-                        clearOpenPositionsTabData(notify = false)
+                        clearOpenPositionsTabData(resetPreviewAndAll = false)
                         clearPendingPositionsTabData(false)
                         null
                     }
 
                     AccountPositionsListType.LIST_OF_PENDING -> {
-                        clearOpenPositionsTabData(notify = false)
+                        clearOpenPositionsTabData(resetPreviewAndAll = false)
                         clearPendingPositionsTabData(false)
                         null
                     }
@@ -154,7 +154,7 @@ class AccountPositionsListAndStubMiddleware(
             is AccountAction.ReloadAccountData -> {
                 updateAccountPositionsListBlock(
                     type = currentTypeOfPositionsList,
-                    forceReload = true
+                    shouldReload = true
                 )
             }
 
@@ -177,7 +177,7 @@ class AccountPositionsListAndStubMiddleware(
                 } else {
                     currentTypeOfPositionsList = AccountPositionsListType.LIST_OF_PENDING
                     clearOpenPositionsTabData(
-                        notify = false
+                        resetPreviewAndAll = false
                     )
                     clearClosedPositionsTabData()
                     updateAccountPositionsListBlock(
@@ -192,7 +192,7 @@ class AccountPositionsListAndStubMiddleware(
                 } else {
                     currentTypeOfPositionsList = AccountPositionsListType.LIST_OF_CLOSED
                     clearOpenPositionsTabData(
-                        notify = false
+                        resetPreviewAndAll = false
                     )
                     clearPendingPositionsTabData(
                         false
@@ -271,7 +271,7 @@ class AccountPositionsListAndStubMiddleware(
                             if (!isOpenPositionLoading) {
                                 updateAccountPositionsListBlock(
                                     type = currentTypeOfPositionsList,
-                                    showLoader = true
+                                    shouldReload = true
                                 )
                             } else {
                                 null
@@ -282,7 +282,7 @@ class AccountPositionsListAndStubMiddleware(
                             if (!isPendingPositionLoading) {
                                 updateAccountPositionsListBlock(
                                     type = currentTypeOfPositionsList,
-                                    showLoader = true
+                                    shouldReload = true
                                 )
                             } else {
                                 null
@@ -319,7 +319,7 @@ class AccountPositionsListAndStubMiddleware(
 
                 updateAccountPositionsListBlock(
                     type = currentTypeOfPositionsList,
-                    showLoader = true
+                    shouldReload = true
                 )
             }
 
@@ -344,20 +344,20 @@ class AccountPositionsListAndStubMiddleware(
 
                 updateAccountPositionsListBlock(
                     type = currentTypeOfPositionsList,
-                    showLoader = true
+                    shouldReload = true
                 )
             }
 
             is AccountAction.ReceiveOrderRejectedFromSocketObserver -> {
                 val closingTime = removeOrderFromClosing(
-                    orderId = action.orderModel.order,
-                    positionId = action.orderModel.position
+                    clickedPendingItemID = action.orderModel.order.orZero(),
+                    clickedOpenItemID = action.orderModel.position.orZero()
                 )
                 sendAnalyticsEvent.track(AnalyticsEvent.OrderRejected(closingTime))
 
                 updateAccountPositionsListBlock(
                     type = currentTypeOfPositionsList,
-                    showLoader = true
+                    shouldReload = true
                 )
             }
 
@@ -369,7 +369,7 @@ class AccountPositionsListAndStubMiddleware(
 
                 updateAccountPositionsListBlock(
                     type = currentTypeOfPositionsList,
-                    showLoader = true
+                    shouldReload = true
                 )
             }
 
@@ -489,45 +489,45 @@ class AccountPositionsListAndStubMiddleware(
         return AccountPositionsItemUiModel(
             positionId = closedPositionModel.positionId?.toLong().orZero(),
             dealId = closedPositionModel.dealId,
-            symbol = positionsFlowHelper.getSymbolName(closedPositionModel.symbol, webViewHost),
-            priceFormat = positionsFlowHelper.getPriceFormat(webViewHost),
-            digits = positionsFlowHelper.getSymbolDigits(closedPositionModel.symbol),
+            positionIconUrl = positionsFlowHelper.getSymbolName(closedPositionModel.symbol, webViewHost),
+            positionIconDefaultUrl = positionsFlowHelper.formatHost(webViewHost),
+            positionName = positionsFlowHelper.normalizeName(closedPositionModel.symbol),
             isTakeProfitVisible = closedPositionModel.priceTP.orZero() > 0.0,
             takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label"),
-            takeProfitColor = positionsFlowHelper.getTakeProfitColor(
+            takeProfitLabelColorId = positionsFlowHelper.getTakeProfitColor(
                 typeOfClosedBy == PositionsTypeOfClosedBy.TAKE_PROFIT
             ),
-            takeProfitIcon = positionsFlowHelper.getTakeProfitIcon(
+            takeProfitBackgroundColorId = positionsFlowHelper.getTakeProfitIcon(
                 typeOfClosedBy == PositionsTypeOfClosedBy.TAKE_PROFIT
             ),
             isStopLossVisible = closedPositionModel.priceSL.orZero() > 0.0,
             stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label"),
-            stopLossColor = positionsFlowHelper.getStopLossColor(
+            stopLossLabelColorId = positionsFlowHelper.getStopLossColor(
                 typeOfClosedBy == PositionsTypeOfClosedBy.STOP_LOSS
             ),
-            stopLossIcon = positionsFlowHelper.getStopLossIcon(
+            stopLossBackgroundColorId = positionsFlowHelper.getStopLossIcon(
                 typeOfClosedBy == PositionsTypeOfClosedBy.STOP_LOSS
             ),
-            closingText = labelHelper.getLabel("mobile.account.closing_in_progress_label"),
-            isClosing = false,
-            volumeText = positionsFlowHelper.buildDealVolumeText(
+            positionClosingNowLabel = labelHelper.getLabel("mobile.account.closing_in_progress_label"),
+            isPositionClosingNow = false,
+            positionVectorOfPositionLabel = positionsFlowHelper.buildDealVolumeText(
                 volumeDigitsOfCurrentAccount = volumeDigits,
                 digitsOfCurrentInstrument = digits,
                 dealType = closedPositionModel.type,
                 volume = closedPositionModel.volume,
                 openEnterPrice = closedPositionModel.correspondingOpenDealModel?.price
             ),
-            totalProfit = positionsFlowHelper.formatProfitText(
+            positionProfitValue = positionsFlowHelper.formatProfitText(
                 profit = closedPositionModel.profit.orZero() + closedPositionModel.swap.orZero(),
                 isPending = currentTypeOfPositionsList == AccountPositionsListType.LIST_OF_PENDING,
                 currency = currentAccount?.currency.orEmpty(),
             ),
-            totalProfitColor = positionsFlowHelper.getProfitColor(
-                profitSum = closedPositionModel.profit.orZero() + closedPositionModel.swap.orZero()
+            positionProfitColorId = positionsFlowHelper.getProfitColor(
+                profit = closedPositionModel.profit.orZero() + closedPositionModel.swap.orZero()
             ),
-            entryPriceLabel = closedPositionModel.price?.formatPrice(digits, digits, 1).orEmpty(),
-            lastPriceLabel = "",
-            isProfitVisible = false,
+            positionPriceValue = closedPositionModel.price?.toPriceString(digits, digits, 1).orEmpty(),
+            positionCloseButtonLabel = "",
+            isSwipeToActionEnabled = false,
         )
     }
 
@@ -548,59 +548,59 @@ class AccountPositionsListAndStubMiddleware(
         val currentHost = getWebViewHost()
 
         return AccountPositionsItemUiModel(
-            id = when (type) {
+            positionId = when (type) {
                 AccountPositionsListType.LIST_OF_OPEN -> position.positionId
                 AccountPositionsListType.LIST_OF_PENDING -> position.ticket
                 else -> null
             }.applyOrZero(),
-            symbol = positionsFlowHelper.formatSymbol(
+            positionIconUrl = positionsFlowHelper.getSymbolName(
                 position.symbol, currentHost
             ),
-            environment = positionsFlowHelper.getHostLabel(currentHost),
-            translationSymbol = positionsFlowHelper.getSymbolLabel(position.symbol),
+            positionIconDefaultUrl = positionsFlowHelper.formatHost(currentHost),
+            positionName = positionsFlowHelper.normalizeName(position.symbol),
 
-            timeCreated = position.timeCreated.applyOrZero(),
+            positionOpenTime = position.timeCreated.applyOrZero(),
 
-            takeProfit = (position.tp ?: 0.0) > 0.0,
-            takeProfitTitle = labelHelper.getLabel(
+            isTakeProfitVisible = (position.tp ?: 0.0) > 0.0,
+            takeProfitLabel = labelHelper.getLabel(
                 "mobile.account.take_profit_label"
             ),
-            takeProfitColor = positionsFlowHelper.getTakeProfitColor(isNewODattached = false),
+            takeProfitLabelColorId = positionsFlowHelper.getTakeProfitColor(isNewODattached = false),
 
-            stopLossColor = positionsFlowHelper.getStopLossColor(isNewODattached = false),
+            stopLossLabelColorId = positionsFlowHelper.getStopLossColor(isNewODattached = false),
 
-            stopLoss = (position.sl ?: 0.0) > 0.0,
-            stopLossTitle = labelHelper.getLabel(
+            isStopLossVisible = (position.sl ?: 0.0) > 0.0,
+            stopLossLabel = labelHelper.getLabel(
                 "mobile.account.stop_loss_label"
             ),
-            closingInProgressColor = positionsFlowHelper.getClosingColor(isNewODattached = false),
+            takeProfitBackgroundColorId = positionsFlowHelper.getTakeProfitIcon(isNewODattached = false),
 
-            closingInProgressIconColor = positionsFlowHelper.getClosingIconColor(
+            stopLossBackgroundColorId = positionsFlowHelper.getStopLossIcon(
                 isNewODattached = false
             ),
-            closingInProgressTitle = labelHelper.getLabel(
+            positionClosingNowLabel = labelHelper.getLabel(
                 "mobile.account.closing_in_progress_label"
             ),
-            spinner = false,
-            priceText = positionsFlowHelper.buildPriceText(
+            isPositionClosingNow = false,
+            positionVectorOfPositionLabel = positionsFlowHelper.buildDealVolumeText(
                 assetDigits,
                 accountDigits,
                 position.type,
                 position.volume,
                 position.price
             ),
-            pnlText = positionsFlowHelper.formatPnl(
+            positionProfitValue = positionsFlowHelper.formatProfitText(
                 (position.profit.valueOrZero() + position.swap.valueOrZero()),
                 currentTypeOfPositionsList == AccountPositionsListType.LIST_OF_PENDING,
                 currentAccount?.currency.orEmpty()
             ),
-            pnlColor = positionsFlowHelper.getPnlColor(
+            positionProfitColorId = positionsFlowHelper.getProfitColor(
                 (position.profit.valueOrZero() + position.swap.valueOrZero())
             ),
-            currentPrice = currentPrice?.let { formatDouble(it, accountDigits, accountDigits, 1) }
+            positionPriceValue = currentPrice?.let { formatDouble(it, accountDigits, accountDigits, 1) }
                 .orEmpty(),
-            closedTimeText = "",
-            isClosedPosition = false,
+            positionCloseButtonLabel = "",
+            isSwipeToActionEnabled = false,
         )
     }
 
@@ -610,7 +610,7 @@ class AccountPositionsListAndStubMiddleware(
         val typeOfClosedPosition: String = try {
             closedBy.substring(1, 3)
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             ErrorReporter.report(e)
             ""
         }
@@ -623,7 +623,7 @@ class AccountPositionsListAndStubMiddleware(
         if (!NetworkUtils.isConnected(context)) return
 
         try {
-            val closedPositions = getClosedOrdersUseCase.repository.getClosedOrders()
+            val closedPositions = getClosedOrdersUseCase.repository.getFirstClosedPositions()
 
             when (closedPositions) {
                 is Result.Success -> {
@@ -640,9 +640,9 @@ class AccountPositionsListAndStubMiddleware(
                 }
             }
         } catch (throwable: Throwable) {
-            Timber.c(throwable)
+            Timber.e(throwable)
             ErrorReporter.report(throwable)
-            Timber.c(throwable.cause)
+            Timber.e(throwable.cause)
             isAllPagesClosedPositionLoaded = true
         }
     }
@@ -661,49 +661,49 @@ class AccountPositionsListAndStubMiddleware(
                 if(ChatSessionHelper.isAuthorized()){
                     if(account.platform == "mt4") {
                         AccountPositionsStubUiModel(
-                            positionsStubTitle = labelHelper.getLabel("mobile.account.deals_stub.mt4.title"),
-                            positionsStubDescription = labelHelper.getLabel("mobile.account.deals_stub.mt4.description"),
-                            positionsStubButtonText = labelHelper.getLabel("mobile.account.deals_stub.mt4.button"),
-                            positionsStubButtonType = AccountDealsStubButtonType.OPEN_NEW_REAL_ACCOUNT,
-                            isPositionCreationAvailable = true
+                            stubTitle = labelHelper.getLabel("mobile.account.deals_stub.mt4.title"),
+                            stubDescription = labelHelper.getLabel("mobile.account.deals_stub.mt4.description"),
+                            stubButton = labelHelper.getLabel("mobile.account.deals_stub.mt4.button"),
+                            stubButtonType = AccountDealsStubButtonType.OPEN_NEW_REAL_ACCOUNT,
+                            needShow = true
                         )
                     } else if(account.platform == "mt5") {
                         if(!hasTradeToken){
                             AccountPositionsStubUiModel(
-                                positionsStubTitle = labelHelper.getLabel("mobile.account.deals_stub.mt5.trade_token_title"),
-                                positionsStubDescription = labelHelper.getLabel("mobile.account.deals_stub.mt5.trade_token_description"),
-                                positionsStubButtonText = labelHelper.getLabel("mobile.account.deals_stub.mt5.trade_token_button"),
-                                positionsStubButtonType = AccountDealsStubButtonType.RELOAD,
-                                isPositionCreationAvailable = !isLoading
+                                stubTitle = labelHelper.getLabel("mobile.account.deals_stub.mt5.trade_token_title"),
+                                stubDescription = labelHelper.getLabel("mobile.account.deals_stub.mt5.trade_token_description"),
+                                stubButton = labelHelper.getLabel("mobile.account.deals_stub.mt5.trade_token_button"),
+                                stubButtonType = AccountDealsStubButtonType.RELOAD,
+                                needShow = !isLoading
                             )
                         } else {
                             if ((type == AccountPositionsListType.LIST_OF_OPEN) && ((allOpenPositions == null) || ((allOpenPositions != null) && (allOpenPositions!!.isEmpty())))
                             ) {
                                 AccountPositionsStubUiModel(
-                                    positionsStubTitle = labelHelper.getLabel("mobile.account.deals_stub.mt5.open_title"),
-                                    positionsStubDescription = labelHelper.getLabel("mobile.account.deals_stub.mt5.description"),
-                                    positionsStubButtonText = labelHelper.getLabel("mobile.account.deals_stub.mt5.open_button"),
-                                    positionsStubButtonType = AccountDealsStubButtonType.OPEN_MT5_TERMINAL,
-                                    isPositionCreationAvailable = !isLoading
+                                    stubTitle = labelHelper.getLabel("mobile.account.deals_stub.mt5.open_title"),
+                                    stubDescription = labelHelper.getLabel("mobile.account.deals_stub.mt5.description"),
+                                    stubButton = labelHelper.getLabel("mobile.account.deals_stub.mt5.open_button"),
+                                    stubButtonType = AccountDealsStubButtonType.OPEN_MT5_TERMINAL,
+                                    needShow = !isLoading
                                 )
                             } else {
                                 if ((type == AccountPositionsListType.LIST_OF_PENDING) && ((allPendingPositions == null) || ((allPendingPositions != null) && (allPendingPositions!!.isEmpty())))
                                 ) {
                                     AccountPositionsStubUiModel(
-                                        positionsStubTitle = labelHelper.getLabel("mobile.account.deals_stub.mt5.pending_title"),
-                                        positionsStubDescription = labelHelper.getLabel("mobile.account.deals_stub.mt5.description"),
-                                        positionsStubButtonText = labelHelper.getLabel("mobile.account.deals_stub.mt5.place_button"),
-                                        positionsStubButtonType = AccountDealsStubButtonType.OPEN_MT5_TERMINAL,
-                                        isPositionCreationAvailable = !isLoading
+                                        stubTitle = labelHelper.getLabel("mobile.account.deals_stub.mt5.pending_title"),
+                                        stubDescription = labelHelper.getLabel("mobile.account.deals_stub.mt5.description"),
+                                        stubButton = labelHelper.getLabel("mobile.account.deals_stub.mt5.place_button"),
+                                        stubButtonType = AccountDealsStubButtonType.OPEN_MT5_TERMINAL,
+                                        needShow = !isLoading
                                     )
                                 } else {
                                     if ((type == AccountPositionsListType.LIST_OF_CLOSED) && (allClosedPositions.size == 0)) {
                                         AccountPositionsStubUiModel(
-                                            positionsStubTitle = labelHelper.getLabel("mobile.account.deals_stub.mt5.closed_title"),
-                                            positionsStubDescription = labelHelper.getLabel("mobile.account.deals_stub.mt5.description"),
-                                            positionsStubButtonText = labelHelper.getLabel("mobile.account.deals_stub.mt5.open_button"),
-                                            positionsStubButtonType = AccountDealsStubButtonType.OPEN_MT5_TERMINAL,
-                                            isPositionCreationAvailable = !isLoading
+                                            stubTitle = labelHelper.getLabel("mobile.account.deals_stub.mt5.closed_title"),
+                                            stubDescription = labelHelper.getLabel("mobile.account.deals_stub.mt5.description"),
+                                            stubButton = labelHelper.getLabel("mobile.account.deals_stub.mt5.open_button"),
+                                            stubButtonType = AccountDealsStubButtonType.OPEN_MT5_TERMINAL,
+                                            needShow = !isLoading
                                         )
                                     } else {
                                         AccountPositionsStubUiModel()
@@ -809,23 +809,23 @@ class AccountPositionsListAndStubMiddleware(
                 currentList.clear()
                 var selectedDate = ""
                 allClosedPositions.forEach { closedPos ->
-                    val instrumentIndex = positionsFlowHelper.getInstrumentIndex(closedPos.symbol,listOfInstrumentsForAccount)
-                    val instrumentDigits = positionsFlowHelper.getInstrumentDigits(closedPos.symbol,listOfInstrumentsForAccount)
+                    val instrumentIndex = positionsFlowHelper.getPriceDigits(closedPos.symbol,listOfInstrumentsForAccount)
+                    val instrumentDigits = positionsFlowHelper.getVolumeDigits(closedPos.symbol,listOfInstrumentsForAccount)
                         // A date header with the day's total PnL goes before the first position of each day
                         if (!closedPos.time.isNullOrEmpty() && !closedPos.correspondingOpenDealModel?.time.isNullOrEmpty()) {
                             val dateFromJson =
                                 parseDate(closedPos.time)
                             val keyOfDate = dateFromJson?.let {
-                                DateFormatter.formatter.format(it)
+                                DateFormatter.DATE_FORMAT_BY_DAY.format(it)
                             }
                             if (selectedDate != keyOfDate && keyOfDate != null) {
                                 selectedDate = keyOfDate
                                 val pnlOfDay = mapOfTotalClosedPnlByDate[keyOfDate].valueOrZero()
                                 currentList.add(
                                     AccountPositionsDateItemUiModel(
-                                        formattedDate = getDateDividerName(dateFromJson),
-                                        totalPnl = getTotalProfitLabelOfValue(currentType, pnlOfDay),
-                                        backgroundColor = positionsFlowHelper.getPnlColor(pnlOfDay)
+                                        dateName = getDateDividerName(dateFromJson),
+                                        dateTotalProfit = getTotalProfitLabelOfValue(currentType, pnlOfDay),
+                                        dateTotalProfitColorId = positionsFlowHelper.getProfitColor(pnlOfDay)
                                     )
                                 )
                             }
@@ -859,7 +859,7 @@ class AccountPositionsListAndStubMiddleware(
             return
         }
         try {
-            val result = getMoreClosedOrdersUseCase.repository.getMoreClosedOrders()
+            val result = getMoreClosedOrdersUseCase.repository.getMoreClosedPositions()
             if (result is Result.Success) {
                 setPnlData(result.value.mapOfTotalClosedPnlByDate)
                 isAllPagesClosedPositionLoaded = result.value.isAllClosedPositions
@@ -918,8 +918,8 @@ class AccountPositionsListAndStubMiddleware(
             }
         }
 
-        val digitsAfterPeriod = positionsFlowHelper.getDigitsAfterPeriod(item.symbol ?: "", instruments)
-        val digitsFlowHelper = positionsFlowHelper.getDisplayDigits(item.symbol ?: "", instruments)
+        val digitsAfterPeriod = positionsFlowHelper.getPriceDigits(item.symbol ?: "", instruments)
+        val digitsFlowHelper = positionsFlowHelper.getVolumeDigits(item.symbol ?: "", instruments)
 
         val currentPrice = when (type) {
             AccountPositionsListType.LIST_OF_OPEN -> item.currentPriceOfOpenPositions
@@ -946,44 +946,44 @@ class AccountPositionsListAndStubMiddleware(
         }
 
         return AccountPositionsItemUiModel(
-                id = positionId.longOrZero(),
+                positionId = positionId.longOrZero(),
 
-                instrument = positionsFlowHelper.getInstrument(item.symbol, host2),
-                instrumentMarketState = positionsFlowHelper.getInstrumentMarketState(host2),
+                positionIconUrl = positionsFlowHelper.getSymbolName(item.symbol, host2),
+                positionIconDefaultUrl = positionsFlowHelper.formatHost(host2),
 
-                currencySymbol = positionsFlowHelper.getCurrencySymbol(item.symbol),
-                openTime = item.timeCreated.longOrZero(),
+                positionName = positionsFlowHelper.normalizeName(item.symbol),
+                positionOpenTime = item.timeCreated.longOrZero(),
 
-                isTakeProfit = (item.tp ?: 0.0) > 0.0,
-                takeProfitTitle = labelHelper.getLabel("mobile.account.take_profit_label"),
-                takeProfitVisibility = positionsFlowHelper.getTakeProfitVisibility(false),
-                takeProfitValueVisibility = positionsFlowHelper.getTakeProfitValueVisibility(false),
+                isTakeProfitVisible = (item.tp ?: 0.0) > 0.0,
+                takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label"),
+                takeProfitLabelColorId = positionsFlowHelper.getTakeProfitColor(false),
+                takeProfitBackgroundColorId = positionsFlowHelper.getTakeProfitIcon(false),
 
-                isStopLoss = (item.sl ?: 0.0) > 0.0,
-                stopLossTitle = labelHelper.getLabel("mobile.account.stop_loss_label"),
-                stopLossVisibility = positionsFlowHelper.getStopLossVisibility(false),
-                stopLossValueVisibility = positionsFlowHelper.getStopLossValueVisibility(false),
+                isStopLossVisible = (item.sl ?: 0.0) > 0.0,
+                stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label"),
+                stopLossLabelColorId = positionsFlowHelper.getStopLossColor(false),
+                stopLossBackgroundColorId = positionsFlowHelper.getStopLossIcon(false),
 
-                loadingTitle = labelHelper.getLabel("mobile.account.closing_in_progress_label"),
-                isClosing = isClosing,
+                positionClosingNowLabel = labelHelper.getLabel("mobile.account.closing_in_progress_label"),
+                isPositionClosingNow = isClosing,
 
-                openPrice = positionsFlowHelper.getOpenPriceText(
+                positionVectorOfPositionLabel = positionsFlowHelper.buildDealVolumeText(
                         digitsFlowHelper,
                         digitsAfterPeriod,
                         item.type,
                         item.volume,
                         item.price),
 
-                profit = (item.profit.doubleOrZero() + item.swap.doubleOrZero()).run {
-                    positionsFlowHelper.formatProfit(this, isPending = currentTypeOfPositionsList == AccountPositionsListType.LIST_OF_PENDING, currentBalanceCurrency = currentAccount?.currency ?: "")
+                positionProfitValue = (item.profit.doubleOrZero() + item.swap.doubleOrZero()).run {
+                    positionsFlowHelper.formatProfitText(this, isPending = currentTypeOfPositionsList == AccountPositionsListType.LIST_OF_PENDING, currency = currentAccount?.currency ?: "")
                 },
 
-                profitColor = positionsFlowHelper.getProfitColor(item.profit.doubleOrZero() + item.swap.doubleOrZero()),
+                positionProfitColorId = positionsFlowHelper.getProfitColor(item.profit.doubleOrZero() + item.swap.doubleOrZero()),
 
-                salePrice = currentPrice?.toPriceString(digitsAfterPeriod, digitsAfterPeriod, 1) ?: "",
+                positionPriceValue = currentPrice?.toPriceString(digitsAfterPeriod, digitsAfterPeriod, 1) ?: "",
 
-                actionTitle = actionName,
-                action = true,
+                positionCloseButtonLabel = actionName,
+                isSwipeToActionEnabled = true,
         )
     }
 
@@ -1030,14 +1030,14 @@ class AccountPositionsListAndStubMiddleware(
                 is Result.Failure -> ""
             }
         } catch (e: Throwable) {
-            Timber.Forest.c(e)
+            Timber.Forest.e(e)
             ErrorReporter.report(e)
             ""
         }
     }
 
     private fun isNonMarketTimeNow(symbol: String): Boolean =
-            positionsFlowHelper.isClosedNow(dateTimeHelper.getCurrentTimeInUTC(), listOfInstrumentsForAccount?.firstOrNull { it.symbol == symbol }?.sessions)
+            positionsFlowHelper.isNonMarketTime(dateTimeHelper.getCurrentTimeInUTC(), listOfInstrumentsForAccount?.firstOrNull { it.symbol == symbol }?.sessions)
 
     private fun needShowTotalProfit(type: AccountPositionsListType): Boolean = !(currentAccount?.isWallet ?: false) && (ChatSessionHelper.isSessionExist() && currentAccount?.platform != "mt4") && when (type) {
         AccountPositionsListType.LIST_OF_OPEN -> (allOpenPositions?.size ?: 0) > 0
@@ -1050,8 +1050,8 @@ class AccountPositionsListAndStubMiddleware(
         if (listOfInstrumentsForAccount.isNullOrEmpty()) {
             getInstruments()
         }
-        val decimalPlacesForPrice = positionsFlowHelper.getDecimalPlacesForPrice(pos.symbol ?: "", listOfInstrumentsForAccount)
-        val decimalPlacesForVolume = positionsFlowHelper.getDecimalPlacesForVolume(pos.symbol ?: "", listOfInstrumentsForAccount)
+        val decimalPlacesForPrice = positionsFlowHelper.getPriceDigits(pos.symbol ?: "", listOfInstrumentsForAccount)
+        val decimalPlacesForVolume = positionsFlowHelper.getVolumeDigits(pos.symbol ?: "", listOfInstrumentsForAccount)
 
         return if (isNonMarketTimeNow(pos.symbol ?: ""))
             AccountAction.ShowDialogNonMarketTime
@@ -1062,7 +1062,7 @@ class AccountPositionsListAndStubMiddleware(
                             pos.symbol ?: "",
                             pos.volume?.let { DimensionUtils.formatNumber(it, decimalPlacesForVolume, decimalPlacesForVolume, 1) } ?: "",
                             pos.currentPriceOfOpenPositions?.let { DimensionUtils.formatNumber(it, decimalPlacesForPrice, decimalPlacesForPrice, 1) } ?: "",
-                            positionsFlowHelper.getProfitText(
+                            positionsFlowHelper.formatProfit(
                                     DimensionUtils.orZero(pos.profit) + DimensionUtils.orZero(pos.swap),
                                     currentTypeOfPositionsList == AccountPositionsListType.LIST_OF_PENDING,
                                     currentAccount?.currency ?: ""
@@ -1078,8 +1078,8 @@ class AccountPositionsListAndStubMiddleware(
         if (listOfInstrumentsForAccount.isNullOrEmpty()) {
             getInstruments()
         }
-        val decimalPlacesForPrice = positionsFlowHelper.getDecimalPlacesForPrice(pos.symbol ?: "", listOfInstrumentsForAccount)
-        val decimalPlacesForVolume = positionsFlowHelper.getDecimalPlacesForVolume(pos.symbol ?: "", listOfInstrumentsForAccount)
+        val decimalPlacesForPrice = positionsFlowHelper.getPriceDigits(pos.symbol ?: "", listOfInstrumentsForAccount)
+        val decimalPlacesForVolume = positionsFlowHelper.getVolumeDigits(pos.symbol ?: "", listOfInstrumentsForAccount)
 
         return if (isNonMarketTimeNow(pos.symbol ?: ""))
             AccountAction.ShowDialogNonMarketTime
@@ -1103,9 +1103,9 @@ class AccountPositionsListAndStubMiddleware(
             getInstruments()
         }
         val digits =
-            positionsFlowHelper.digitsFor(closePos.symbol, listOfInstrumentsForAccount)
+            positionsFlowHelper.getPriceDigits(closePos.symbol, listOfInstrumentsForAccount)
         val pipDigits =
-            positionsFlowHelper.pipDigitsFor(closePos.symbol, listOfInstrumentsForAccount)
+            positionsFlowHelper.getVolumeDigits(closePos.symbol, listOfInstrumentsForAccount)
 
         val accountDealModel =
             getAccountDealItemUiModelFromClosedPosition(closePos, digits, pipDigits)
@@ -1151,11 +1151,11 @@ class AccountPositionsListAndStubMiddleware(
             getInstruments()
         }
 
-        val digits = positionsFlowHelper.digitsFor(
+        val digits = positionsFlowHelper.getPriceDigits(
             openPos.symbol ?: "",
             listOfInstrumentsForAccount
         )
-        val pipDigits = positionsFlowHelper.pipDigitsFor(
+        val pipDigits = positionsFlowHelper.getVolumeDigits(
             openPos.symbol ?: "",
             listOfInstrumentsForAccount
         )
@@ -1187,7 +1187,7 @@ class AccountPositionsListAndStubMiddleware(
     }
 
     private suspend fun onGetAccountSuccess(isGetAccount: Boolean = true): AccountAction? {
-        val isUnknownWallet = currentAccount?.isWallet() == true
+        val isUnknownWallet = currentAccount?.isWallet == true
 
         if (!isUnknownWallet) {
             if (ChatSessionHelper.isRequiredUpdatePositionsAfterTradeAction() && currentAccount?.platform != "mt4") {
@@ -1195,7 +1195,7 @@ class AccountPositionsListAndStubMiddleware(
                     !isGetAccount -> {
                         updateAccountPositionsListBlock(
                             currentTypeOfPositionsList,
-                            forceReload = isGetAccount
+                            shouldReload = isGetAccount
                         )
                     }
                     currentTypeOfPositionsList == AccountPositionsListType.LIST_OF_CLOSED -> {
@@ -1222,22 +1222,22 @@ class AccountPositionsListAndStubMiddleware(
             getInstruments()
         }
 
-        val digits = positionsFlowHelper.getDigits(position.symbol.orEmpty(), listOfInstrumentsForAccount)
-        val lotDigits = positionsFlowHelper.getLotDigits(position.symbol.orEmpty(), listOfInstrumentsForAccount)
+        val digits = positionsFlowHelper.getPriceDigits(position.symbol.orEmpty(), listOfInstrumentsForAccount)
+        val lotDigits = positionsFlowHelper.getVolumeDigits(position.symbol.orEmpty(), listOfInstrumentsForAccount)
         val currentStub =
             getAccountDealItemUiModelFromOpenOrPendingPosition(position, currentTypeOfPositionsList, digits, lotDigits)
 
         val dataModel = PendingPositionDialogDataModel(
-            accountDealModel = currentStub,
-            ticket = position.ticket,
-            type = position.type,
-            symbol = position.symbol.orEmpty(),
-            openTime = positionsFlowHelper.formatTime(position.timeCreated),
+            pendingPositionHeaderData = currentStub,
+            pendingPositionTicket = position.ticket,
+            pendingPositionType = position.type,
+            pendingPositionSymbol = position.symbol.orEmpty(),
+            placingTime = positionsFlowHelper.formatTimeCreated(position.timeCreated),
             stopLimitPrice = position.stopLimitPriceOfPendingPositions?.takeIf { it > 0.0 },
-            isBuyType = positionsFlowHelper.isBuyType(position.type),
-            price = position.price?.takeIf { it > 0.0 },
-            tp = position.tp?.takeIf { it > 0.0 },
-            sl = position.sl?.takeIf { it > 0.0 }
+            needShowStopLimitPrice = positionsFlowHelper.isStopLimit(position.type),
+            orderPrice = position.price?.takeIf { it > 0.0 },
+            takeProfitPrice = position.tp?.takeIf { it > 0.0 },
+            stopLossPrice = position.sl?.takeIf { it > 0.0 }
         )
 
         return AccountAction.ShowPendingPositionDialog(dataModel)
@@ -1278,22 +1278,22 @@ class AccountPositionsListAndStubMiddleware(
         val stub = getCorrectPositionsStub(type, showStub, showPendingStub)
         val totalProfitLabel = getTotalProfitLabel(type)
         val totalProfitAmount = getTotalProfitLabelOfValue(type, getTotalProfitValueOfList(type))
-        val totalProfitDigits = positionsFlowHelper.getProfitDigits(getTotalProfitValueOfList(type))
+        val totalProfitDigits = positionsFlowHelper.getProfitColor(getTotalProfitValueOfList(type))
         val needShowTotalProfit = needShowTotalProfit(type)
         val showClosedTotalProfit = type == AccountPositionsListType.LIST_OF_CLOSED && needShowTotalProfit(type)
 
         return AccountAction.UpdateAccountPositionsListAndStubBlock(
-            type = type,
-            list = list,
-            stub = stub,
+            currentTypeOfPositionsList = type,
+            listOfCurrentPositions = list,
+            positionsStub = stub,
             totalProfitLabel = totalProfitLabel,
-            totalProfitAmount = totalProfitAmount,
-            totalProfitDigits = totalProfitDigits,
-            needShowTotalProfit = needShowTotalProfit,
-            showClosedTotalProfit = showClosedTotalProfit,
-            allPagesOpenPositionVisible = isAllPagesOpenPositionVisible,
-            allPagesPendingPositionVisible = isAllPagesPendingPositionVisible,
-            allPagesClosedPositionLoaded = isAllPagesClosedPositionLoaded
+            totalProfitValue = totalProfitAmount,
+            totalProfitColorId = totalProfitDigits,
+            isTotalProfitVisible = needShowTotalProfit,
+            needShowDividerOfPositionsList = showClosedTotalProfit,
+            isAllPagesOpenPositionVisible = isAllPagesOpenPositionVisible,
+            isAllPagesPendingPositionVisible = isAllPagesPendingPositionVisible,
+            isAllPagesClosedPositionLoaded = isAllPagesClosedPositionLoaded
         )
     }
 }
