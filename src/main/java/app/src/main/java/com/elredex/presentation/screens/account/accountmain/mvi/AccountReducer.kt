@@ -17,7 +17,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import com.justmarkets.R
-import format.formatCurrency
+import utils.formatCurrency
 import labels.LabelHelper
 import java.util.ArrayList
 import java.util.Locale
@@ -37,19 +37,19 @@ class AccountReducer(
                 return Pair(
                     state.copy(
                         accountUiModel = state.accountUiModel.copy(
-                            tradeButtonText = labelHelper.getLabel("mobile.account.trade_button"),
-                            transferButtonText = labelHelper.getLabel("mobile.account.transfer_button"),
-                            depositButtonText = labelHelper.getLabel("mobile.account.deposit_button"),
-                            withdrawButtonText = labelHelper.getLabel("mobile.account.withdraw_button"),
-                            changeBalanceButtonText = labelHelper.getLabel("mobile.account.change_balance_button"),
-                            accountSettingsButtonText = labelHelper.getLabel("mobile.account.account_settings_button"),
-                            moreButtonText = labelHelper.getLabel("mobile.account.more_button"),
-                            noAccountsTitle = labelHelper.getLabel("mobile.account.no_accounts_title"),
-                            noAccountsDescription = labelHelper.getLabel("mobile.account.no_accounts_description"),
-                            createLiveAccountButtonText = labelHelper.getLabel("mobile.account.create_real_acc_button"),
-                            createDemoAccountButtonText = labelHelper.getLabel("mobile.account.create_demo_acc_button"),
+                            tradeText = labelHelper.getLabel("mobile.account.trade_button"),
+                            transferText = labelHelper.getLabel("mobile.account.transfer_button"),
+                            depositText = labelHelper.getLabel("mobile.account.deposit_button"),
+                            withdrawText = labelHelper.getLabel("mobile.account.withdraw_button"),
+                            changeBalanceText = labelHelper.getLabel("mobile.account.change_balance_button"),
+                            accountSettingsText = labelHelper.getLabel("mobile.account.account_settings_button"),
+                            moreText = labelHelper.getLabel("mobile.account.more_button"),
+                            noAccountTitleText = labelHelper.getLabel("mobile.account.no_accounts_title"),
+                            noAccountDescriptionText = labelHelper.getLabel("mobile.account.no_accounts_description"),
+                            createRealAccountText = labelHelper.getLabel("mobile.account.create_real_acc_button"),
+                            createDemoAccountText = labelHelper.getLabel("mobile.account.create_demo_acc_button"),
                         ),
-                        needShowSwipeRefreshLayoutLoader = true
+                        isLoading = true
                     ),
                     null
                 )
@@ -62,7 +62,7 @@ class AccountReducer(
                     return Pair(
                         null,
                         AccountNews.RenderCachedAccountPositionsListAndStub(
-                            typeOfPositionsList = newTypeOfPositionsList
+                            currentTypeOfPositionsList = newTypeOfPositionsList
                         )
                     )
                 }
@@ -75,7 +75,7 @@ class AccountReducer(
                     return Pair(
                         null,
                         AccountNews.RenderCachedAccountPositionsListAndStub(
-                            typeOfPositionsList = newTypeOfPositionsList
+                            currentTypeOfPositionsList = newTypeOfPositionsList
                         )
                     )
                 }
@@ -85,17 +85,17 @@ class AccountReducer(
                 val newTypeOfPositionsList = AccountPositionsListType.LIST_OF_CLOSED
                 if (currentTypeOfPositionsList != newTypeOfPositionsList) {
                     currentTypeOfPositionsList = newTypeOfPositionsList
-                    return Pair(null, AccountNews.UpdatePositionsSkeleton(needShowSkeleton = true))
+                    return Pair(null, AccountNews.UpdatePositionsSkeleton(isPositionsLoading = true))
                 }
             }
             is AccountAction.OnNewAccountSelected -> {
-                return Pair(null, AccountNews.UpdatePositionsSkeleton(needShowSkeleton = true))
+                return Pair(null, AccountNews.UpdatePositionsSkeleton(isPositionsLoading = true))
             }
 
             is AccountAction.OnPositionsStubButtonClicked -> {
                 return Pair(
                     state.copy(
-                        needShowSwipeRefreshLayoutLoader = true
+                        isLoading = true
                     ),
                     null
                 )
@@ -124,8 +124,8 @@ class AccountReducer(
             is AccountAction.GetAccountEmpty -> {
                 return Pair(
                     state.copy(
-                        needShowSwipeRefreshLayoutLoader = false,
-                        needShowEmptyScreen = true
+                        isLoading = false,
+                        needShowNoAccountState = true
                     ),
                     null
                 )
@@ -141,7 +141,7 @@ class AccountReducer(
 
             is AccountAction.OpenMtTerminal -> {
                 val navDirections = MainPageFragmentDirections.mainPageToTerminal(
-                    argument = TerminalArgument(action.url, action.title)
+                    terminalArguments = TerminalArgument(action.url, action.title)
                 )
                 return Pair(null, AccountNews.OpenDefaultNavigationScreen(navDirections))
             }
@@ -157,7 +157,7 @@ class AccountReducer(
 
             is AccountAction.OpenVerificationStubScreen -> {
                 val navDirections = MainPageFragmentDirections.mainPageToVerificationStubScreen(
-                    argument = VerificationStubScreenArgument(action.verificationStubScreenType,
+                    verificationStubScreenArgument = VerificationStubScreenArgument(action.verificationStubScreenType,
                         null, action.accountId)
                 )
                 return Pair(null, AccountNews.OpenDefaultNavigationScreen(navDirections))
@@ -167,7 +167,7 @@ class AccountReducer(
                 val spaEndpointType = SpaEndpointType.SPA_PERSONAL_DATA
                 val title = labelHelper.getLabel(spaEndpointType.getSpaTitleLabelKey())
                 val navDirections = MainPageFragmentDirections.mainPageToSpa(
-                    argument = SpaArgument(title, spaEndpointType, action.spaLocaleScenario)
+                    spaArguments = SpaArgument(title, spaEndpointType, action.spaLocaleScenario)
                 )
                 return Pair(null, AccountNews.OpenDefaultNavigationScreen(navDirections))
             }
@@ -175,11 +175,11 @@ class AccountReducer(
             is AccountAction.ErrorNetworkConnection -> {
                 return Pair(
                     state.copy(
-                        needShowSwipeRefreshLayoutLoader = false
+                        isLoading = false
                     ),
                     AccountNews.ShowInfo(
-                        iconStub = R.drawable.ic_network_error,
-                        message = labelHelper.getLabel("mobile.error.network")
+                        icon = R.drawable.ic_network_error,
+                        infoMessage = labelHelper.getLabel("mobile.error.network")
                     )
                 )
             }
@@ -196,7 +196,7 @@ class AccountReducer(
             is AccountAction.OpenSpaWithVerification -> {
                 val navDirections = MainPageFragmentDirections.mainPageToSpa(
                     SpaArgument(
-                        title = labelHelper.getLabel(action.endpoint.getSpaTitleLabelKey()),
+                        defaultTitle = labelHelper.getLabel(action.endpoint.getSpaTitleLabelKey()),
                         endpoint = action.endpoint,
                         localeScenario = action.spaLocaleScenario
                     )
@@ -209,7 +209,7 @@ class AccountReducer(
                 action.account?.let { account ->
                     val newBalance = (account.equity ?: account.balance)
                     val newAccountUiModel = state.accountUiModel.copy(
-                        balance = newBalance.formatCurrency(account.currency)
+                        accountBalance = newBalance.formatCurrency(account.currency)
                     )
                     newState = state.copy(
                         accountUiModel = newAccountUiModel
@@ -219,7 +219,7 @@ class AccountReducer(
             }
 
             is AccountAction.ReceiveErrorFromSocketObserver -> {
-                return Pair(null, AccountNews.UpdatePositionsSkeleton(needShowSkeleton = false))
+                return Pair(null, AccountNews.UpdatePositionsSkeleton(isPositionsLoading = false))
             }
 
             is AccountAction.ReceiveCloseOrderErrorFromSocketObserver -> {
@@ -340,6 +340,8 @@ class AccountReducer(
                 val btnTxt = labelHelper.getLabel("mobile.account.non_market_time_button")
                 return Pair(null, AccountNews.ShowNonMarketTimeDialog(title, btnTxt))
             }
+
+            else -> {}
         }
         // No state change and no news for the remaining cases
         return Pair(null, null)
@@ -348,11 +350,11 @@ class AccountReducer(
     private fun initAccountState(state: AccountState, account: Account): AccountState {
         val newAccountUiModel = state.accountUiModel.copy(
             accountNumber = "#" + account.accountNumber,
-            serverInfo = account.getCorrectServerType(),
-            platform = account.platform.uppercase(Locale.ROOT),
+            accountServerType = account.getCorrectServerType(),
+            accountPlatform = account.platform.uppercase(Locale.ROOT),
             accountType = account.getCorrectAccountType(),
-            balance = (account.equity ?: account.balance).formatCurrency(account.currency),
-            needShowLiveAccount = account.isLiveAccount)
+            accountBalance = (account.equity ?: account.balance).formatCurrency(account.currency),
+            isLiveAccount = account.isLiveAccount)
 
         val needShowBlockedAccountBadge = account.isWallet.not()
         val needShowServerTypeTextView = account.isWallet.not()
