@@ -116,6 +116,7 @@ internal class EconomicCalendarReducer(
                     filterIconResourceId = action.filterIconResourceId
                 )
             }
+            else -> Unit
         }
         return Pair(newState, news)
     }
