@@ -19,3 +19,5 @@ fun Fragment.showMessage(message: String) = FragmentMessages.showMessage(this, m
 fun Fragment.showSuccess(message: String) = FragmentMessages.showMessage(this, message)
 
 fun showNetworkErrorInfo(@DrawableRes icon: Int, fragment: Fragment, message: String) = showInfo(icon, fragment, message)
+
+fun showInfoMessage(@DrawableRes icon: Int, fragment: Fragment, message: String) = FragmentMessages.showInfo(icon, fragment, message)

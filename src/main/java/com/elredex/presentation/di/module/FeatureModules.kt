@@ -12,6 +12,10 @@ import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLever
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.mvi.AccountInfoDialogStore
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.ui.AccountInfoDialogViewModel
+import com.elredex.presentation.screens.account.accountmain.ui.moredialog.mvi.AccountMoreDialogStore
+import com.elredex.presentation.screens.account.accountmain.ui.moredialog.ui.AccountMoreDialogViewModel
+import com.elredex.presentation.screens.account.accountmain.ui.transferdialog.mvi.AccountTransferDialogStore
+import com.elredex.presentation.screens.account.accountmain.ui.transferdialog.ui.AccountTransferDialogViewModel
 import com.elredex.presentation.screens.account.accountsdialog.mvi.AccountsDialogStore
 import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogViewModel
 import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsStore
@@ -382,6 +386,16 @@ val accountInfoDialogModule = module {
     viewModel { AccountInfoDialogViewModel(get()) }
 }
 
+val accountMoreDialogModule = module {
+    factory { AccountMoreDialogStore(get()) }
+    viewModel { AccountMoreDialogViewModel(get()) }
+}
+
+val accountTransferDialogModule = module {
+    factory { AccountTransferDialogStore(get()) }
+    viewModel { AccountTransferDialogViewModel(get()) }
+}
+
 val tradeModule = module {
     factory<IMelveRelRepository> { MelveRelRepository(MelveRelRemote()) }
     factory { GetPricesHistoryUseCase(get()) }
@@ -463,6 +477,8 @@ val featureModules: Array<Module> = arrayOf(
     closeOpenPositionDialogModule,
     closePendingPositionDialogModule,
     accountInfoDialogModule,
+    accountMoreDialogModule,
+    accountTransferDialogModule,
     tradeModule,
     tradeSearchModule,
     connectedServicesModule,
