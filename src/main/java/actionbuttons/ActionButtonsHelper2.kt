@@ -12,4 +12,12 @@ interface ActionButtonsHelper2 {
     suspend fun processingOnExternalTransferClick(account: Account?, clickSource: ClickSource): NavigationAction
     suspend fun processingOnWithdrawalClick(account: Account?, clickSource: ClickSource): NavigationAction
     suspend fun processingOnDepositClick(account: Account?, clickSource: ClickSource): NavigationAction
+
+    // The names the trade detail screen gives the same actions.
+    suspend fun tradeAction(account: Account?, clickSource: ClickSource, isTradeConfirmed: Boolean) = processTradeClick(account, clickSource, isTradeConfirmed)
+    suspend fun changeBalanceAction(account: Account?, clickSource: ClickSource) = processingOnChangeBalanceClick(account, clickSource)
+    suspend fun internalTransferAction(account: Account?, clickSource: ClickSource) = processingOnInternalTransferClick(account, clickSource)
+    suspend fun externalTransferAction(account: Account?, clickSource: ClickSource) = processingOnExternalTransferClick(account, clickSource)
+    suspend fun withdrawAction(account: Account?, clickSource: ClickSource) = processingOnWithdrawalClick(account, clickSource)
+    suspend fun depositAction(account: Account?, clickSource: ClickSource) = processingOnDepositClick(account, clickSource)
 }

@@ -18,3 +18,6 @@ fun openMt4App(activity: Activity, login: String, server: String) {
         activity.startActivity(intent.putExtra("login", login).putExtra("server", server))
     }
 }
+
+@JvmName("openMt4AppOf")
+fun Activity.openMt4App(login: String, server: String) = openMt4App(this, login, server)

@@ -30,3 +30,6 @@ fun formatDouble(value: Double, minDigits: Int?, maxDigits: Int?, roundingMode: 
     }.format(value)
 
 fun Double.toPriceString(minDigits: Int?, maxDigits: Int?, roundingMode: Int): String = formatDouble(this, minDigits, maxDigits, roundingMode)
+
+/** A balance the trading socket sent (0 when it sent none). */
+fun toBalance(balance: Double?): Double = balance ?: 0.0

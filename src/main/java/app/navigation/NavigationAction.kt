@@ -10,7 +10,7 @@ sealed class NavigationAction {
     data class OpenInternalTransferScreen(val accountId: String) : NavigationAction()
     data class OpenVerificationStubScreen(
         val verificationStubScreenType: VerificationStubScreenType,
-        val accountId: String?,
+        val accountId: String,
         val spaRemoteScenario: SpaRemoteScenario
     ) : NavigationAction()
 

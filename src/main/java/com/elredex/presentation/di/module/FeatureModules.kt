@@ -116,6 +116,8 @@ import com.elredex.presentation.screens.trade.main.mvi.TradeStore
 import com.elredex.presentation.screens.trade.main.ui.TradeViewModel
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
 import com.elredex.presentation.screens.trade.search.ui.TradeSearchViewModel
+import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailStore
+import com.elredex.presentation.screens.trade.detail.ui.TradeDetailViewModel
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
 import com.elredex.presentation.screens.updateapp.ui.UpdateAppViewModel
 import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationStubScreenStore
@@ -409,6 +411,11 @@ val tradeSearchModule = module {
     viewModel { TradeSearchViewModel(get()) }
 }
 
+val tradeDetailModule = module {
+    factory { TradeDetailStore(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { TradeDetailViewModel(get()) }
+}
+
 val connectedServicesModule = module {
     factory { ConnectedServicesStore(androidContext(), get(), get(), get(), get()) }
     viewModel { ConnectedServicesViewModel(get()) }
@@ -481,6 +488,7 @@ val featureModules: Array<Module> = arrayOf(
     accountTransferDialogModule,
     tradeModule,
     tradeSearchModule,
+    tradeDetailModule,
     connectedServicesModule,
     terminalModule,
     marketsModule

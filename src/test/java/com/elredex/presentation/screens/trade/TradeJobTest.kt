@@ -71,6 +71,16 @@ class TradeJobTest : AppJobTest() {
         return activity
     }
 
+    /** GBPUSD searched by name and tapped, the instrument's own page on or off. */
+    private fun gbpusdTappedInSearch(oneSymbolScreen: Boolean): MainActivity {
+        RemoteConfig.getInstance().set("isOneSymbolScreenEnabled", oneSymbolScreen)
+        val activity = signedInTradeSearch()
+        activity.findViewById<EditText>(R.id.etTradeSearch).setText("gbp")
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rvTradeInstruments).texts().contains("GBPUSD") }
+        tap(activity.row("GBPUSD", R.id.rvTradeInstruments).findViewById(R.id.flItemsContentContainer))
+        return activity
+    }
+
     /** The shown row of [symbol] in the list [listId]: the selected folder's, or the search's. */
     private fun MainActivity.row(symbol: String, listId: Int = R.id.rvInstrumentsList): View {
         val list = findViewById<RecyclerView>(listId)
@@ -110,15 +120,28 @@ class TradeJobTest : AppJobTest() {
 
     @Test
     fun anInstrumentTappedInSearchOpensTheMt5TerminalAtTheTradeUrlTheAppBuilds() {
-        RemoteConfig.getInstance().set("isOneSymbolScreenEnabled", false)
-        val activity = signedInTradeSearch()
-        activity.findViewById<EditText>(R.id.etTradeSearch).setText("gbp")
-        waitUntil { activity.findViewById<RecyclerView>(R.id.rvTradeInstruments).texts().contains("GBPUSD") }
-
-        tap(activity.row("GBPUSD", R.id.rvTradeInstruments).findViewById(R.id.flItemsContentContainer))
+        val activity = gbpusdTappedInSearch(oneSymbolScreen = false)
         activity.waitFor(R.id.fragmentTerminal)
         val url = shadowOf(activity.findViewById<WebView>(R.id.wvContent)).lastLoadedUrl
         assertTrue(url, url.startsWith("https://127.0.0.1/terminal/real?mode=connect&"))
         assertTrue(url, url.endsWith("&lang=en&login=$login"))
+    }
+
+    @Test
+    fun anInstrumentTappedInSearchOpensItsDetailWithItsLivePriceAndItsTradeButtonOpensTheMt5Terminal() {
+        val activity = gbpusdTappedInSearch(oneSymbolScreen = true)
+        activity.waitFor(R.id.fragmentTradeDetail)
+        val chart = shadowOf(activity.findViewById<WebView>(R.id.wvContent))
+        waitUntil { activity.window.decorView.texts().containsAll(listOf("GBPUSD", "#$login")) }
+        assertTrue(chart.lastLoadedUrl, chart.lastLoadedUrl.contains("symbol=GBPUSD&"))
+        waitUntil { chart.lastEvaluatedJavascript.orEmpty().contains("\"symbol\":\"GBPUSD\"") }
+        val price = chart.lastEvaluatedJavascript
+        assertTrue(price, price.contains("\"bid\":1."))
+        waitUntil { chart.lastEvaluatedJavascript != price }
+
+        tap(activity.findViewById(R.id.tvTradeBtn))
+        activity.waitFor(R.id.fragmentTerminal)
+        val url = shadowOf(activity.findViewById<WebView>(R.id.wvContent)).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://127.0.0.1/terminal/real?mode=connect&"))
     }
 }

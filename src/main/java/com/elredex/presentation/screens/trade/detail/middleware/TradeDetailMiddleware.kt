@@ -163,10 +163,10 @@ class TradeDetailMiddleware(
             localeHelper.getLocale()
         )
         return TradeDetailAction.UpdateTradeData(
-            trustedDomain = tradeHost,
+            host = tradeHost,
             url = webViewUrl,
-            tradeCookieModel = getWebViewCookies(tradeHost),
-            tradeAccountCardUiModel = getAccountCardUiData(),
+            cookies = getWebViewCookies(tradeHost),
+            accountCardUiModel = getAccountCardUiData(),
             instrumentData = getInstrumentData()
         )
     }
@@ -316,7 +316,7 @@ class TradeDetailMiddleware(
         return jsonParser.toJson(
             TradeDetailTickMessageModel(
                 data = TradeDetailTickMessageData(
-                    name = symbol,
+                    symbol = symbol,
                     time = time,
                     bid = bid,
                     ask = ask
@@ -339,15 +339,15 @@ class TradeDetailMiddleware(
             val backgroundColor = currentAccount.getServerTypeBackgroundColor()
             val textColor = currentAccount.getServerTypeTextColor()
             TradeAccountCardUiModel(
-                number = number,
-                serverTile = serverTile,
-                category = category,
-                balance = formatedBalance,
+                accountNumber = number,
+                accountServerType = serverTile,
+                accountPlatform = category,
+                accountBalance = formatedBalance,
                 accountType = accountType,
-                isAccountTypeVisible = isAccountTypeVisible,
-                isTransferVisible = isTransferVisible,
-                backgroundColor = backgroundColor,
-                textColor = textColor
+                needShowPlatform = isAccountTypeVisible,
+                needShowInfo = isTransferVisible,
+                serverTypeBackgroundColor = backgroundColor,
+                serverTypeTextColor = textColor
             )
         } else {
             TradeAccountCardUiModel()
@@ -430,8 +430,8 @@ class TradeDetailMiddleware(
         val refreshTokenPreparedCookie =
             getPreparedCookie("refresh_token", "$refreshToken; Secure; HttpOnly")
         return TradeCookieModel(
-            domain = host,
-            cookies = listOf(
+            baseUrl = host,
+            cookiesList = listOf(
                 modeConfigPreparedCookie,
                 refreshTokenPreparedCookie
             )
@@ -450,9 +450,9 @@ class TradeDetailMiddleware(
         val name = instrumentHelper.formatName(iconTicker, host)
 
         return TradeDetailInstrumentDataModel(
-            name = name,
-            icon = icon,
-            iconTicker = iconTicker
+            instrumentIconUrl = name,
+            instrumentIconDefaultUrl = icon,
+            instrumentTitle = iconTicker
         )
     }
 }

@@ -23,8 +23,8 @@ import com.elredex.presentation.screens.trade.main.ui.model.TradeAccountCardUiMo
 import com.elredex.presentation.base.basefunctionalfragment.BaseSwipeableFragment
 import com.elredex.databinding.FragmentTradeDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.extensions.isTablet
-import app.extensions.openMt4App
+import extensions.isTablet
+import extensions.openMt4App
 import extensions.showError
 import navigation.navigateSafely
 import navigation.showDialog
