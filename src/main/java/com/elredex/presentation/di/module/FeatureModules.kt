@@ -12,6 +12,10 @@ import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLever
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.mvi.AccountInfoDialogStore
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.ui.AccountInfoDialogViewModel
+import com.elredex.presentation.screens.account.accountmain.ui.moredialog.mvi.AccountMoreDialogStore
+import com.elredex.presentation.screens.account.accountmain.ui.moredialog.ui.AccountMoreDialogViewModel
+import com.elredex.presentation.screens.account.accountmain.ui.transferdialog.mvi.AccountTransferDialogStore
+import com.elredex.presentation.screens.account.accountmain.ui.transferdialog.ui.AccountTransferDialogViewModel
 import com.elredex.presentation.screens.account.accountsdialog.mvi.AccountsDialogStore
 import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogViewModel
 import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsStore
@@ -112,6 +116,8 @@ import com.elredex.presentation.screens.trade.main.mvi.TradeStore
 import com.elredex.presentation.screens.trade.main.ui.TradeViewModel
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
 import com.elredex.presentation.screens.trade.search.ui.TradeSearchViewModel
+import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailStore
+import com.elredex.presentation.screens.trade.detail.ui.TradeDetailViewModel
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
 import com.elredex.presentation.screens.updateapp.ui.UpdateAppViewModel
 import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationStubScreenStore
@@ -382,6 +388,16 @@ val accountInfoDialogModule = module {
     viewModel { AccountInfoDialogViewModel(get()) }
 }
 
+val accountMoreDialogModule = module {
+    factory { AccountMoreDialogStore(get()) }
+    viewModel { AccountMoreDialogViewModel(get()) }
+}
+
+val accountTransferDialogModule = module {
+    factory { AccountTransferDialogStore(get()) }
+    viewModel { AccountTransferDialogViewModel(get()) }
+}
+
 val tradeModule = module {
     factory<IMelveRelRepository> { MelveRelRepository(MelveRelRemote()) }
     factory { GetPricesHistoryUseCase(get()) }
@@ -393,6 +409,11 @@ val tradeSearchModule = module {
     factory<ActionButtonsHelper2> { get<ActionButtonsHelper>() }
     factory { TradeSearchStore(get(), get(), get(), get(), get()) }
     viewModel { TradeSearchViewModel(get()) }
+}
+
+val tradeDetailModule = module {
+    factory { TradeDetailStore(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { TradeDetailViewModel(get()) }
 }
 
 val connectedServicesModule = module {
@@ -463,8 +484,11 @@ val featureModules: Array<Module> = arrayOf(
     closeOpenPositionDialogModule,
     closePendingPositionDialogModule,
     accountInfoDialogModule,
+    accountMoreDialogModule,
+    accountTransferDialogModule,
     tradeModule,
     tradeSearchModule,
+    tradeDetailModule,
     connectedServicesModule,
     terminalModule,
     marketsModule
