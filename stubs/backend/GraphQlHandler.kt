@@ -24,6 +24,9 @@ class GraphQlHandler(private val store: BackendStore) {
     /** Operation names of the requests received, in order. */
     val received = mutableListOf<String>()
 
+    /** The `after` cursor of each economic calendar page asked for ("" or none: the first page). */
+    val marketEventsPagesAfter = java.util.concurrent.CopyOnWriteArrayList<String?>()
+
     fun handle(request: RecordedRequest): MockResponse {
         val body = requestJson(request)
         val name = body.get("operationName")?.asString.orEmpty()
@@ -251,6 +254,7 @@ class GraphQlHandler(private val store: BackendStore) {
             "locales" -> mapOf(name to store.labels.keys.map { mapOf("code" to it, "name" to it.uppercase()) })
             "mobileBanners" -> user.let { mapOf(name to emptyList<Any>()) }
             "marketsEventsConnection" -> {
+                marketEventsPagesAfter += v.str("after")
                 // The store's events from datetimeFrom on, by date, of the asked volatility and currencies; a page of `first` after the cursor.
                 val events = store.marketEvents.filter { event ->
                     event.dateUtc >= v.str("datetimeFrom").orEmpty() &&

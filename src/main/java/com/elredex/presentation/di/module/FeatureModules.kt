@@ -74,6 +74,12 @@ import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePe
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogViewModel
 import com.elredex.presentation.screens.markets.main.mvi.MarketsStore
 import com.elredex.presentation.screens.markets.main.ui.MarketsViewModel
+import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarStore
+import com.elredex.presentation.screens.markets.economiccalendar.ui.EconomicCalendarViewModel
+import com.elredex.presentation.screens.markets.filterdialog.mvi.EconomicCalendarFilterDialogStore
+import com.elredex.presentation.screens.markets.filterdialog.ui.EconomicCalendarFilterDialogViewModel
+import usecase.GetCachedEconomicCalendarEventsUseCase
+import usecase.GetEconomicCalendarEventsUseCase
 import com.elredex.presentation.screens.partnership.mvi.PartnershipStore
 import com.elredex.presentation.screens.partnership.ui.PartnershipViewModel
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
@@ -411,6 +417,18 @@ val marketsModule = module {
     viewModel { MarketsViewModel(get()) }
 }
 
+val economicCalendarModule = module {
+    factory { GetEconomicCalendarEventsUseCase(get()) }
+    factory { GetCachedEconomicCalendarEventsUseCase(get()) }
+    factory { EconomicCalendarStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { EconomicCalendarViewModel(get()) }
+}
+
+val economicCalendarFilterDialogModule = module {
+    factory { EconomicCalendarFilterDialogStore(get(), get(), get()) }
+    viewModel { EconomicCalendarFilterDialogViewModel(get()) }
+}
+
 val featureModules: Array<Module> = arrayOf(
     splashModule,
     updateAppModule,
@@ -467,5 +485,7 @@ val featureModules: Array<Module> = arrayOf(
     tradeSearchModule,
     connectedServicesModule,
     terminalModule,
-    marketsModule
+    marketsModule,
+    economicCalendarModule,
+    economicCalendarFilterDialogModule
 )

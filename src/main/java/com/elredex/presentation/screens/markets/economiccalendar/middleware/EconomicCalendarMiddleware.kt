@@ -15,11 +15,11 @@ import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCa
 import com.justmarkets.R
 import dates.DateFormats
 import app.errors.ApiException
-import extensions.parseDate
-import extensions.toJson
+import dates.parseDate
+import app.util.toJson
 import formatting.formatValue
 import formatting.volatilityStars
-import json.JsonParser
+import ib.JsonParser
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import labels.LabelHelper
@@ -31,7 +31,7 @@ import app.text.AppTextUtils
 import timber.log.Timber
 import app.repository.RepositoryBinding
 import app.repository.RepositoryCarrier
-import app.repository.RepositoryRef
+import usecase.GetEconomicCalendarEventsUseCase
 import webview.GetWebViewHostUseCase
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
@@ -41,7 +41,7 @@ class EconomicCalendarMiddleware(
     private val labelHelper: LabelHelper,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
     private val marketsHelper: MarketsHelper,
-    private val getEconomicCalendarEventsUseCase: RepositoryRef,
+    private val getEconomicCalendarEventsUseCase: GetEconomicCalendarEventsUseCase,
     private val getMoreEconomicCalendarEventsUseCase: RepositoryCarrier,
     private val getMoreEconomicCalendarForFilterEventsUseCase: RepositoryBinding,
     private val defaultPreference: DefaultPreference,
@@ -61,10 +61,10 @@ class EconomicCalendarMiddleware(
 
     override suspend fun effect(action: EconomicCalendarAction): EconomicCalendarAction? = when (action) {
         is EconomicCalendarAction.OnScreenOpened -> {
-            val savedFilters = defaultPreference.load()
+            val savedFilters = defaultPreference.getEconomicCalendarFiltersJson()
 
             runCatching {
-                JsonParser().parse(
+                JsonParser().fromJson(
                     EconomicCalendarFilterResult::class.java,
                     savedFilters,
                 )
@@ -98,14 +98,14 @@ class EconomicCalendarMiddleware(
                 resetFilters()
             } else {
                 isAllPagesEconomicCalendarLoaded = false
-                defaultPreference.save(
-                    json = action.selectedFilters.toJson(),
+                defaultPreference.setEconomicCalendarFiltersJson(
+                    toJson(action.selectedFilters),
                 )
                 updateEventsByFilters()
             }
         }
         is EconomicCalendarAction.OnFiltersIconClicked -> EconomicCalendarAction.ShowFiltersDialog(
-            currentFilters = allSelectedFilters,
+            filters = allSelectedFilters,
         )
         is EconomicCalendarAction.OnResetAllFiltersClicked -> resetFilters()
 
@@ -246,7 +246,7 @@ class EconomicCalendarMiddleware(
         isEconomicCalendarEventsLoading = true
 
         try {
-            when (val result = getEconomicCalendarEventsUseCase.repository.getEvents()) {
+            when (val result = getEconomicCalendarEventsUseCase.repository.getFirstEconomicCalendarEvents()) {
                 is Result.Success -> {
                     isEconomicCalendarEventsLoading = false
 
@@ -263,7 +263,7 @@ class EconomicCalendarMiddleware(
                         EconomicCalendarAction.GetEconomicCalendarEventsFailed(
                             errorMessage = marketsHelper.getErrorMessage(
                                 labelHelper = labelHelper,
-                                throwables = result.errors,
+                                errors = result.errors,
                             ),
                         )
                     }
@@ -287,22 +287,22 @@ class EconomicCalendarMiddleware(
     private suspend fun getMoreEvents() : EconomicCalendarAction? {
         if (!NetworkUtils.isNetworkAvailable(context = context)) {
             return EconomicCalendarAction.UpdateEconomicCalendarEventsWithoutInternet(
-                elements = modifyEconomicCalendarEventsByDate(
+                displayableEconomicCalendarEvents = modifyEconomicCalendarEventsByDate(
                     upcomingEvents = getFilteredEconomicCalendarEvents(
                         eventsForFilter = allEconomicCalendarEvents,
                     ),
                 ),
-                iconId = getFilterIconDrawableId(),
-                networkErrorIconId = R.drawable.ic_network_error,
-                networkErrorMessage = labelHelper.getLabel("mobile.error.network"),
-                isFilterUpdate = false,
+                filterIconDrawableId = getFilterIconDrawableId(),
+                icon = R.drawable.ic_network_error,
+                infoMessage = labelHelper.getLabel("mobile.error.network"),
+                isUpdatePosition = false,
             )
         }
 
         isEconomicCalendarEventsLoading = true
 
         try {
-            val result = getMoreEconomicCalendarEventsUseCase.repository.loadMore(false)
+            val result = getMoreEconomicCalendarEventsUseCase.repository.getMoreEconomicCalendarEvents(false)
 
             return when (result) {
                 is Result.Success -> {
@@ -324,7 +324,7 @@ class EconomicCalendarMiddleware(
                         EconomicCalendarAction.ShowError(
                             errorMessage = marketsHelper.getErrorMessage(
                                 labelHelper = labelHelper,
-                                throwables = result.errors,
+                                errors = result.errors,
                             ),
                         )
                     }
@@ -348,7 +348,7 @@ class EconomicCalendarMiddleware(
             isEconomicCalendarEventsLoading = true
 
             try {
-                val result = getMoreEconomicCalendarForFilterEventsUseCase.repository.loadMore(true)
+                val result = getMoreEconomicCalendarForFilterEventsUseCase.repository.getMoreEconomicCalendarEvents(true)
 
                 when (result) {
                     is Result.Success -> {
@@ -400,35 +400,35 @@ class EconomicCalendarMiddleware(
         yesterdayLabel: String,
     ) = EconomicCalendarEventItemUiModel(
         id = event.id.orEmpty(),
-        countryName = marketsHelper.getCountryName(
+        countryIcon = marketsHelper.getCountryName(
             countryCode = event.countryCode,
             webViewHost = webViewHost,
         ),
         currency = event.currency.orEmpty(),
-        dateTime = marketsHelper.formatTime(
+        date = marketsHelper.formatTime(
             time = event.time.orEmpty(),
             todayLabel = todayLabel,
             tomorrowLabel = tomorrowLabel,
             yesterdayLabel = yesterdayLabel,
         ),
         volatility = event.volatility.volatilityStars(),
-        actual = event.actualCurrencyValue.formatValue(),
-        consensus = event.consensusCurrencyValue.formatValue(),
-        previous = event.previousCurrencyValue.formatValue(),
+        actualCurrencyValue = event.actualCurrencyValue.formatValue(),
+        consensusCurrencyValue = event.consensusCurrencyValue.formatValue(),
+        previousCurrencyValue = event.previousCurrencyValue.formatValue(),
         countryCode = event.countryCode.orEmpty(),
         title = event.localizedEventText?.title.orEmpty(),
         description = event.localizedEventText?.description?.let { html ->
             val spanned = AppTextUtils.parseHtml(
-                html = html,
+                text = html,
             )
 
             AppTextUtils.replaceUrlSpans(
                 spanned = spanned,
             )
         },
-        actualTitle = actualTitle,
-        consensusTitle = consensusTitle,
-        previousTitle = previousTitle,
+        actualCurrencyTitle = actualTitle,
+        consensusCurrencyTitle = consensusTitle,
+        previousCurrencyTitle = previousTitle,
         isItemCardExpanded = event.id == expandedCardId,
     )
 
@@ -467,7 +467,7 @@ class EconomicCalendarMiddleware(
 
                         modifiedList.add(
                             EconomicCalendarDateItemUiModel(
-                                dateTitle = getDividerDateLabel(
+                                dateName = getDividerDateLabel(
                                     date = parsedDate,
                                     pastLabel = pastLabel,
                                     todayLabel = todayLabel,
@@ -480,7 +480,7 @@ class EconomicCalendarMiddleware(
 
                         modifiedList.add(
                             EconomicCalendarDateItemUiModel(
-                                dateTitle = getDividerDateLabel(
+                                dateName = getDividerDateLabel(
                                     date = parsedDate,
                                     pastLabel = pastLabel,
                                     todayLabel = todayLabel,
@@ -527,9 +527,9 @@ class EconomicCalendarMiddleware(
         }
 
         return EconomicCalendarAction.UpdateEconomicCalendarEvents(
-            elements = currentEconomicCalendarEventsUi,
-            iconId = getFilterIconDrawableId(),
-            isFilterUpdate = false,
+            displayableEconomicCalendarEvents = currentEconomicCalendarEventsUi,
+            filterIconDrawableId = getFilterIconDrawableId(),
+            isUpdatePosition = false,
         )
     }
 
@@ -542,16 +542,16 @@ class EconomicCalendarMiddleware(
         allEconomicCalendarEvents.addAll(economicCalendarEventResult.economicCalendarEvents)
 
         if (allEconomicCalendarEvents.isEmpty()) {
-            EconomicCalendarAction.ShowLoading(iconId = getFilterIconDrawableId())
+            EconomicCalendarAction.ShowLoading(filterIconResourceId = getFilterIconDrawableId())
         } else {
             EconomicCalendarAction.UpdateEconomicCalendarEvents(
-                elements = modifyEconomicCalendarEventsByDate(
+                displayableEconomicCalendarEvents = modifyEconomicCalendarEventsByDate(
                     upcomingEvents = getFilteredEconomicCalendarEvents(
                         eventsForFilter = allEconomicCalendarEvents,
                     ),
                 ),
-                iconId = getFilterIconDrawableId(),
-                isFilterUpdate = false,
+                filterIconDrawableId = getFilterIconDrawableId(),
+                isUpdatePosition = false,
             )
         }
     }
@@ -559,8 +559,8 @@ class EconomicCalendarMiddleware(
     private suspend fun resetFilters() : EconomicCalendarAction? {
         isAllPagesEconomicCalendarLoaded = false
         allSelectedFilters.clear()
-        defaultPreference.save(
-            json = "",
+        defaultPreference.setEconomicCalendarFiltersJson(
+            "",
         )
 
         return getFirstEconomicCalendarEvents()
@@ -574,13 +574,13 @@ class EconomicCalendarMiddleware(
         allEconomicCalendarEvents.addAll(result.economicCalendarEvents)
 
         return EconomicCalendarAction.UpdateEconomicCalendarEvents(
-            elements = modifyEconomicCalendarEventsByDate(
+            displayableEconomicCalendarEvents = modifyEconomicCalendarEventsByDate(
                 upcomingEvents = getFilteredEconomicCalendarEvents(
                     eventsForFilter = allEconomicCalendarEvents,
                 ),
             ),
-            iconId = getFilterIconDrawableId(),
-            isFilterUpdate = isFilterUpdate,
+            filterIconDrawableId = getFilterIconDrawableId(),
+            isUpdatePosition = isFilterUpdate,
         )
     }
 
@@ -596,26 +596,26 @@ class EconomicCalendarMiddleware(
 
             if (eventsByFilters.isEmpty()) {
                 EconomicCalendarAction.ShowStab(
-                    iconId = getFilterIconDrawableId(),
+                    filterIconResourceId = getFilterIconDrawableId(),
                 )
             } else {
                 EconomicCalendarAction.UpdateEconomicCalendarEvents(
-                    elements = modifyEconomicCalendarEventsByDate(
+                    displayableEconomicCalendarEvents = modifyEconomicCalendarEventsByDate(
                         upcomingEvents = eventsByFilters,
                     ),
-                    iconId = filterIconId,
-                    isFilterUpdate = true,
+                    filterIconDrawableId = filterIconId,
+                    isUpdatePosition = true,
                 )
             }
         } else {
             EconomicCalendarAction.UpdateEconomicCalendarEventsWithoutInternet(
-                elements = modifyEconomicCalendarEventsByDate(
+                displayableEconomicCalendarEvents = modifyEconomicCalendarEventsByDate(
                     upcomingEvents = eventsByFilters,
                 ),
-                iconId = getFilterIconDrawableId(),
-                networkErrorIconId = R.drawable.ic_network_error,
-                networkErrorMessage = labelHelper.getLabel("mobile.error.network"),
-                isFilterUpdate = true,
+                filterIconDrawableId = getFilterIconDrawableId(),
+                icon = R.drawable.ic_network_error,
+                infoMessage = labelHelper.getLabel("mobile.error.network"),
+                isUpdatePosition = true,
             )
         }
     }

@@ -9,10 +9,10 @@ import delay.DelayUseCase
 import webview.GetWebViewHostUseCase
 import labels.LabelHelper
 import markets.MarketsHelper
-import app.repository.GetCachedEconomicCalendarEventsUseCase
-import app.repository.GetEconomicCalendarEventUseCase
-import app.repository.GetMoreEconomicCalendarEventsForFilterUseCase
-import app.repository.GetMoreEconomicCalendarEventsUseCase
+import usecase.GetCachedEconomicCalendarEventsUseCase
+import usecase.GetEconomicCalendarEventsUseCase as GetEconomicCalendarEventUseCase
+import app.repository.RepositoryBinding as GetMoreEconomicCalendarEventsForFilterUseCase
+import app.repository.RepositoryCarrier as GetMoreEconomicCalendarEventsUseCase
 import app.data.analytics.DefaultPreference
 
 open class EconomicCalendarStore(
@@ -35,9 +35,9 @@ open class EconomicCalendarStore(
                 labelHelper = labelHelper,
                 getWebViewHostUseCase = getWebViewHostUseCase,
                 marketsHelper = marketsHelper,
-                getEconomicCalendarEventUseCase = getEconomicCalendarEventsUseCase,
+                getEconomicCalendarEventsUseCase = getEconomicCalendarEventsUseCase,
                 getMoreEconomicCalendarEventsUseCase = getMoreEconomicCalendarEventsUseCase,
-                getMoreEconomicCalendarEventsForFilterUseCase = getMoreEconomicCalendarForFilterEventsUseCase,
+                getMoreEconomicCalendarForFilterEventsUseCase = getMoreEconomicCalendarForFilterEventsUseCase,
                 defaultPreference = defaultPreference
             ),
             EconomicCalendarCachedMiddleware(
@@ -50,7 +50,7 @@ open class EconomicCalendarStore(
                 labelHelper = labelHelper,
                 delayUseCase = delayUseCase,
                 marketsHelper = marketsHelper,
-                getEconomicCalendarEventUseCase = getEconomicCalendarEventsUseCase
+                getEconomicCalendarEventsUseCase = getEconomicCalendarEventsUseCase
             )
         )
         reducer = EconomicCalendarReducer(labelHelper = labelHelper)

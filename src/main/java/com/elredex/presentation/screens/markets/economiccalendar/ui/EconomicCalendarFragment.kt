@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.markets.economiccalendar.ui
 
-import ac.c_2
-import ac.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as c_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as d_2
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -34,7 +34,7 @@ import com.elredex.presentation.screens.markets.filterdialog.ui.EconomicCalendar
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
 import com.justmarkets.R
 import com.elredex.databinding.FragmentEconomicCalendarBinding
-import extensions.setSkeletonVisibility
+import extensions.bindAll as setSkeletonVisibility
 import extensions.showError
 import extensions.showInfo
 import kotlin.math.abs
@@ -48,7 +48,7 @@ internal class EconomicCalendarFragment :
                 FragmentEconomicCalendarBinding,
                 EconomicCalendarState,
                 EconomicCalendarNews>(
-                EconomicCalendarFragmentClosure
+                FragmentEconomicCalendarBinding::inflate
         ) {
 
     override val viewModel: EconomicCalendarViewModel by run {
@@ -58,7 +58,7 @@ internal class EconomicCalendarFragment :
         createViewModelLazy(
                 EconomicCalendarViewModel::class,
                 EconomicCalendarFragmentSpecialInlinedViewModelDefaultClosure3(ownerProducer),
-                factoryProducer
+                factoryProducer = factoryProducer
         )
     }
 
@@ -66,8 +66,8 @@ internal class EconomicCalendarFragment :
         d_2<DisplayableEconomicCalendarEvents>(
                 EconomicCalendarDiffUtil(),
                 c_2<List<DisplayableEconomicCalendarEvents>>().apply {
-                    a(economicCalendarDateAdapterDelegate())
-                    a(economicCalendarAdapterDelegate(EconomicCalendarFragmentAdapterClosure2x1(this@EconomicCalendarFragment)))
+                    addDelegate(economicCalendarDateAdapterDelegate())
+                    addDelegate(economicCalendarAdapterDelegate(EconomicCalendarFragmentAdapterClosure2x1(this@EconomicCalendarFragment)))
                 }
         )
     }
@@ -206,7 +206,7 @@ internal class EconomicCalendarFragment :
     }
 
     private fun updateAdapter(list: List<DisplayableEconomicCalendarEvents>) {
-        adapter.a(list)
+        adapter.items = list
     }
 
     override fun onDestroyView() {
@@ -239,6 +239,7 @@ internal class EconomicCalendarFragment :
                 isObserverAdapter = news.isUpdatePosition
             }
             is ShowFiltersDialog -> showEconomicCalendarDialogFragment(news.filterResult)
+            else -> Unit
         }
     }
 

@@ -8,6 +8,6 @@ public class EconomicCalendarFragmentSpecialInlinedViewModelDefaultClosure3(
 ) : Function0<ViewModelStore> {
   public override operator fun invoke(): ViewModelStore {
     val owner: ViewModelStoreOwner = ownerProducer.invoke() as ViewModelStoreOwner
-    return owner.getViewModelStore()
+    return owner.viewModelStore
   }
 }

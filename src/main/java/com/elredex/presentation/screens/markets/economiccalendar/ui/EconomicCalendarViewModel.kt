@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.markets.economiccalendar.ui
 
 import utils.DimensionUtils
-import flow.MutableSharedFlow
-import flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow as StateFlow
 import com.elredex.presentation.base.BaseViewModel
 import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarAction
 import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarNews
@@ -15,9 +15,9 @@ public class EconomicCalendarViewModel(
 ) : BaseViewModel<EconomicCalendarState, EconomicCalendarAction, EconomicCalendarNews>() {
   public override val stateFlow: StateFlow<EconomicCalendarState> = DimensionUtils.createStateFlow(EconomicCalendarState())
 
-  public override val actionFlow: MutableSharedFlow<EconomicCalendarAction> = BooleanUtils.createSharedFlow(0, null, 7)
+  public override val actionFlow: MutableSharedFlow<EconomicCalendarAction> = BooleanUtils.createSharedFlow()
 
-  public override val newsFlow: MutableSharedFlow<EconomicCalendarNews> = BooleanUtils.createSharedFlow(0, null, 7)
+  public override val newsFlow: MutableSharedFlow<EconomicCalendarNews> = BooleanUtils.createSharedFlow()
 
   public override val store: EconomicCalendarStore = economicCalendarStore
 }

@@ -23,7 +23,7 @@ import com.justmarkets.R
 import decoration.SpaceItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EconomicCalendarFilterDialogFragment :
+internal class EconomicCalendarFilterDialogFragment :
     BaseBottomSheetDialogFragment<EconomicCalendarFilterDialogViewModel, FragmentEconomicCalendarFilterDialogBinding, EconomicCalendarFilterDialogState, EconomicCalendarFilterDialogNews>(
         FragmentEconomicCalendarFilterDialogBinding::inflate
     ) {
@@ -49,13 +49,13 @@ class EconomicCalendarFilterDialogFragment :
     private val currencyAdapter by lazy {
         AsyncDelegationAdapter(
             EconomicCalendarCurrenciesDiffUtil(),
-            economicCalendarCurrenciesEventsAdapterDelegate(onItemClicked = ::onItemCurrencyClicked)
+            economicCalendarCurrenciesEventsAdapterDelegate(onItemCurrencyClicked = ::onItemCurrencyClicked)
         )
     }
     private val importanceAdapter by lazy {
         AsyncDelegationAdapter(
             EconomicCalendarImportanceDiffUtil(),
-            economicCalendarImportanceEventsAdapterDelegate(onItemClicked = ::onItemVolatilityClicked)
+            economicCalendarImportanceEventsAdapterDelegate(onItemVolatilityClicked = ::onItemVolatilityClicked)
         )
     }
 
@@ -97,11 +97,11 @@ class EconomicCalendarFilterDialogFragment :
     }
 
     private fun updateCurrencyAdapter(filteredCurrenciesUiModel: List<EconomicCalendarCurrenciesUiModel>) {
-        currencyAdapter.submitList(filteredCurrenciesUiModel)
+        currencyAdapter.items = filteredCurrenciesUiModel
     }
 
     private fun updateImportanceAdapter(importanceListUiModel : List<EconomicCalendarImportanceUiModel>) {
-        importanceAdapter.submitList(importanceListUiModel)
+        importanceAdapter.items = importanceListUiModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.markets.filterdialog.mvi.EconomicCalenda
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class EconomicCalendarFilterDialogViewModel(
+internal class EconomicCalendarFilterDialogViewModel(
     economicCalendarFilterDialogStore: EconomicCalendarFilterDialogStore
 ) : BaseViewModel<EconomicCalendarFilterDialogState, EconomicCalendarFilterDialogAction, EconomicCalendarFilterDialogNews>() {
     override val stateFlow: MutableStateFlow<EconomicCalendarFilterDialogState> = MutableStateFlow(EconomicCalendarFilterDialogState())

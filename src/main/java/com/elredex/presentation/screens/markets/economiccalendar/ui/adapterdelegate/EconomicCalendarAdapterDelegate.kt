@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import bc.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.ChangeEconomicCalendarItemPayload
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.DisplayableEconomicCalendarEvents
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarDateItemUiModel
@@ -13,8 +13,8 @@ import com.elredex.presentation.screens.markets.economiccalendar.ui.model.Econom
 import com.justmarkets.R
 import com.elredex.databinding.EconomicCalendarDateItemBinding
 import com.elredex.databinding.EconomicCalendarItemBinding
-import f3.f_2
-import r5.b_2
+import coil.request.ImageRequest
+import coil.imageLoader
 
 fun economicCalendarAdapterDelegate(
     onItemClicked: (id: String) -> Unit = {},
@@ -26,45 +26,45 @@ fun economicCalendarAdapterDelegate(
         item is EconomicCalendarEventItemUiModel
     },
     block = {
-        r { payloads ->
+        bind { payloads ->
             when (val payload = payloads.firstOrNull() as? ChangeEconomicCalendarItemPayload?) {
                 is ChangeEconomicCalendarItemPayload.ExpansionPropertiesChanged -> {
-                    u.handleCardExpandedState(payload.isItemCardExpanded)
+                    binding.handleCardExpandedState(payload.isItemCardExpanded)
                 }
 
                 else -> {
-                    with(u) {
+                    with(binding) {
                         // Load the country flag, falling back to the default one
-                        val url = s().countryIcon
-                        val imageLoader = b_2.A(ivCountryIcon.context)
-                        val request = f_2.a_2(ivCountryIcon.context).apply {
-                            c = url
-                            c(ivCountryIcon)
-                            b(R.drawable.ic_default_flag)
-                        }.a()
-                        imageLoader.a(request)
+                        val url = item.countryIcon
+                        val imageLoader = ivCountryIcon.context.imageLoader
+                        val request = ImageRequest.Builder(ivCountryIcon.context).apply {
+                            data(url)
+                            target(ivCountryIcon)
+                            error(R.drawable.ic_default_flag)
+                        }.build()
+                        imageLoader.enqueue(request)
 
-                        tvTitle.text = s().title
-                        tvTime.text = s().date
-                        tvCurrency.text = s().currency
-                        tvDescription.text = s().description
+                        tvTitle.text = item.title
+                        tvTime.text = item.date
+                        tvCurrency.text = item.currency
+                        tvDescription.text = item.description
                         tvDescription.movementMethod = LinkMovementMethod.getInstance()
 
-                        progressIndicator.setLevel(s().volatility)
+                        progressIndicator.setLevel(item.volatility)
 
-                        tvActualCurrencyTitle.text = s().actualCurrencyTitle
-                        tvActualCurrencyValue.text = s().actualCurrencyValue
+                        tvActualCurrencyTitle.text = item.actualCurrencyTitle
+                        tvActualCurrencyValue.text = item.actualCurrencyValue
 
-                        tvConsensusCurrencyTitle.text = s().consensusCurrencyTitle
-                        tvConsensusCurrencyValue.text = s().consensusCurrencyValue
+                        tvConsensusCurrencyTitle.text = item.consensusCurrencyTitle
+                        tvConsensusCurrencyValue.text = item.consensusCurrencyValue
 
-                        tvPreviousCurrencyTitle.text = s().previousCurrencyTitle
-                        tvPreviousCurrencyValue.text = s().previousCurrencyValue
+                        tvPreviousCurrencyTitle.text = item.previousCurrencyTitle
+                        tvPreviousCurrencyValue.text = item.previousCurrencyValue
 
-                        u.handleCardExpandedState(s().isItemCardExpanded)
+                        binding.handleCardExpandedState(item.isItemCardExpanded)
 
                         clickArea.setOnClickListener {
-                            onItemClicked(s().id)
+                            onItemClicked(item.id)
                         }
                     }
                 }
@@ -81,7 +81,7 @@ fun economicCalendarDateAdapterDelegate() =
         on = { item, _, _ ->
             item is EconomicCalendarDateItemUiModel
         },
-        block = {}
+        block = EconomicCalendarAdapterDelegateEconomicCalendarDateAdapterDelegateClosure2
     )
 
 private fun EconomicCalendarItemBinding.handleCardExpandedState(isExpanded: Boolean) {

@@ -8,6 +8,6 @@ import com.elredex.databinding.EconomicCalendarDateItemBinding
 object EconomicCalendarAdapterDelegateEconomicCalendarDateAdapterDelegateClosure2 :
     (AdapterDelegateViewHolder<EconomicCalendarDateItemUiModel, EconomicCalendarDateItemBinding>) -> Unit {
     override fun invoke(viewHolder: AdapterDelegateViewHolder<EconomicCalendarDateItemUiModel, EconomicCalendarDateItemBinding>) {
-        viewHolder.onBind(EconomicCalendarDateBindPayloadsFunction(viewHolder))
+        viewHolder.bind(EconomicCalendarDateBindPayloadsFunction(viewHolder))
     }
 }

@@ -2,9 +2,9 @@ package com.elredex.presentation.screens.markets.filterdialog.ui.adapterdelegate
 
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.ChangeEconomicCalendarDialogItemPayload
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarImportanceUiModel
-import content.ContextCompat
+import androidx.core.content.ContextCompat
 import com.elredex.databinding.ItemOfFilterImportanceBinding
-import dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 internal fun economicCalendarImportanceEventsAdapterDelegate(
     onItemVolatilityClicked: (volatility: Int) -> Unit = {},
@@ -45,8 +45,8 @@ internal fun economicCalendarImportanceEventsAdapterDelegate(
     tabBackgroundColorId: Int,
     tabLabelColorId: Int
 ) {
-    binding.rootView.backgroundTintList =
-        ContextCompat.getColorStateList(binding.rootView.context, tabBackgroundColorId)
+    binding.root.backgroundTintList =
+        ContextCompat.getColorStateList(binding.root.context, tabBackgroundColorId)
 
     binding.tvImportanceLabel.setTextColor(
         ContextCompat.getColorStateList(
