@@ -93,7 +93,6 @@ internal class EconomicCalendarFilterDialogFragment :
         viewModel.obtainAction(EconomicCalendarFilterDialogAction.OnApplyFiltersClicked)
         // Fails if the dialog was created without a selection callback
         selectedFilters
-        dismiss()
     }
 
     private fun updateCurrencyAdapter(filteredCurrenciesUiModel: List<EconomicCalendarCurrenciesUiModel>) {
@@ -129,6 +128,8 @@ internal class EconomicCalendarFilterDialogFragment :
 
         is EconomicCalendarFilterDialogNews.UpdateAllFiltersResult -> {
             selectedFilters.invoke(news.selectedFilters)
+            // Closed once the chosen filters are handed back: closing at once could drop them with the dialog's view
+            dismiss()
         }
     }
 
