@@ -31,3 +31,8 @@ fun View.setOnSingleVibrateClickListener(onClick: (View) -> Unit) = setOnClickLi
         onClick(v)
     }
 })
+
+// A click that lets through one click and drops the quick repeats.
+fun View.singleClick(onClick: (View) -> Unit) = setOnClickListener(object : SingleClickListener() {
+    override fun onSingleClick(v: View) = onClick(v)
+})

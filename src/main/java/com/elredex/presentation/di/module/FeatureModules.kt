@@ -20,6 +20,8 @@ import com.elredex.presentation.screens.account.closedpositiondialog.mvi.ClosedP
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.ClosedPositionDialogViewModel
 import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogStore
 import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogStore
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogStore
+import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogViewModel
 import com.elredex.presentation.screens.account.nonmarkettimedialog.mvi.NonMarketTimeDialogStore
 import com.elredex.presentation.screens.account.nonmarkettimedialog.ui.NonMarketTimeDialogViewModel
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
@@ -377,6 +379,11 @@ val closePendingPositionDialogModule = module {
     factory { ClosePendingPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
+val openPositionDialogModule = module {
+    factory { OpenPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { OpenPositionDialogViewModel(get()) }
+}
+
 val accountInfoDialogModule = module {
     factory { AccountInfoDialogStore(get(), androidContext(), get(), get(), get(), get(), get(), get()) }
     viewModel { AccountInfoDialogViewModel(get()) }
@@ -462,6 +469,7 @@ val featureModules: Array<Module> = arrayOf(
     nonMarketTimeDialogModule,
     closeOpenPositionDialogModule,
     closePendingPositionDialogModule,
+    openPositionDialogModule,
     accountInfoDialogModule,
     tradeModule,
     tradeSearchModule,

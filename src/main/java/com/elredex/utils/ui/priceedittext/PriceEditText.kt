@@ -68,3 +68,6 @@ class PriceEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
     }
 
 }
+
+// The typed price as a number (0.0 when it is not one), read as a property.
+val PriceEditText.numericValue: Double get() = getNumericValue()

@@ -25,6 +25,9 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model
 import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogAction
 import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogStore
 import com.elredex.presentation.screens.account.closependingpositiondialog.ui.model.ClosePendingPositionDialogDataModel
+import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogFragment
+import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
+import android.widget.EditText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -144,5 +147,42 @@ class AccountDialogsJobTest : AppJobTest() {
         waitUntil { backend.tradingSocket.closedPositions(account.accountNumber).isNotEmpty() }
         assertEquals(listOf(eurusd.ticket), backend.tradingSocket.closedPositions(account.accountNumber).map { it.ticket })
         assertEquals(listOf(gold.ticket), backend.tradingSocket.positions(account.accountNumber).map { it.ticket })
+    }
+
+    private fun tradingAsTheMainPageDoes() = runBlocking {
+        // as the main page does: the active account, its trading token, then the socket
+        KoinJavaComponent.get<GetActiveAccountUseCase>(GetActiveAccountUseCase::class.java)()
+        KoinJavaComponent.get<GetCurrentTradeTokenUseCase>(GetCurrentTradeTokenUseCase::class.java)()
+        KoinJavaComponent.get<SubscribeOnEverythingUseCase>(SubscribeOnEverythingUseCase::class.java)()
+    }
+
+    @Test
+    fun theOpenPositionDialogShowsThePositionFromTheStandInAndModifiesItsStopLossAndTakeProfit() {
+        val account = backend.store.openAccount(user, "live", "mt5", "g-1", "100", 10_000.0)
+        val eurusd = backend.tradingSocket.openPosition(account.accountNumber, "EURUSD", TradingSocket.BUY, 0.1)
+        val activity = signedIn()
+        tradingAsTheMainPageDoes()
+        var closeClicked: Long? = null
+        val dialog = activity.show(
+            OpenPositionDialogFragment.newInstance(
+                OpenPositionDialogDataModel(AccountPositionsItemUiModel(positionId = eurusd.ticket), eurusd.ticket, "EURUSD", eurusd.price, "", "", null, null),
+                onClosePositionClicked = { closeClicked = it },
+                onNonMarketTime = {},
+                onNonActualData = {},
+            ),
+        )
+
+        waitUntil { "EURUSD" in dialog.texts() } // the header, from the stand-in's account state
+        assertTrue(dialog.texts().toString(), "#${eurusd.ticket}" in dialog.texts())
+        dialog.requireView().findViewById<EditText>(R.id.tvStopLossValue).setText("1.05")
+        dialog.requireView().findViewById<EditText>(R.id.tvTakeProfitValue).setText("1.12")
+        waitUntil { dialog.dialog!!.findViewById<android.view.View>(R.id.clConfirmButtonContainer)?.isShown == true }
+        tap(dialog.dialog!!.findViewById(R.id.clConfirmButtonContainer))
+
+        waitUntil { backend.tradingSocket.positions(account.accountNumber).single().sl != null }
+        assertEquals(1.05, backend.tradingSocket.positions(account.accountNumber).single().sl)
+        assertEquals(1.12, backend.tradingSocket.positions(account.accountNumber).single().tp)
+        tap(dialog.dialog!!.findViewById(R.id.tvClosePosition))
+        assertEquals(eurusd.ticket, closeClicked)
     }
 }

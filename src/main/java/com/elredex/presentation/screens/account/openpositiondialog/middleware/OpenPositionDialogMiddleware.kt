@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.openpositiondialog.middleware
 
 import analytics.AnalyticsUseCase
 import android.content.Context
-import androidx.appcompat.widget.valueAsString
+import formatting.formatPrice as valueAsString
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.AccountInstrumentsModel
@@ -32,12 +32,12 @@ import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPosit
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction.UpdateTakeProfitValue
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction.UpdateTradeData
 import datetime.DateTimeHelper
-import extensions.formatPrice
+import formatting.formatPrice
 import extensions.orZero
-import extensions.unbox
+import extensions.orZero as unbox
 import instruments.GetInstrumentsForSelectedAccountUseCase
 import labels.LabelHelper
-import network.isNetworkConnected
+import app.extensions.NetworkUtils.isNetworkConnected
 import app.positions.format.InstrumentHelper
 import reporting.ErrorReporter
 import timber.log.Timber
@@ -98,21 +98,21 @@ class OpenPositionDialogMiddleware(
 
                 return UpdateOpenPositionDialog(
                     openPositionHeaderData = position.openPositionHeaderData,
-                    openPositionId = "#" + (currentPositionId?.toString() ?: ""),
-                    openPositionTime = position.openTime,
-                    openPositionSwap = position.swap,
-                    isOpenPositionHasTopMarginInPAndL = positionsFlowHelper.isValueChanged(selectedTakeProfitValue, currentTakeProfitValue, isPositionSendModifyNow),
-                    takeProfitValue = if (currentTakeProfitValue > 0.0) valueAsString(currentTakeProfitValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
-                    isValueUpDownArrowsEnabled = positionsFlowHelper.isActionEnabled(isMarketAvailable(), isPositionSendModifyNow),
-                    isTakeProfitEditTextEnabled = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
-                    isStopLossHasTopMarginInPAndL = positionsFlowHelper.isValueChanged(selectedStopLossValue, currentStopLossValue, isPositionSendModifyNow),
-                    stopLossValue = if (currentStopLossValue > 0.0) valueAsString(currentStopLossValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
-                    isStopLossUpDownArrowsEnabled = positionsFlowHelper.isActionEnabled(isMarketAvailable(), isPositionSendModifyNow),
-                    isStopLossEditTextEnabled = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
-                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
+                    positionIdValue = "#" + (currentPositionId?.toString() ?: ""),
+                    openTimeValue = position.openTime,
+                    swapValue = position.swap,
+                    needUpdateTakeProfitValue = positionsFlowHelper.isValueChanged(selectedTakeProfitValue, currentTakeProfitValue, isPositionSendModifyNow),
+                    takeProfitPriceValue = if (currentTakeProfitValue > 0.0) valueAsString(currentTakeProfitValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
+                    needEnableTakeProfit = positionsFlowHelper.isActionEnabled(isMarketAvailable(), isPositionSendModifyNow),
+                    isTakeProfitClearButtonVisible = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
+                    needUpdateStopLossValue = positionsFlowHelper.isValueChanged(selectedStopLossValue, currentStopLossValue, isPositionSendModifyNow),
+                    stopLossPriceValue = if (currentStopLossValue > 0.0) valueAsString(currentStopLossValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
+                    needEnableStopLoss = positionsFlowHelper.isActionEnabled(isMarketAvailable(), isPositionSendModifyNow),
+                    isStopLossClearButtonVisible = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
+                    tradeValueDigits = currentInstrumentDigitsOfPrice,
                     isMarketAvailable = isMarketAvailable(),
-                    isPositionHasChanging = isPositionHasChanging(),
-                    isClosePositionInProgress = isPositionSendModifyNow
+                    needShowCancelConfirmButtons = isPositionHasChanging(),
+                    needShowLoaderOfModify = isPositionSendModifyNow
                 )
             }
             is OnTakeProfitTextChanged -> {
@@ -145,10 +145,10 @@ class OpenPositionDialogMiddleware(
                 selectedTakeProfitValue = result.unbox()
 
                 return UpdateTakeProfitValue(
-                    takeProfitValue = if (result != null && result > 0.0) valueAsString(result, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
-                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
-                    isTakeProfitEditTextEnabled = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
-                    isPositionHasChanging = isPositionHasChanging()
+                    newTakeProfitValue = if (result != null && result > 0.0) valueAsString(result, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
+                    takeProfitDigits = currentInstrumentDigitsOfPrice,
+                    needShowTakeProfitClearButton = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is OnDecreaseTakeProfitClicked -> {
@@ -163,10 +163,10 @@ class OpenPositionDialogMiddleware(
                 selectedTakeProfitValue = result.unbox()
 
                 return UpdateTakeProfitValue(
-                    takeProfitValue = if (result != null && result > 0.0) valueAsString(result, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
-                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
-                    isTakeProfitEditTextEnabled = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
-                    isPositionHasChanging = isPositionHasChanging()
+                    newTakeProfitValue = if (result != null && result > 0.0) valueAsString(result, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
+                    takeProfitDigits = currentInstrumentDigitsOfPrice,
+                    needShowTakeProfitClearButton = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is OnIncreaseStopLossClicked -> {
@@ -181,10 +181,10 @@ class OpenPositionDialogMiddleware(
                 selectedStopLossValue = result.unbox()
 
                 return UpdateStopLossValue(
-                    stopLossValue = if (result != null && result > 0.0) valueAsString(result, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
-                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
-                    isStopLossEditTextEnabled = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
-                    isPositionHasChanging = isPositionHasChanging()
+                    newStopLossValue = if (result != null && result > 0.0) valueAsString(result, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
+                    stopLossDigits = currentInstrumentDigitsOfPrice,
+                    needShowStopLossClearButton = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is OnDecreaseStopLossClicked -> {
@@ -199,10 +199,10 @@ class OpenPositionDialogMiddleware(
                 selectedStopLossValue = result.unbox()
 
                 return UpdateStopLossValue(
-                    stopLossValue = if (result != null && result > 0.0) valueAsString(result, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
-                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
-                    isStopLossEditTextEnabled = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
-                    isPositionHasChanging = isPositionHasChanging()
+                    newStopLossValue = if (result != null && result > 0.0) valueAsString(result, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) else "",
+                    stopLossDigits = currentInstrumentDigitsOfPrice,
+                    needShowStopLossClearButton = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is OnPositionsUpdated -> {
@@ -225,10 +225,10 @@ class OpenPositionDialogMiddleware(
                 isTakeProfitClearClicked = true
 
                 return UpdateTakeProfitValue(
-                    takeProfitValue = "",
-                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
-                    isTakeProfitEditTextEnabled = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
-                    isPositionHasChanging = isPositionHasChanging()
+                    newTakeProfitValue = "",
+                    takeProfitDigits = currentInstrumentDigitsOfPrice,
+                    needShowTakeProfitClearButton = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is OnStopLossClearClicked -> {
@@ -236,15 +236,16 @@ class OpenPositionDialogMiddleware(
                 isStopLossClearClicked = true
 
                 return UpdateStopLossValue(
-                    stopLossValue = "",
-                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
-                    isStopLossEditTextEnabled = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
-                    isPositionHasChanging = isPositionHasChanging()
+                    newStopLossValue = "",
+                    stopLossDigits = currentInstrumentDigitsOfPrice,
+                    needShowStopLossClearButton = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is ReceiveModifyOrderErrorFromSocketObserver -> {
                 return cancelChangesOfScreen()
             }
+            else -> {}
         }
         return null
     }
@@ -261,27 +262,25 @@ class OpenPositionDialogMiddleware(
 
     private suspend fun getAccountDealItemUiModelForOpenPosition(order: SocketOrderPosition, instrumentPricePrecision: Int?, instrumentVolumePrecision: Int?, currency: String?): AccountPositionsItemUiModel {
         return AccountPositionsItemUiModel(
-            id = order.positionId.orZero(),
-            iconUrl = positionsFlowHelper.getSymbolIconUrl(order.symbol, this.webViewHost),
-            iconHostUrl = positionsFlowHelper.getIconBaseUrl(this.webViewHost),
-            symbol = positionsFlowHelper.formatSymbol(order.symbol),
-            openTime = order.timeCreated.orZero(),
-            isTakeProfit = (order.tp ?: 0.0) > 0.0,
+            positionId = order.positionId.orZero(),
+            positionIconUrl = positionsFlowHelper.getSymbolName(order.symbol, this.webViewHost),
+            positionIconDefaultUrl = positionsFlowHelper.formatHost(this.webViewHost),
+            positionName = positionsFlowHelper.normalizeName(order.symbol),
+            positionOpenTime = order.timeCreated.orZero(),
+            isTakeProfitVisible = (order.tp ?: 0.0) > 0.0,
             takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label"),
-            takeProfitColor = positionsFlowHelper.getTakeProfitColor(false),
-            takeProfitIconColor = positionsFlowHelper.getTakeProfitIconColor(false),
-            isStopLoss = (order.sl ?: 0.0) > 0.0,
+            takeProfitLabelColorId = positionsFlowHelper.getTakeProfitColor(false),
+            takeProfitBackgroundColorId = positionsFlowHelper.getTakeProfitIcon(false),
+            isStopLossVisible = (order.sl ?: 0.0) > 0.0,
             stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label"),
-            stopLossColor = positionsFlowHelper.getStopLossColor(false),
-            stopLossIconColor = positionsFlowHelper.getStopLossIconColor(false),
-            closingInProgressLabel = labelHelper.getLabel("mobile.account.closing_in_progress_label"),
-            isClosingInProgress = false,
-            openLotsText = positionsFlowHelper.buildDealDetailsText(instrumentVolumePrecision, instrumentPricePrecision, order.type, order.volume, order.price),
-            profitText = positionsFlowHelper.formatProfitText(order.swap.unbox() + order.profit.unbox(), false, currency),
-            profitTextColor = positionsFlowHelper.getProfitColor(order.swap.unbox() + order.profit.unbox()),
-            currentPrice = order.currentPriceOfOpenPositions?.let { formatPrice(it, instrumentPricePrecision, instrumentPricePrecision) } ?: "",
-            brokerPrice = "",
-            isOrderHasPendingParamsChange = false
+            stopLossLabelColorId = positionsFlowHelper.getStopLossColor(false),
+            stopLossBackgroundColorId = positionsFlowHelper.getStopLossIcon(false),
+            positionClosingNowLabel = labelHelper.getLabel("mobile.account.closing_in_progress_label"),
+            isPositionClosingNow = false,
+            positionVectorOfPositionLabel = positionsFlowHelper.buildDealVolumeText(instrumentVolumePrecision, instrumentPricePrecision, order.type, order.volume, order.price),
+            positionProfitValue = positionsFlowHelper.formatProfitText(order.swap.unbox() + order.profit.unbox(), false, currency.orEmpty()),
+            positionProfitColorId = positionsFlowHelper.getProfitColor(order.swap.unbox() + order.profit.unbox()),
+            positionPriceValue = order.currentPriceOfOpenPositions?.let { formatPrice(it, instrumentPricePrecision, instrumentPricePrecision) } ?: ""
         )
     }
 
@@ -292,14 +291,14 @@ class OpenPositionDialogMiddleware(
 
     private fun updateTradeData(): OpenPositionDialogAction? {
         return UpdateTradeData(
-            takeProfitValue = if (selectedTakeProfitValue > 0.0) { formatPrice(selectedTakeProfitValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) } else "",
-            isTakeProfitEditTextEnabled = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
-            isTakeProfitValueTextChanged = true,
-            stopLossValue = if (selectedStopLossValue > 0.0) { formatPrice(selectedStopLossValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) } else "",
-            isStopLossEditTextEnabled = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
-            isStopLossValueTextChanged = true,
-            instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
-            isPositionHasChanging = isPositionHasChanging()
+            newTakeProfitValue = if (selectedTakeProfitValue > 0.0) { formatPrice(selectedTakeProfitValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) } else "",
+            needShowTakeProfitClearButton = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
+            needUpdateTakeProfit = true,
+            newStopLossValue = if (selectedStopLossValue > 0.0) { formatPrice(selectedStopLossValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice) } else "",
+            needShowStopLossClearButton = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
+            needUpdateStopLoss = true,
+            tradeValueDigits = currentInstrumentDigitsOfPrice,
+            needShowCancelConfirmButtons = isPositionHasChanging()
         )
     }
 
@@ -349,21 +348,21 @@ class OpenPositionDialogMiddleware(
             val openPositionHeaderData = getAccountDealItemUiModelForOpenPosition(openedPosition, instrumentPricePrecision, instrumentVolumePrecision, order?.currency ?: "")
             return UpdateOpenPositionDialog(
                 openPositionHeaderData = openPositionHeaderData,
-                openPositionId = "#" + (currentPositionId?.toString() ?: ""),
-                openPositionTime = positionsFlowHelper.formatOpenTime(openedPosition.timeCreated),
-                openPositionSwap = positionsFlowHelper.formatSwap(openedPosition.swap, order?.currency ?: ""),
-                isOpenPositionHasTopMarginInPAndL = positionsFlowHelper.isValueChanged(selectedTakeProfitValue, currentTakeProfitValue, isPositionSendModifyNow),
-                takeProfitValue = if (tpVal > 0.0) valueAsString(tpVal, instrumentPricePrecision, instrumentPricePrecision) else "",
-                isValueUpDownArrowsEnabled = positionsFlowHelper.isActionEnabled(isMarketAvailable(), isPositionSendModifyNow),
-                isTakeProfitEditTextEnabled = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
-                isStopLossHasTopMarginInPAndL = positionsFlowHelper.isValueChanged(selectedStopLossValue, currentStopLossValue, isPositionSendModifyNow),
-                stopLossValue = if (slVal > 0.0) valueAsString(slVal, instrumentPricePrecision, instrumentPricePrecision) else "",
-                isStopLossUpDownArrowsEnabled = positionsFlowHelper.isActionEnabled(isMarketAvailable(), isPositionSendModifyNow),
-                isStopLossEditTextEnabled = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
-                instrumentDigitsOfPrice = instrumentPricePrecision,
+                positionIdValue = "#" + (currentPositionId?.toString() ?: ""),
+                openTimeValue = positionsFlowHelper.formatOpenTime(openedPosition.timeCreated),
+                swapValue = positionsFlowHelper.formatSwap(openedPosition.swap, order?.currency ?: ""),
+                needUpdateTakeProfitValue = positionsFlowHelper.isValueChanged(selectedTakeProfitValue, currentTakeProfitValue, isPositionSendModifyNow),
+                takeProfitPriceValue = if (tpVal > 0.0) valueAsString(tpVal, instrumentPricePrecision, instrumentPricePrecision) else "",
+                needEnableTakeProfit = positionsFlowHelper.isActionEnabled(isMarketAvailable(), isPositionSendModifyNow),
+                isTakeProfitClearButtonVisible = positionsFlowHelper.isValueEditable(selectedTakeProfitValue, isMarketAvailable(), isPositionSendModifyNow),
+                needUpdateStopLossValue = positionsFlowHelper.isValueChanged(selectedStopLossValue, currentStopLossValue, isPositionSendModifyNow),
+                stopLossPriceValue = if (slVal > 0.0) valueAsString(slVal, instrumentPricePrecision, instrumentPricePrecision) else "",
+                needEnableStopLoss = positionsFlowHelper.isActionEnabled(isMarketAvailable(), isPositionSendModifyNow),
+                isStopLossClearButtonVisible = positionsFlowHelper.isValueEditable(selectedStopLossValue, isMarketAvailable(), isPositionSendModifyNow),
+                tradeValueDigits = instrumentPricePrecision,
                 isMarketAvailable = isMarketAvailable(),
-                isPositionHasChanging = isPositionHasChanging(),
-                isClosePositionInProgress = isPositionSendModifyNow
+                needShowCancelConfirmButtons = isPositionHasChanging(),
+                needShowLoaderOfModify = isPositionSendModifyNow
             )
         } else {
             return OpenPositionDialogAction.ClosePositionDialog

@@ -30,10 +30,11 @@ import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPosit
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
 import com.justmarkets.R
 import com.elredex.databinding.OpenPositionDialogBinding
+import com.elredex.utils.ui.priceedittext.numericValue
 import app.extensions.FragmentMessages
-import listener.singleClick
+import listeners.singleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.getScope
+import androidx.lifecycle.lifecycleScope
 
 class OpenPositionDialogFragment :
     BaseBottomSheetDialogFragment<OpenPositionDialogViewModel, OpenPositionDialogBinding, OpenPositionDialogState, OpenPositionDialogNews>(
@@ -58,12 +59,12 @@ class OpenPositionDialogFragment :
     companion object {
         fun newInstance(
             openPositionDialogData: OpenPositionDialogDataModel,
-            closeOpenPositionClicked: (Long) -> Unit,
+            onClosePositionClicked: (Long) -> Unit,
             onNonMarketTime: () -> Unit,
             onNonActualData: () -> Unit,
         ) = OpenPositionDialogFragment().apply {
             this.openPositionDialogData = openPositionDialogData
-            this.closeOpenPositionClicked = closeOpenPositionClicked
+            this.closeOpenPositionClicked = onClosePositionClicked
             this.onNonMarketTime = onNonMarketTime
             this.onNonActualData = onNonActualData
         }
@@ -83,10 +84,10 @@ class OpenPositionDialogFragment :
         bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         with(bottomSheetDialog) {
             val behaviour = behavior
-            behaviour.B(
+            behaviour.setPeekHeight(
                 Resources.getSystem().displayMetrics.heightPixels
             )
-            behaviour.C(3)
+            behaviour.setState(3)
 
             buttonView = layoutInflater.inflate(R.layout.view_open_position_buttons, null)
 
@@ -111,7 +112,7 @@ class OpenPositionDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.bind(getScope(viewLifecycleOwner), this)
+        viewModel.bind(viewLifecycleOwner.lifecycleScope, this)
         viewModel.obtainAction(OpenPositionDialogAction.OnScreenOpened(openPositionDialogData))
 
         setupUi()
@@ -132,7 +133,7 @@ class OpenPositionDialogFragment :
 
         with(binding ?: return) {
             with (positionHeader.swipeLayout) {
-                lockDrag = true
+                setLockDrag(true)
             }
             btnDecreaseTakeProfit.setOnClickListener {
                 viewModel.obtainAction(OpenPositionDialogAction.OnDecreaseTakeProfitClicked)
@@ -186,7 +187,7 @@ class OpenPositionDialogFragment :
             state.tradeValueHint,
             state.priceLabel,
             state.clearButtonLabel,
-            state.isTakeProfitClearButtonVisible()
+            state.isTakeProfitClearButtonVisible
         )
 
         renderStopLossLabels(
@@ -195,7 +196,7 @@ class OpenPositionDialogFragment :
             state.tradeValueHint,
             state.priceLabel,
             state.clearButtonLabel,
-            state.isStopLossClearButtonVisible()
+            state.isStopLossClearButtonVisible
         )
 
         renderButton(
@@ -219,27 +220,27 @@ class OpenPositionDialogFragment :
                 renderTakeProfitValues(
                     news.takeProfitValue,
                     news.takeProfitDigits,
-                    news.isClearButtonVisible()
+                    news.isClearButtonVisible
                 )
             }
             is OpenPositionDialogNews.UpdateStopLoss -> {
                 renderStopLossValues(
                     news.stopLossValue,
                     news.stopLossDigits,
-                    news.isClearButtonVisible()
+                    news.isClearButtonVisible
                 )
             }
             is OpenPositionDialogNews.UpdateTradeValue -> {
                 renderTakeProfitValues(
                     news.takeProfitValue,
                     news.takeProfitDigits,
-                    news.isTakeProfitClearButtonVisible(),
+                    news.isTakeProfitClearButtonVisible,
                     news.needUpdateTakeProfit
                 )
                 renderStopLossValues(
                     news.stopLossValue,
                     news.stopLossDigits,
-                    news.isStopLossClearButtonVisible(),
+                    news.isStopLossClearButtonVisible,
                     news.needUpdateStopLoss,
                 )
             }
@@ -277,7 +278,7 @@ class OpenPositionDialogFragment :
         priceLabel: String,
         buttonClearStopLossTitle: String,
         isStopLossClearButtonVisible: Boolean,
-    ) = with(binding ?: return) {
+    ) = binding?.run {
         tvStopLossLabel.text = label
         tvStopLossValue.hint = tradeValueHint
         tvStopLossPriceLabel.text = priceLabel
@@ -303,7 +304,7 @@ class OpenPositionDialogFragment :
         priceLabel: String,
         buttonClearTakeProfitTitle: String,
         isTakeProfitClearButtonVisible: Boolean,
-    ) = with(binding ?: return) {
+    ) = binding?.run {
         tvTakeProfitLabel.text = label
         tvTakeProfitValue.hint = tradeValueHint
         tvTakeProfitPriceLabel.text = priceLabel
@@ -394,7 +395,7 @@ class OpenPositionDialogFragment :
         stopLossDigits: Int,
         isStopLossClearButtonVisible: Boolean,
         needUpdateStopLoss: Boolean = true,
-    ) = with(binding ?: return) {
+    ) = binding?.run {
         tvStopLossValue.setPriceDigits(stopLossDigits)
 
         if (needUpdateStopLoss) {
@@ -408,7 +409,7 @@ class OpenPositionDialogFragment :
         takeProfitDigits: Int,
         isTakeProfitClearButtonVisible: Boolean,
         needUpdateTakeProfit: Boolean = true,
-    ) = with(binding ?: return) {
+    ) = binding?.run {
         tvTakeProfitValue.setPriceDigits(takeProfitDigits)
 
         if (needUpdateTakeProfit) {
@@ -420,7 +421,7 @@ class OpenPositionDialogFragment :
     private fun renderSwapBlock(
         swapLabel: String,
         swapValue: String
-    ) = with(binding ?: return) {
+    ) = binding?.run {
         tvSwapLabel.text = swapLabel
         tvSwapValue.text = swapValue
     }
@@ -428,7 +429,7 @@ class OpenPositionDialogFragment :
     private fun renderOpenTimeBlock(
         openTimeLabel: String,
         openTimeValue: String
-    ) = with(binding ?: return) {
+    ) = binding?.run {
         tvOpenTimeLabel.text = openTimeLabel
         tvOpenTimeValue.text = openTimeValue
     }
@@ -436,7 +437,7 @@ class OpenPositionDialogFragment :
     private fun renderPositionData(
         orderId: String,
         openPositionHeaderData: AccountPositionsItemUiModel
-    ) = with(binding ?: return) {
+    ) = binding?.run {
         this@OpenPositionDialogFragment.binding?.tvPositionId?.text = orderId
 
         with (positionHeader) {

@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.account.openpositiondialog.ui
 
 import utils.DimensionUtils
-import flow.MutableEventFlow
-import flow.MutableValueFlow
+import kotlinx.coroutines.flow.MutableSharedFlow as MutableEventFlow
+import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
 import com.elredex.presentation.base.BaseViewModel
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogNews
@@ -18,8 +18,8 @@ class OpenPositionDialogViewModel(
         DimensionUtils.createStateFlow(OpenPositionDialogState())
 
     override val actionFlow: MutableEventFlow<OpenPositionDialogAction> =
-        BooleanUtils.createSharedFlow(0, null, 7)
+        BooleanUtils.createSharedFlow()
 
     override val newsFlow: MutableEventFlow<OpenPositionDialogNews> =
-        BooleanUtils.createSharedFlow(0, null, 7)
+        BooleanUtils.createSharedFlow()
 }
