@@ -22,6 +22,8 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.Clos
 import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogStore
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogStore
 import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogViewModel
+import com.elredex.presentation.screens.account.pendingpositiondialog.mvi.PendingPositionDialogStore
+import com.elredex.presentation.screens.account.pendingpositiondialog.ui.PendingPositionDialogViewModel
 import com.elredex.presentation.screens.account.nonmarkettimedialog.mvi.NonMarketTimeDialogStore
 import com.elredex.presentation.screens.account.nonmarkettimedialog.ui.NonMarketTimeDialogViewModel
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
@@ -384,6 +386,11 @@ val openPositionDialogModule = module {
     viewModel { OpenPositionDialogViewModel(get()) }
 }
 
+val pendingPositionDialogModule = module {
+    factory { PendingPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PendingPositionDialogViewModel(get()) }
+}
+
 val accountInfoDialogModule = module {
     factory { AccountInfoDialogStore(get(), androidContext(), get(), get(), get(), get(), get(), get()) }
     viewModel { AccountInfoDialogViewModel(get()) }
@@ -470,6 +477,7 @@ val featureModules: Array<Module> = arrayOf(
     closeOpenPositionDialogModule,
     closePendingPositionDialogModule,
     openPositionDialogModule,
+    pendingPositionDialogModule,
     accountInfoDialogModule,
     tradeModule,
     tradeSearchModule,

@@ -28,6 +28,8 @@ import com.elredex.presentation.screens.account.closependingpositiondialog.ui.mo
 import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogFragment
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
 import android.widget.EditText
+import com.elredex.presentation.screens.account.pendingpositiondialog.ui.PendingPositionDialogFragment
+import com.elredex.presentation.screens.account.pendingpositiondialog.ui.model.PendingPositionDialogDataModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -184,5 +186,38 @@ class AccountDialogsJobTest : AppJobTest() {
         assertEquals(1.12, backend.tradingSocket.positions(account.accountNumber).single().tp)
         tap(dialog.dialog!!.findViewById(R.id.tvClosePosition))
         assertEquals(eurusd.ticket, closeClicked)
+    }
+
+    @Test
+    fun thePendingOrderDialogShowsTheOrderAndItsDeleteButtonDeletesItOnTheStandIn() {
+        val account = backend.store.openAccount(user, "live", "mt5", "g-1", "100", 10_000.0)
+        val buyLimit = backend.tradingSocket.placePendingOrder(account.accountNumber, "EURUSD", 2, 0.2, 1.05)
+        val activity = signedIn()
+        tradingAsTheMainPageDoes()
+        var toDelete: Long? = null
+        val dialog = activity.show(
+            PendingPositionDialogFragment.newInstance(
+                PendingPositionDialogDataModel(AccountPositionsItemUiModel(positionId = buyLimit.ticket), buyLimit.ticket, 2, "EURUSD", "", null, false, 1.05, null, null),
+                onClosePositionClicked = { toDelete = it },
+                onNonMarketTime = {},
+                onNonActualData = {},
+            ),
+        )
+
+        waitUntil { "EURUSD" in dialog.texts() } // the header, from the stand-in's account state
+        assertTrue(dialog.texts().toString(), "#${buyLimit.ticket}" in dialog.texts())
+        assertEquals("1.05", dialog.requireView().findViewById<EditText>(R.id.tvOrderPriceValue).text.toString().toBigDecimal().stripTrailingZeros().toPlainString())
+        tap(dialog.requireView().findViewById(R.id.tvClosePosition))
+        assertEquals(buyLimit.ticket, toDelete)
+        runBlocking { // the account page then opens the delete dialog with this order; its confirm:
+            val deleteDialog = KoinJavaComponent.get<ClosePendingPositionDialogStore>(ClosePendingPositionDialogStore::class.java).middlewares.single()
+            deleteDialog(ClosePendingPositionDialogAction.OnScreenOpened(
+                ClosePendingPositionDialogDataModel(toDelete!!, "EURUSD", "0.2", "1.05", "", AccountOrderType.BUY),
+            ))
+            deleteDialog(ClosePendingPositionDialogAction.OnConfirmClicked)
+        }
+        waitUntil { backend.tradingSocket.pendingOrders(account.accountNumber).isEmpty() }
+        assertEquals(emptyList<Any>(), backend.tradingSocket.pendingOrders(account.accountNumber))
+        waitUntil { dialog.dialog == null } // the order left the socket's list: the dialog closes
     }
 }

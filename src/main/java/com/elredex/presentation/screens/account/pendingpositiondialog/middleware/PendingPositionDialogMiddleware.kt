@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.account.pendingpositiondialog.middlewar
 
 import analytics.AnalyticsUseCase
 import android.content.Context
-import androidx.appcompat.widget.i1_2
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.AccountInstrumentsModel
@@ -22,7 +21,7 @@ import app.extensions.NetworkUtils
 import app.positions.format.InstrumentHelper
 import reporting.ErrorReporter
 import timber.log.Timber
-import utils.formatPrice
+import formatting.formatDouble as formatPrice
 import extensions.orZero
 import webview.GetWebViewHostUseCase
 
@@ -99,86 +98,86 @@ class PendingPositionDialogMiddleware(
                 selectedStopLossValue = currentStopLossValue
                 // call update in reducer ...
                 PendingPositionDialogAction.UpdatePendingPositionDialog(
-                    accountHeaderDetail = action.pendingPositionDialogData.pendingPositionHeaderData,
-                    pendingPositionId = "#${currentPositionId?.toString().orEmpty()}",
-                    pendingPositionTime = action.pendingPositionDialogData.placingTime,
-                    isStopLimitPriceHasChanged = positionsFlowHelper.isValueChanged(
+                    pendingPositionHeaderData = action.pendingPositionDialogData.pendingPositionHeaderData,
+                    positionIdValue = "#${currentPositionId?.toString().orEmpty()}",
+                    placingTimeValue = action.pendingPositionDialogData.placingTime,
+                    needUpdateStopLimitPriceValue = positionsFlowHelper.isValueChanged(
                         modifiedValue = selectedStopLimitPriceValue,
                         currentValue = currentStopLimitPriceValue,
                         isPositionHasModifiedNow = isPositionSendModifyNow
                     ),
-                    pendingPositionStopLimitPrice = if (currentStopLimitPriceValue > 0.0)
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
-                            currentStopLimitPriceValue, currentInstrumentDigitsOfPrice, BigDecimal.ROUND_DOWN
+                    stopLimitPriceValue = if (currentStopLimitPriceValue > 0.0)
+                        formatPrice(
+                            currentStopLimitPriceValue,
+                            currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, BigDecimal.ROUND_DOWN
                         ).orEmpty() else "",
-                    needToShowStopLimitPriceBox = action.pendingPositionDialogData.needShowStopLimitPrice,
-                    isIncreaseDecreaseStopLimitPriceVisible = positionsFlowHelper
+                    needShowStopLimitBlock = action.pendingPositionDialogData.needShowStopLimitPrice,
+                    needEnableStopLimitPrice = positionsFlowHelper
                         .isEditable(
                             isMarketAvailable = isMarketAvailable(),
                             isPositionSendModifyNow = isPositionSendModifyNow
                         ),
-                    isOrderPriceValueHasChanged = positionsFlowHelper.isValueChanged(
+                    needUpdateOrderPriceValue = positionsFlowHelper.isValueChanged(
                         modifiedValue = selectedOrderPriceValue,
                         currentValue = currentOrderPriceValue,
                         isPositionHasModifiedNow = isPositionSendModifyNow
                     ),
-                    pendingPositionOrderPrice = if (currentOrderPriceValue > 0.0)
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
-                            currentOrderPriceValue, currentInstrumentDigitsOfPrice, BigDecimal.ROUND_DOWN
+                    orderPriceValue = if (currentOrderPriceValue > 0.0)
+                        formatPrice(
+                            currentOrderPriceValue,
+                            currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, BigDecimal.ROUND_DOWN
                         ).orEmpty() else "",
-                    isIncreaseDecreaseOrderPriceVisible = positionsFlowHelper
+                    needEnableOrderPrice = positionsFlowHelper
                         .isEditable(
                             isMarketAvailable = isMarketAvailable(),
                             isPositionSendModifyNow = isPositionSendModifyNow
                         ),
-                    isTakeProfitValueHasChanged = positionsFlowHelper.isValueChanged(
+                    needUpdateTakeProfitValue = positionsFlowHelper.isValueChanged(
                         modifiedValue = selectedTakeProfitValue,
                         currentValue = currentTakeProfitValue,
                         isPositionHasModifiedNow = isPositionSendModifyNow
                     ),
-                    takeProfitPrice = if (currentTakeProfitValue > 0.0)
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
-                            currentTakeProfitValue, currentInstrumentDigitsOfPrice, BigDecimal.ROUND_DOWN
+                    takeProfitPriceValue = if (currentTakeProfitValue > 0.0)
+                        formatPrice(
+                            currentTakeProfitValue,
+                            currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, BigDecimal.ROUND_DOWN
                         ).orEmpty() else "",
-                    isIncreaseDecreaseTakeProfitVisible = positionsFlowHelper
+                    needEnableTakeProfit = positionsFlowHelper
                         .isEditable(
                             isMarketAvailable = isMarketAvailable(),
                             isPositionSendModifyNow = isPositionSendModifyNow
                         ),
-                    isTakeProfitRemoveVisible = positionsFlowHelper
+                    isTakeProfitClearButtonVisible = positionsFlowHelper
                         .isClearButtonVisible(
                             takeProfit = selectedTakeProfitValue,
                             isMarketAvailable = isMarketAvailable(),
                             isPositionSendModifyNow = isPositionSendModifyNow
                         ),
-                    isStopLossValueHasChanged = positionsFlowHelper.isValueChanged(
+                    needUpdateStopLossValue = positionsFlowHelper.isValueChanged(
                         modifiedValue = selectedStopLossValue,
                         currentValue = currentStopLossValue,
                         isPositionHasModifiedNow = isPositionSendModifyNow
                     ),
-                    stopLossPrice = if (currentStopLossValue > 0.0)
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
-                            currentStopLossValue, currentInstrumentDigitsOfPrice, BigDecimal.ROUND_DOWN
+                    stopLossPriceValue = if (currentStopLossValue > 0.0)
+                        formatPrice(
+                            currentStopLossValue,
+                            currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, BigDecimal.ROUND_DOWN
                         ).orEmpty() else "",
-                    isIncreaseDecreaseStopLossVisible = positionsFlowHelper
+                    needEnableStopLoss = positionsFlowHelper
                         .isEditable(
                             isMarketAvailable = isMarketAvailable(),
                             isPositionSendModifyNow = isPositionSendModifyNow
                         ),
-                    isStopLossRemoveVisible = positionsFlowHelper
+                    isStopLossClearButtonVisible = positionsFlowHelper
                         .isClearButtonVisible(
                             takeProfit = selectedStopLossValue,
                             isMarketAvailable = isMarketAvailable(),
                             isPositionSendModifyNow = isPositionSendModifyNow
                         ),
-                    instrumentPriceDigits = instrumentDigitsOfPrice ?: 2,
-                    isMarketTimeAvailableForButtons = isMarketAvailable(),
-                    isPositionHasChanged = isPositionHasChanging(),
-                    isPositionSendModifyNow = isPositionSendModifyNow
+                    tradeValueDigits = instrumentDigitsOfPrice ?: 2,
+                    isMarketAvailable = isMarketAvailable(),
+                    needShowCancelConfirmButtons = isPositionHasChanging(),
+                    needShowLoaderOfModify = isPositionSendModifyNow
                 )
 
             }
@@ -228,18 +227,18 @@ class PendingPositionDialogMiddleware(
 
                 val newAdjustedStopLimitPriceFormatted = newAdjustedStopLimitPrice?.let { newValue ->
                     if (newValue > 0.0) {
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
+                        formatPrice(
                             newValue,
+                            currentInstrumentDigitsOfPrice,
                             currentInstrumentDigitsOfPrice,
                             BigDecimal.ROUND_DOWN
                         ).orEmpty()
                     } else null
                 }.orEmpty()
                 return PendingPositionDialogAction.UpdateStopLimitPriceValue(
-                    stopLimitPriceValue = newAdjustedStopLimitPriceFormatted,
-                    priceDigits = currentInstrumentDigitsOfPrice,
-                    isPositionHasChanged = isPositionHasChanging()
+                    newStopLimitPriceValue = newAdjustedStopLimitPriceFormatted,
+                    stopLimitPriceDigits = currentInstrumentDigitsOfPrice,
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is PendingPositionDialogAction.OnDecreaseStopLimitPriceClicked -> {
@@ -250,18 +249,18 @@ class PendingPositionDialogMiddleware(
 
                 val newAdjustedStopLimitPriceFormatted = newAdjustedStopLimitPrice?.let { newValue ->
                     if (newValue > 0.0) {
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
+                        formatPrice(
                             newValue,
+                            currentInstrumentDigitsOfPrice,
                             currentInstrumentDigitsOfPrice,
                             BigDecimal.ROUND_DOWN
                         ).orEmpty()
                     } else null
                 }.orEmpty()
                 return PendingPositionDialogAction.UpdateStopLimitPriceValue(
-                    stopLimitPriceValue = newAdjustedStopLimitPriceFormatted,
-                    priceDigits = currentInstrumentDigitsOfPrice,
-                    isPositionHasChanged = isPositionHasChanging()
+                    newStopLimitPriceValue = newAdjustedStopLimitPriceFormatted,
+                    stopLimitPriceDigits = currentInstrumentDigitsOfPrice,
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is PendingPositionDialogAction.OnIncreaseOrderPriceClicked -> {
@@ -271,18 +270,18 @@ class PendingPositionDialogMiddleware(
                 selectedOrderPriceValue = newAdjustedOrderPrice.orZero()
                 val newAdjustedOrderPriceFormatted = newAdjustedOrderPrice?.let { newValue ->
                     if (newValue > 0.0) {
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
+                        formatPrice(
                             newValue,
+                            currentInstrumentDigitsOfPrice,
                             currentInstrumentDigitsOfPrice,
                             BigDecimal.ROUND_DOWN
                         ).orEmpty()
                     } else null
                 }.orEmpty()
                 return PendingPositionDialogAction.UpdateOrderPriceValue(
-                    orderPriceValue = newAdjustedOrderPriceFormatted,
-                    priceDigits = currentInstrumentDigitsOfPrice,
-                    isPositionHasChanged = isPositionHasChanging()
+                    newOrderPriceValue = newAdjustedOrderPriceFormatted,
+                    orderPriceDigits = currentInstrumentDigitsOfPrice,
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is PendingPositionDialogAction.OnDecreaseOrderPriceClicked -> {
@@ -292,18 +291,18 @@ class PendingPositionDialogMiddleware(
                 selectedOrderPriceValue = newAdjustedOrderPrice.orZero()
                 val newAdjustedOrderPriceFormatted = newAdjustedOrderPrice?.let { newValue ->
                     if (newValue > 0.0) {
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
+                        formatPrice(
                             newValue,
+                            currentInstrumentDigitsOfPrice,
                             currentInstrumentDigitsOfPrice,
                             BigDecimal.ROUND_DOWN
                         ).orEmpty()
                     } else null
                 }.orEmpty()
                 return PendingPositionDialogAction.UpdateOrderPriceValue(
-                    orderPriceValue = newAdjustedOrderPriceFormatted,
-                    priceDigits = currentInstrumentDigitsOfPrice,
-                    isPositionHasChanged = isPositionHasChanging()
+                    newOrderPriceValue = newAdjustedOrderPriceFormatted,
+                    orderPriceDigits = currentInstrumentDigitsOfPrice,
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is PendingPositionDialogAction.OnIncreaseTakeProfitClicked -> {
@@ -313,23 +312,23 @@ class PendingPositionDialogMiddleware(
                 selectedTakeProfitValue = newAdjustedTakeProfit.orZero()
                 val newAdjustedTakeProfitFormatted = newAdjustedTakeProfit?.let { newValue ->
                     if (newValue > 0.0) {
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
+                        formatPrice(
                             newValue,
+                            currentInstrumentDigitsOfPrice,
                             currentInstrumentDigitsOfPrice,
                             BigDecimal.ROUND_DOWN
                         ).orEmpty()
                     } else null
                 }.orEmpty()
                 return PendingPositionDialogAction.UpdateTakeProfitValue(
-                    takeProfitValue = newAdjustedTakeProfitFormatted,
-                    priceDigits = currentInstrumentDigitsOfPrice,
-                    isTakeProfitClearVisible = positionsFlowHelper.isClearButtonVisible(
+                    newTakeProfitValue = newAdjustedTakeProfitFormatted,
+                    takeProfitDigits = currentInstrumentDigitsOfPrice,
+                    needShowTakeProfitClearButton = positionsFlowHelper.isClearButtonVisible(
                         takeProfit = selectedTakeProfitValue,
                         isMarketAvailable = isMarketAvailable(),
                         isPositionSendModifyNow = isPositionSendModifyNow
                     ),
-                    isPositionHasChanged = isPositionHasChanging()
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is PendingPositionDialogAction.OnDecreaseTakeProfitClicked -> {
@@ -339,23 +338,23 @@ class PendingPositionDialogMiddleware(
                 selectedTakeProfitValue = newAdjustedTakeProfit.orZero()
                 val newAdjustedTakeProfitFormatted = newAdjustedTakeProfit?.let { newValue ->
                     if (newValue > 0.0) {
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
+                        formatPrice(
                             newValue,
+                            currentInstrumentDigitsOfPrice,
                             currentInstrumentDigitsOfPrice,
                             BigDecimal.ROUND_DOWN
                         ).orEmpty()
                     } else null
                 }.orEmpty()
                 return PendingPositionDialogAction.UpdateTakeProfitValue(
-                    takeProfitValue = newAdjustedTakeProfitFormatted,
-                    priceDigits = currentInstrumentDigitsOfPrice,
-                    isTakeProfitClearVisible = positionsFlowHelper.isClearButtonVisible(
+                    newTakeProfitValue = newAdjustedTakeProfitFormatted,
+                    takeProfitDigits = currentInstrumentDigitsOfPrice,
+                    needShowTakeProfitClearButton = positionsFlowHelper.isClearButtonVisible(
                         takeProfit = selectedTakeProfitValue,
                         isMarketAvailable = isMarketAvailable(),
                         isPositionSendModifyNow = isPositionSendModifyNow
                     ),
-                    isPositionHasChanged = isPositionHasChanging()
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is PendingPositionDialogAction.OnIncreaseStopLossClicked -> {
@@ -365,23 +364,23 @@ class PendingPositionDialogMiddleware(
                 selectedStopLossValue = newAdjustedStopLoss.orZero()
                 val newAdjustedStopLossFormatted = newAdjustedStopLoss?.let { newValue ->
                     if (newValue > 0.0) {
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
+                        formatPrice(
                             newValue,
+                            currentInstrumentDigitsOfPrice,
                             currentInstrumentDigitsOfPrice,
                             BigDecimal.ROUND_DOWN
                         ).orEmpty()
                     } else null
                 }.orEmpty()
                 return PendingPositionDialogAction.UpdateStopLossValue(
-                    stopLossValue = newAdjustedStopLossFormatted,
-                    priceDigits = currentInstrumentDigitsOfPrice,
-                    isStopLossClearVisible = positionsFlowHelper.isClearButtonVisible(
+                    newStopLossValue = newAdjustedStopLossFormatted,
+                    stopLossDigits = currentInstrumentDigitsOfPrice,
+                    needShowStopLossClearButton = positionsFlowHelper.isClearButtonVisible(
                         takeProfit = selectedStopLossValue,
                         isMarketAvailable = isMarketAvailable(),
                         isPositionSendModifyNow = isPositionSendModifyNow
                     ),
-                    isPositionHasChanged = isPositionHasChanging()
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is PendingPositionDialogAction.OnDecreaseStopLossClicked -> {
@@ -391,23 +390,23 @@ class PendingPositionDialogMiddleware(
                 selectedStopLossValue = newAdjustedStopLoss.orZero()
                 val newAdjustedStopLossFormatted = newAdjustedStopLoss?.let { newValue ->
                     if (newValue > 0.0) {
-                        i1_2.d(
-                            currentInstrumentDigitsOfPrice,
+                        formatPrice(
                             newValue,
+                            currentInstrumentDigitsOfPrice,
                             currentInstrumentDigitsOfPrice,
                             BigDecimal.ROUND_DOWN
                         ).orEmpty()
                     } else null
                 }.orEmpty()
                 return PendingPositionDialogAction.UpdateStopLossValue(
-                    stopLossValue = newAdjustedStopLossFormatted,
-                    priceDigits = currentInstrumentDigitsOfPrice,
-                    isStopLossClearVisible = positionsFlowHelper.isClearButtonVisible(
+                    newStopLossValue = newAdjustedStopLossFormatted,
+                    stopLossDigits = currentInstrumentDigitsOfPrice,
+                    needShowStopLossClearButton = positionsFlowHelper.isClearButtonVisible(
                         takeProfit = selectedStopLossValue,
                         isMarketAvailable = isMarketAvailable(),
                         isPositionSendModifyNow = isPositionSendModifyNow
                     ),
-                    isPositionHasChanged = isPositionHasChanging()
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is PendingPositionDialogAction.OnPositionsUpdated -> {
@@ -435,14 +434,14 @@ class PendingPositionDialogMiddleware(
                 isTakeProfitClearClicked = true
 
                 return PendingPositionDialogAction.UpdateTakeProfitValue(
-                    takeProfitValue = "",
-                    priceDigits = currentInstrumentDigitsOfPrice,
-                    isTakeProfitClearVisible = positionsFlowHelper.isClearButtonVisible(
+                    newTakeProfitValue = "",
+                    takeProfitDigits = currentInstrumentDigitsOfPrice,
+                    needShowTakeProfitClearButton = positionsFlowHelper.isClearButtonVisible(
                         takeProfit = 0.0,
                         isMarketAvailable = isMarketAvailable(),
                         isPositionSendModifyNow = isPositionSendModifyNow
                     ),
-                    isPositionHasChanged = isPositionHasChanging()
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is PendingPositionDialogAction.OnStopLossClearClicked -> {
@@ -450,14 +449,14 @@ class PendingPositionDialogMiddleware(
                 selectedStopLossValue = 0.0
                 isStopLossClearClicked = true
                 return PendingPositionDialogAction.UpdateStopLossValue(
-                    stopLossValue = "",
-                    priceDigits = currentInstrumentDigitsOfPrice,
-                    isStopLossClearVisible = positionsFlowHelper.isClearButtonVisible(
+                    newStopLossValue = "",
+                    stopLossDigits = currentInstrumentDigitsOfPrice,
+                    needShowStopLossClearButton = positionsFlowHelper.isClearButtonVisible(
                         takeProfit = 0.0,
                         isMarketAvailable = isMarketAvailable(),
                         isPositionSendModifyNow = isPositionSendModifyNow
                     ),
-                    isPositionHasChanged = isPositionHasChanging()
+                    needShowCancelConfirmButtons = isPositionHasChanging()
                 )
             }
             is PendingPositionDialogAction.ReceiveModifyOrderErrorFromSocketObserver -> {
@@ -491,7 +490,7 @@ class PendingPositionDialogMiddleware(
 
         if (accountTimes == null || instrumentData == null) {
             val event = AnalyticsEvent.CheckMarketTimeFailed(
-                TimeNotAvailable = dateTimeHelper.getCurrentTime() == null
+                dueToServerTime = dateTimeHelper.getCurrentTime() == null
             )
             sendAnalyticsEvent.track(event = event)
         }
@@ -506,18 +505,18 @@ class PendingPositionDialogMiddleware(
             // prepare data for sending to server ...
             val modifyPendingPositionRequest = ModifyPositionRequest(
                 ticket = currentPositionTicket.orZero(),
-                modifyOrderPrice = positionsFlowHelper.calculatePendingPrice(
+                orderPrice = positionsFlowHelper.calculatePendingPrice(
                     orderType = currentPositionType,
                     stopLimitPrice = selectedStopLimitPriceValue,
                     orderPrice = selectedOrderPriceValue
                 ),
-                modifyStopLimitPrice = positionsFlowHelper.calculateOpenPrice(
+                triggerPrice = positionsFlowHelper.calculateOpenPrice(
                     orderType = currentPositionType,
                     stopLimitPrice = selectedStopLimitPriceValue,
                     orderPrice = selectedOrderPriceValue
                 ),
-                modifyTakeProfit = selectedTakeProfitValue,
-                modifyStoLoss = selectedStopLossValue
+                takeProfit = selectedTakeProfitValue,
+                stopLoss = selectedStopLossValue
             )
             // send modify request to server ...
             modifyPositionUseCase.execute(param = modifyPendingPositionRequest)
@@ -585,94 +584,94 @@ class PendingPositionDialogMiddleware(
         )
 
         return PendingPositionDialogAction.UpdatePendingPositionDialog(
-            accountHeaderDetail = pendingPositionHeader,
-            pendingPositionId = "#${currentPositionId?.toString().orEmpty()}",
-            pendingPositionTime = positionsFlowHelper.formatTimeCreated(selectedPending.timeCreated),
-            isStopLimitPriceHasChanged = positionsFlowHelper.isValueChanged(
+            pendingPositionHeaderData = pendingPositionHeader,
+            positionIdValue = "#${currentPositionId?.toString().orEmpty()}",
+            placingTimeValue = positionsFlowHelper.formatTimeCreated(selectedPending.timeCreated),
+            needUpdateStopLimitPriceValue = positionsFlowHelper.isValueChanged(
                 modifiedValue = selectedStopLimitPriceValue,
                 currentValue = currentStopLimitPriceValue,
                 isPositionHasModifiedNow = isPositionSendModifyNow
             ),
-            pendingPositionStopLimitPrice = if (finalCurrentStopLimitPriceValue > 0.0)
-                i1_2.d(
-                    finalInstrumentDigitsOfPrice,
+            stopLimitPriceValue = if (finalCurrentStopLimitPriceValue > 0.0)
+                formatPrice(
                     finalCurrentStopLimitPriceValue,
+                    finalInstrumentDigitsOfPrice,
                     finalInstrumentDigitsOfPrice,
                     BigDecimal.ROUND_DOWN
                 ).orEmpty() else "",
-            needToShowStopLimitPriceBox = positionsFlowHelper.isBuyType(orderType = selectedPending.type),
-            isIncreaseDecreaseStopLimitPriceVisible = positionsFlowHelper
+            needShowStopLimitBlock = positionsFlowHelper.isBuyType(orderType = selectedPending.type),
+            needEnableStopLimitPrice = positionsFlowHelper
                 .isEditable(
                     isMarketAvailable = isMarketAvailable(),
                     isPositionSendModifyNow = isPositionSendModifyNow
                 ),
-            isOrderPriceValueHasChanged = positionsFlowHelper.isValueChanged(
+            needUpdateOrderPriceValue = positionsFlowHelper.isValueChanged(
                 modifiedValue = selectedOrderPriceValue,
                 currentValue = currentOrderPriceValue,
                 isPositionHasModifiedNow = isPositionSendModifyNow
             ),
-            pendingPositionOrderPrice = if (finalOrderPriceValue > 0.0)
-                i1_2.d(
-                    finalInstrumentDigitsOfPrice,
+            orderPriceValue = if (finalOrderPriceValue > 0.0)
+                formatPrice(
                     finalOrderPriceValue,
+                    finalInstrumentDigitsOfPrice,
                     finalInstrumentDigitsOfPrice,
                     BigDecimal.ROUND_DOWN
                 ).orEmpty() else "",
-            isIncreaseDecreaseOrderPriceVisible = positionsFlowHelper
+            needEnableOrderPrice = positionsFlowHelper
                 .isEditable(
                     isMarketAvailable = isMarketAvailable(),
                     isPositionSendModifyNow = isPositionSendModifyNow
                 ),
-            isTakeProfitValueHasChanged = positionsFlowHelper.isValueChanged(
+            needUpdateTakeProfitValue = positionsFlowHelper.isValueChanged(
                 modifiedValue = selectedTakeProfitValue,
                 currentValue = currentTakeProfitValue,
                 isPositionHasModifiedNow = isPositionSendModifyNow
             ),
-            takeProfitPrice = if (finalTakeProfitValue > 0.0)
-                i1_2.d(
-                    finalInstrumentDigitsOfPrice,
+            takeProfitPriceValue = if (finalTakeProfitValue > 0.0)
+                formatPrice(
                     finalTakeProfitValue,
+                    finalInstrumentDigitsOfPrice,
                     finalInstrumentDigitsOfPrice,
                     BigDecimal.ROUND_DOWN
                 ).orEmpty() else "",
-            isIncreaseDecreaseTakeProfitVisible = positionsFlowHelper
+            needEnableTakeProfit = positionsFlowHelper
                 .isEditable(
                     isMarketAvailable = isMarketAvailable(),
                     isPositionSendModifyNow = isPositionSendModifyNow
                 ),
-            isTakeProfitRemoveVisible = positionsFlowHelper
+            isTakeProfitClearButtonVisible = positionsFlowHelper
                 .isClearButtonVisible(
                     takeProfit = selectedTakeProfitValue,
                     isMarketAvailable = isMarketAvailable(),
                     isPositionSendModifyNow = isPositionSendModifyNow
                 ),
-            isStopLossValueHasChanged = positionsFlowHelper.isValueChanged(
+            needUpdateStopLossValue = positionsFlowHelper.isValueChanged(
                 modifiedValue = selectedStopLossValue,
                 currentValue = currentStopLossValue,
                 isPositionHasModifiedNow = isPositionSendModifyNow
             ),
-            stopLossPrice = if (finalStopLossValue > 0.0)
-                i1_2.d(
-                    finalInstrumentDigitsOfPrice,
+            stopLossPriceValue = if (finalStopLossValue > 0.0)
+                formatPrice(
                     finalStopLossValue,
+                    finalInstrumentDigitsOfPrice,
                     finalInstrumentDigitsOfPrice,
                     BigDecimal.ROUND_DOWN
                 ).orEmpty() else "",
-            isIncreaseDecreaseStopLossVisible = positionsFlowHelper
+            needEnableStopLoss = positionsFlowHelper
                 .isEditable(
                     isMarketAvailable = isMarketAvailable(),
                     isPositionSendModifyNow = isPositionSendModifyNow
                 ),
-            isStopLossRemoveVisible = positionsFlowHelper
+            isStopLossClearButtonVisible = positionsFlowHelper
                 .isClearButtonVisible(
                     takeProfit = selectedStopLossValue,
                     isMarketAvailable = isMarketAvailable(),
                     isPositionSendModifyNow = isPositionSendModifyNow
                 ),
-            isMarketTimeAvailableForButtons = isMarketAvailable(),
-            isPositionHasChanged = isPositionHasChanging(),
-            isPositionSendModifyNow = isPositionSendModifyNow,
-            instrumentPriceDigits = finalInstrumentDigitsOfPrice
+            isMarketAvailable = isMarketAvailable(),
+            needShowCancelConfirmButtons = isPositionHasChanging(),
+            needShowLoaderOfModify = isPositionSendModifyNow,
+            tradeValueDigits = finalInstrumentDigitsOfPrice
         )
     }
 
@@ -714,26 +713,26 @@ class PendingPositionDialogMiddleware(
             ) else ""
 
         return PendingPositionDialogAction.UpdateTradeData(
-            minimumStopLimitPriceValue = newStopLimitPriceValue,
-            isStopLimitPriceValueHasChanged = true,
-            orderPriceValue = newOrderPriceValue,
-            isOrderPriceValueHasChanged = true,
-            takeProfitValue = newTakeProfitValue,
-            isTakeProfitClearVisible = positionsFlowHelper.isClearButtonVisible(
+            newStopLimitPriceValue = newStopLimitPriceValue,
+            needUpdateStopLimitPrice = true,
+            newOrderPriceValue = newOrderPriceValue,
+            needUpdateOrderPrice = true,
+            newTakeProfitValue = newTakeProfitValue,
+            needShowTakeProfitClearButton = positionsFlowHelper.isClearButtonVisible(
                 takeProfit = selectedTakeProfitValue,
                 isMarketAvailable = isMarketAvailable(),
                 isPositionSendModifyNow = isPositionSendModifyNow
             ),
-            isTakeProfitHasChanged = true,
-            stopLossValue = newStopLossValue,
-            isStopLossClearVisible = positionsFlowHelper.isClearButtonVisible(
+            needUpdateTakeProfit = true,
+            newStopLossValue = newStopLossValue,
+            needShowStopLossClearButton = positionsFlowHelper.isClearButtonVisible(
                 takeProfit = selectedStopLossValue,
                 isMarketAvailable = isMarketAvailable(),
                 isPositionSendModifyNow = isPositionSendModifyNow
             ),
-            isStopLossHasChanged = true,
-            priceDigits = currentInstrumentDigitsOfPrice,
-            isPositionHasChanged = isPositionHasChanging()
+            needUpdateStopLoss = true,
+            tradeValueDigits = currentInstrumentDigitsOfPrice,
+            needShowCancelConfirmButtons = isPositionHasChanging()
         )
 
     }
@@ -747,32 +746,32 @@ class PendingPositionDialogMiddleware(
         val accountCurrency = currency
         //Instrument info
         val ticket = position.ticket.orZero()
-        val symbolUrl = positionsFlowHelper.getSymbolIconUrl(position.symbol, webViewHost)
-        val iconBaseUrl = positionsFlowHelper.getIconBaseUrl(webViewHost)
-        val symbolTitle = positionsFlowHelper.getSymbolLabel(position.symbol)
+        val symbolUrl = positionsFlowHelper.getSymbolName(position.symbol, webViewHost)
+        val iconBaseUrl = positionsFlowHelper.formatHost(webViewHost)
+        val symbolTitle = positionsFlowHelper.normalizeName(position.symbol)
         //Status info
         val timeCreated = position.timeCreated.orZero()
         val isTakeProfitHappen = (position.tp ?: 0.0) > 0.0
         val takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label")
         val isLightTextBadgeTakeProfit = false
-        val takeProfitBgColor = positionsFlowHelper.getBuyColor(isLightTextBadgeTakeProfit)
-        val stopLossBgColor = positionsFlowHelper.getSellColor(isLightTextBadgeTakeProfit)
+        val takeProfitBgColor = positionsFlowHelper.getTakeProfitIcon(isLightTextBadgeTakeProfit)
+        val stopLossBgColor = positionsFlowHelper.getStopLossIcon(isLightTextBadgeTakeProfit)
         val isStopLossHappen = (position.sl ?: 0.0) > 0.0
         val stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label")
-        val pendingBgColor = positionsFlowHelper.getPendingColor(isLightTextBadgeTakeProfit)
-        val cancelBadgeBgColor = positionsFlowHelper.getCancelColor(isLightTextBadgeTakeProfit)
+        val pendingBgColor = positionsFlowHelper.getTakeProfitColor(isLightTextBadgeTakeProfit)
+        val cancelBadgeBgColor = positionsFlowHelper.getStopLossColor(isLightTextBadgeTakeProfit)
         val dealClosingExpertAdvisorLabel = labelHelper.getLabel("mobile.account.closing_in_progress_label")
         val isDealClosingByExpertAdvisor = false
-        val dealTypeDescription = positionsFlowHelper.buildOrderDescription(
+        val dealTypeDescription = positionsFlowHelper.buildDealVolumeText(
             dealType = position.type,
             volume = position.volume,
-            price = position.price,
-            instrumentPriceDigits = instrumentDigitsOfPrice,
-            instrumentVolumeDigits = instrumentDigitsOfVolume
+            openEnterPrice = position.price,
+            digitsOfCurrentInstrument = instrumentDigitsOfPrice,
+            volumeDigitsOfCurrentAccount = instrumentDigitsOfVolume
         )
         val profit = (position.swap.orZero() + position.profit.orZero()).let {
-            positionsFlowHelper.formatProfit(
-                profitValue = it, shouldAddSign = true,
+            positionsFlowHelper.formatProfitText(
+                it, true,
                 currency = accountCurrency
             )
         }
@@ -790,21 +789,20 @@ class PendingPositionDialogMiddleware(
         val vector = ""
 
         return AccountPositionsItemUiModel(
-            ticket = ticket,
-            instrumentImageUrl = symbolUrl,
-            iconBaseUrl = iconBaseUrl,
-            instrumentTitle = symbolTitle,
-            timeCreated = timeCreated,
-            isTakeProfitHappen = isTakeProfitHappen, takeProfitLabel = takeProfitLabel,
-            takeProfitBgColor = takeProfitBgColor, stopLossBgColor = stopLossBgColor,
-            isStopLossHappen = isStopLossHappen, stopLossLabel = stopLossLabel,
-            pendingBgColor = pendingBgColor, cancelBadgeBgColor = cancelBadgeBgColor,
-            dealClosingExpertAdvisorLabel = dealClosingExpertAdvisorLabel,
-            isDealClosingByExpertAdvisor = isDealClosingByExpertAdvisor,
-            dealTypeDescription = dealTypeDescription,
-            profit = profit, profitColor = profitColor,
-            price = price, vector = vector,
-            isCanceledByCancelBadge = false
+            positionId = ticket,
+            positionIconUrl = symbolUrl,
+            positionIconDefaultUrl = iconBaseUrl,
+            positionName = symbolTitle,
+            positionOpenTime = timeCreated,
+            isTakeProfitVisible = isTakeProfitHappen, takeProfitLabel = takeProfitLabel,
+            takeProfitBackgroundColorId = takeProfitBgColor, stopLossBackgroundColorId = stopLossBgColor,
+            isStopLossVisible = isStopLossHappen, stopLossLabel = stopLossLabel,
+            takeProfitLabelColorId = pendingBgColor, stopLossLabelColorId = cancelBadgeBgColor,
+            positionClosingNowLabel = dealClosingExpertAdvisorLabel,
+            isPositionClosingNow = isDealClosingByExpertAdvisor,
+            positionVectorOfPositionLabel = dealTypeDescription,
+            positionProfitValue = profit, positionProfitColorId = profitColor,
+            positionPriceValue = price,
         )
     }
 
