@@ -10,5 +10,6 @@ data class AccountPositionsListUiModel(
     val needScrollPositionsToEnd: Boolean = false,
     val isAllPagesOpenPositionVisible: Boolean = false,
     val isAllPagesPendingPositionVisible: Boolean = false,
-    val isAllPagesClosedPositionLoaded: Boolean = false
+    val isAllPagesClosedPositionLoaded: Boolean = false,
+    val isOpenPositionLoaderVisible: Boolean = false
 )

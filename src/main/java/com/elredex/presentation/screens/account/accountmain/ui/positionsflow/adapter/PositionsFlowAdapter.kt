@@ -15,7 +15,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.sli
 
 class PositionsFlowAdapter(
     fragment: Fragment,
-    onPositionClicked: (position: Long, listType: Int) -> Unit,
+    onPositionClicked: (position: Long, listType: Int?) -> Unit,
     onClosePositionClicked: (positionId: Long) -> Unit,
     val onScrolledPositionsToEnd: () -> Unit,
     onPositionsStubButtonClicked: (type: AccountDealsStubButtonType) -> Unit,
@@ -103,7 +103,7 @@ class PositionsFlowAdapter(
                     }.takeIf { it >= 0 }
                 positionIndex?.let {
                     openPositionFragment.changeClosingStateByPosition(it, isClosing)
-                    (currentAccountOpenPositionsList.listOfCurrentPositions[it] as AccountPositionsItemUiModel).positionClosingNow =
+                    (currentAccountOpenPositionsList.listOfCurrentPositions[it] as AccountPositionsItemUiModel).isPositionClosingNow =
                         isClosing
                 }
             }
@@ -114,7 +114,7 @@ class PositionsFlowAdapter(
                     }.takeIf { it >= 0 }
                 positionIndex?.let {
                     pendingPositionFragment.changeClosingStateByPosition(it, isClosing)
-                    (currentAccountPendingPositionsList.listOfCurrentPositions[it] as AccountPositionsItemUiModel).positionClosingNow =
+                    (currentAccountPendingPositionsList.listOfCurrentPositions[it] as AccountPositionsItemUiModel).isPositionClosingNow =
                         isClosing
                 }
             }

@@ -20,12 +20,12 @@ import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.sli
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.accountPositionsLoaderDelegate
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.AccountPositionsDiffUtil
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.elredex.databinding.FragmentPositionsFlowSlideBinding
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as AsyncDelegationAdapter
-import delegationadapter.DelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegatesManager
 import kotlin.math.abs
-import swipehelper.SwipeBinderHelper
+import swipe.SwipeBinderHelper
 
 open class PositionsFlowSlideFragment : Fragment() {
     private var _binding: FragmentPositionsFlowSlideBinding? = null
@@ -43,7 +43,7 @@ open class PositionsFlowSlideFragment : Fragment() {
     private val adapter by lazy {
         AsyncDelegationAdapter(
             AccountPositionsDiffUtil(),
-            DelegatesManager<DisplayableAccountPositions>().apply {
+            DelegatesManager<List<DisplayableAccountPositions>>().apply {
                 addDelegate(accountPositionsLoaderDelegate())
                 addDelegate(accountPositionsDateAdapterDelegate())
                 addDelegate(
@@ -64,7 +64,7 @@ open class PositionsFlowSlideFragment : Fragment() {
     }
 
     private fun onClosePositionClicked(itemId: Long) {
-        swipeBinderHelper.closeOpenedItems()
+        swipeBinderHelper.closeAll()
         onClosePositionClicked?.invoke(itemId)
     }
 
@@ -73,7 +73,7 @@ open class PositionsFlowSlideFragment : Fragment() {
     }
 
     private fun renderAccountPositions(model: AccountPositionsListUiModel) {
-        adapter.submitList(model.listOfCurrentPositions.toList())
+        adapter.items = model.listOfCurrentPositions.toList()
         binding?.apply {
             with(tvTotalProfitLabel) {
                 isVisible = model.isTotalProfitVisible
@@ -109,7 +109,7 @@ open class PositionsFlowSlideFragment : Fragment() {
 
     private fun setupUi() {
         binding?.apply {
-            swipeBinderHelper.swipeEnabled = true
+            swipeBinderHelper.isEnabled = true
             rvPositionsList.adapter = adapter
             rvPositionsList.layoutManager = LinearLayoutManager(requireContext())
             rvPositionsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -119,7 +119,7 @@ open class PositionsFlowSlideFragment : Fragment() {
                     val currentScrollY = recyclerView.computeVerticalScrollOffset()
                     // Close swiped-open items once the list has moved more than a few pixels
                     if (abs(currentScrollY - previewsScrollY) > 30) {
-                        swipeBinderHelper.closeOpenedItems()
+                        swipeBinderHelper.closeAll()
                         previewsScrollY = currentScrollY
                     }
                 }
@@ -181,5 +181,5 @@ open class PositionsFlowSlideFragment : Fragment() {
         binding?.tvPositionsStubButton?.isEnabled = isEnabled
     }
 
-    fun clearPositionsData() = adapter.submitList(emptyList())
+    fun clearPositionsData() { adapter.items = emptyList() }
 }

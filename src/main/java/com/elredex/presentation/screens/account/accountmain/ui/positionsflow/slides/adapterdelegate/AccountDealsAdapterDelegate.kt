@@ -19,7 +19,7 @@ import com.elredex.databinding.AccountPositionsItemBinding
 import listeners.SingleClickListener
 
 fun accountPositionsAdapterDelegate(
-    onPositionClicked: (positionId: Long, positionType: Int) -> Unit = { _, _ -> },
+    onPositionClicked: (positionId: Long, positionType: Int?) -> Unit = { _, _ -> },
     onClosePositionClicked: (positionId: Long) -> Unit = {},
     handleSwipeFromAdapter: (SwipeToActionLayout, actionId: Long) -> Unit,
 ): AdapterDelegate<List<DisplayableAccountPositions>> =
@@ -61,7 +61,7 @@ fun renderAccountPositionOrderUi(
     binding: AccountPositionsItemBinding,
     itemUi: AccountPositionsItemUiModel,
     showIcon: Boolean,
-    onPositionClicked: (positionId: Long, positionType: Int) -> Unit = AccountDealsAdapterDelegateRenderAccountPositionOrderUiClosure,
+    onPositionClicked: (positionId: Long, positionType: Int?) -> Unit = AccountDealsAdapterDelegateRenderAccountPositionOrderUiClosure,
     onClosePositionClicked: (positionId: Long) -> Unit = AccountDealsAdapterDelegateRenderAccountPositionOrderUiClosure2,
 ) {
     binding.apply {
@@ -125,7 +125,7 @@ fun renderAccountPositionOrderUi(
     }
 }
 
-private fun renderPositionIcon(
+internal fun renderPositionIcon(
     binding: AccountPositionsItemBinding,
     url: String,
     defaultUrl: String,
@@ -154,14 +154,14 @@ private fun renderPositionIcon(
     }
 }
 
-private fun renderPositionPriceValue(
+internal fun renderPositionPriceValue(
     binding: AccountPositionsItemBinding,
     priceValue: String,
 ) {
     binding.tvPositionPrice.text = priceValue
 }
 
-private fun renderPositionProfitValue(
+internal fun renderPositionProfitValue(
     binding: AccountPositionsItemBinding,
     profitValue: String,
     @ColorRes colorId: Int,
@@ -173,7 +173,7 @@ private fun renderPositionProfitValue(
     }
 }
 
-private fun renderTakeProfit(
+internal fun renderTakeProfit(
     binding: AccountPositionsItemBinding,
     visible: Boolean,
     text: String,
@@ -188,7 +188,7 @@ private fun renderTakeProfit(
     }
 }
 
-private fun renderStopLoss(
+internal fun renderStopLoss(
     binding: AccountPositionsItemBinding,
     visible: Boolean,
     text: String,
@@ -203,7 +203,7 @@ private fun renderStopLoss(
     }
 }
 
-private fun handlePositionClosingState(
+internal fun handlePositionClosingState(
     binding: AccountPositionsItemBinding,
     isClosing: Boolean,
 ) {

@@ -10,8 +10,8 @@ internal object AccountDealsAdapterDelegateAccountPositionsDateAdapterDelegateCl
     override fun invoke(
         viewHolder: AdapterDelegateViewHolder<AccountPositionsDateItemUiModel, AccountPositionsDateBinding>,
     ) {
-        viewHolder.onBindPayloads(
-            handler = {
+        viewHolder.bind(
+            {
                 viewHolder.binding.apply {
                     tvTotalProfitLabel.text = viewHolder.item.dateName
                     tvTotalProfitValue.apply {

@@ -9,8 +9,8 @@ internal object AccountDealsAdapterDelegateAccountPositionsLoaderDelegateClosure
     override fun invoke(
         viewHolder: AdapterDelegateViewHolder<AccountPositionsLoaderObject, AccountPositionsLoaderBinding>,
     ) {
-        viewHolder.onBindPayloads(
-            handler = {},
+        viewHolder.bind(
+            {},
         )
     }
 }

@@ -29,16 +29,16 @@ import com.justmarkets.R
 import com.elredex.databinding.FragmentAccountBinding
 import app.extensions.FragmentMessages
 import extensions.handleSpannableInfoShow
-import extensions.isDeviceTablet
+import extensions.isTablet as isDeviceTablet
 import fragment.dismissDialogByTag
-import fragment.navigateOnActivity
+import navigation.navigateOnActivity
 import navigation.showDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import listeners.SingleClickListener
 
 class AccountFragment(
 ) : BaseFragment<AccountViewModel, FragmentAccountBinding, AccountState, AccountNews>(
-    bindingInflater = AccountFragmentClosure
+    bindingInflater = FragmentAccountBinding::inflate
 ) {
     val fragmentTag: String = "ACCOUNT_SCREEN_TAG"
 
@@ -299,8 +299,8 @@ class AccountFragment(
             is AccountNews.UpdateAccountPositionsListAndStub -> {
                 val adapter = binding?.viewPagerOfPositions?.adapter as? PositionsFlowAdapter?
                 adapter?.updateItemsAndStub(
-                    positionsListUiModel = news.accountPositionsListUiModel,
-                    upperStubState = news.accountPositionsStub,
+                    accountPositionsListUiModel = news.accountPositionsListUiModel,
+                    accountPositionsStub = news.accountPositionsStub,
                     currentTypeOfPositionsList = news.currentTypeOfPositionsList
                 )
             }
