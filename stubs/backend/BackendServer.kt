@@ -25,6 +25,10 @@ class BackendServer(val store: BackendStore = BackendStore()) {
         }
     })
 
+    init {
+        graphQl.closedDealsOf = tradingSocket::closedPositions
+    }
+
     /** Further routes (path prefix -> handler). */
     val routes = mutableMapOf<String, (RecordedRequest) -> MockResponse>(
         "/graphql" to graphQl::handle,

@@ -21,6 +21,9 @@ class GraphQlHandler(private val store: BackendStore) {
 
     private val gson = GsonBuilder().serializeNulls().create()
 
+    /** The closed positions of an account number (the trading socket's ledger), served as its deal history. */
+    var closedDealsOf: (String) -> List<TradingSocket.Position> = { emptyList() }
+
     /** Operation names of the requests received, in order. */
     val received = mutableListOf<String>()
 
@@ -271,6 +274,33 @@ class GraphQlHandler(private val store: BackendStore) {
                 ))
             }
             "inDealsBatchByPosition" -> ownAccount(user, v.str("accountId")).let { mapOf(name to emptyList<Any>()) }
+            "closedDealsV2Connection" -> ownAccount(user, v.str("accountId")).let { account ->
+                // newest first, a page after the `after` cursor (a ticket)
+                val after = v.str("after")?.toLongOrNull()
+                val all = closedDealsOf(account.accountNumber).sortedByDescending { it.timeClosed }
+                val page = all.dropWhile { after != null && it.ticket != after }.drop(if (after != null) 1 else 0)
+                    .take(v.get("first")?.takeUnless { it.isJsonNull }?.asInt ?: all.size)
+                val iso = { millis: Long -> java.time.Instant.ofEpochMilli(millis).toString() }
+                mapOf(name to mapOf("dealsConnection" to mapOf(
+                    "dailyPnls" to all.groupBy { iso(it.timeClosed ?: 0L).take(10) }
+                        .map { (day, deals) -> mapOf("date" to day, "profit" to deals.sumOf { it.profit }) },
+                    "edges" to page.map { p ->
+                        mapOf("cursor" to p.ticket.toString(), "node" to mapOf(
+                            "symbol" to p.symbol, "profit" to p.profit, "priceSL" to p.sl, "priceTP" to p.tp,
+                            "positionId" to p.ticket, "dealId" to p.ticket, "commission" to 0.0, "comment" to "", "swap" to 0.0,
+                            "price" to p.closePrice, "isEntry" to false, "action" to 1 - p.type, "reason" to null,
+                            "time" to iso(p.timeClosed ?: 0L), "volumeClosed" to p.volume,
+                            "correspondingOpenDeal" to mapOf(
+                                "dealId" to p.ticket, "positionId" to p.ticket, "time" to iso(p.timeCreated), "price" to p.price, "commission" to 0.0,
+                            ),
+                        ))
+                    },
+                    "pageInfo" to mapOf(
+                        "endCursor" to page.lastOrNull()?.ticket?.toString(), "startCursor" to page.firstOrNull()?.ticket?.toString(),
+                        "hasNextPage" to (page.isNotEmpty() && page.last() != all.last()), "hasPreviousPage" to (after != null),
+                    ),
+                )))
+            }
             else -> throw GraphQlError("general", "Unknown operation $name")
         }
     }

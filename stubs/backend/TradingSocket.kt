@@ -44,6 +44,7 @@ class TradingSocket(
         val timeCreated: Long = System.currentTimeMillis(),
         var closePrice: Double? = null,
         var profit: Double = 0.0,
+        var timeClosed: Long? = null,
     )
 
     private class Ledger(val account: TradingAccount) {
@@ -176,6 +177,7 @@ class TradingSocket(
         val price = if (position.type == BUY) bid(position.symbol) else ask(position.symbol)
         position.closePrice = price
         position.profit = profit(position, price)
+        position.timeClosed = System.currentTimeMillis()
         ledger.positions.remove(position)
         ledger.closed += position
         ledger.balance += position.profit

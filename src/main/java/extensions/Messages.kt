@@ -1,5 +1,6 @@
 package extensions
 
+import android.text.SpannableStringBuilder
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import app.extensions.FragmentMessages
@@ -19,3 +20,5 @@ fun Fragment.showMessage(message: String) = FragmentMessages.showMessage(this, m
 fun Fragment.showSuccess(message: String) = FragmentMessages.showMessage(this, message)
 
 fun showNetworkErrorInfo(@DrawableRes icon: Int, fragment: Fragment, message: String) = showInfo(icon, fragment, message)
+
+fun Fragment.handleSpannableInfoShow(@DrawableRes icon: Int, message: SpannableStringBuilder) = FragmentMessages.showInfo(icon, this, message.toString())

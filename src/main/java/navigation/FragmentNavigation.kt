@@ -29,7 +29,10 @@ fun DialogFragment.showDialog(parentFragment: Fragment) {
 }
 
 @JvmName("showDialogWith")
-fun showDialog(fragment: DialogFragment, fragmentManager: Fragment) = fragment.showDialog(fragmentManager)
+fun showDialog(fragment: DialogFragment, fragmentManager: Fragment, onAppliedDelay: () -> Unit = {}) {
+    fragment.showDialog(fragmentManager)
+    onAppliedDelay()
+}
 
 // Hands a result back to the previous screen; it reads it with getSavedParcelable(key).
 fun <T> Fragment.publishResult(data: T, key: String) {

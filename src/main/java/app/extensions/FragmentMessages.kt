@@ -1,9 +1,13 @@
 package app.extensions
 
+import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import app.ui.snackbar.SnackbarPresenter
+import com.elredex.utils.ui.skeleton.SkeletonView
+import extensions.bind
+import extensions.bindAll
 
 // Short messages at the bottom of a screen, shown through SnackbarPresenter.
 object FragmentMessages {
@@ -28,6 +32,10 @@ object FragmentMessages {
     fun showNetworkMessage(@DrawableRes icon: Int, fragment: Fragment, message: String) = showInfo(icon, fragment, message)
 
     fun showSuccess(fragment: Fragment, successMessage: String) = showInfo(0, fragment, successMessage)
+
+    fun toggleSkeleton(skeleton: SkeletonView, view: View, show: Boolean) = skeleton.bind(view, show)
+
+    fun toggleSkeletons(skeletons: List<SkeletonView>, view: View, show: Boolean) = skeletons.bindAll(view, show)
 }
 
 fun Fragment.showSuccess(successMessage: String) = FragmentMessages.showSuccess(this, successMessage)

@@ -2,6 +2,8 @@ package com.elredex.presentation.di.module
 
 import actionbuttons.ActionButtonsHelper
 import actionbuttons.ActionButtonsHelper2
+import app.holder.RepositoryContainer
+import app.holder.RepositoryHolder
 import app.melverel.IMelveRelRepository
 import app.melverel.MelveRelRepository
 import app.positions.format.InstrumentFormatter
@@ -10,6 +12,8 @@ import app.positions.format.InstrumentHelper
 import app.remote.MelveRelRemote
 import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
+import com.elredex.presentation.screens.account.accountmain.mvi.AccountStore
+import com.elredex.presentation.screens.account.accountmain.ui.AccountViewModel
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.mvi.AccountInfoDialogStore
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.ui.AccountInfoDialogViewModel
 import com.elredex.presentation.screens.account.accountsdialog.mvi.AccountsDialogStore
@@ -19,7 +23,9 @@ import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettin
 import com.elredex.presentation.screens.account.closedpositiondialog.mvi.ClosedPositionDialogStore
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.ClosedPositionDialogViewModel
 import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogStore
+import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogViewModel
 import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogStore
+import com.elredex.presentation.screens.account.closependingpositiondialog.ui.ClosePendingPositionDialogViewModel
 import com.elredex.presentation.screens.account.nonmarkettimedialog.mvi.NonMarketTimeDialogStore
 import com.elredex.presentation.screens.account.nonmarkettimedialog.ui.NonMarketTimeDialogViewModel
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
@@ -118,6 +124,8 @@ import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationS
 import com.elredex.presentation.screens.verificationstubscreen.ui.VerificationStubScreenViewModel
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageStore
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
+import closedorders.ClosedDealsHistory
+import closedorders.ClosedOrderSource
 import markets.MarketsHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -371,10 +379,12 @@ val closeOpenPositionDialogModule = module {
     factory<InstrumentFormatting> { InstrumentFormatter(get(), androidContext()) }
     factory { InstrumentHelper(get()) }
     factory { CloseOpenPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { CloseOpenPositionDialogViewModel(get()) }
 }
 
 val closePendingPositionDialogModule = module {
     factory { ClosePendingPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ClosePendingPositionDialogViewModel(get()) }
 }
 
 val accountInfoDialogModule = module {
@@ -409,6 +419,14 @@ val marketsModule = module {
     factory { MarketsHelper() }
     factory { MarketsStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MarketsViewModel(get()) }
+}
+
+val accountModule = module {
+    single<ClosedOrderSource> { ClosedDealsHistory(get(), get()) }
+    factory { RepositoryHolder(get()) }
+    factory { RepositoryContainer(get()) }
+    factory { AccountStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { AccountViewModel(get()) }
 }
 
 val featureModules: Array<Module> = arrayOf(
@@ -467,5 +485,6 @@ val featureModules: Array<Module> = arrayOf(
     tradeSearchModule,
     connectedServicesModule,
     terminalModule,
-    marketsModule
+    marketsModule,
+    accountModule
 )
