@@ -245,35 +245,6 @@ class GraphQlHandler(private val store: BackendStore) {
                     "ibAggregatedStatisticAllTime" to mapOf("attractedClients" to 0, "ibRevenue" to 0.0),
                 )
             }
-            "closedDealsV2Connection" -> ownAccount(user, v.str("accountId")).let {
-                mapOf(name to mapOf("dealsConnection" to mapOf(
-                    "dailyPnls" to emptyList<Any>(), "edges" to emptyList<Any>(),
-                    "pageInfo" to mapOf("endCursor" to null, "startCursor" to null, "hasNextPage" to false, "hasPreviousPage" to false),
-                )))
-            }
-            "locales" -> mapOf(name to store.labels.keys.map { mapOf("code" to it, "name" to it.uppercase()) })
-            "mobileBanners" -> user.let { mapOf(name to emptyList<Any>()) }
-            "marketsEventsConnection" -> {
-                // The store's events from datetimeFrom on, by date, of the asked volatility and currencies; a page of `first` after the cursor.
-                val events = store.marketEvents.filter { event ->
-                    event.dateUtc >= v.str("datetimeFrom").orEmpty() &&
-                        (v.getAsJsonArray("volatility")?.map { it.asInt }?.contains(event.volatility) ?: true) &&
-                        (v.getAsJsonArray("currency")?.map { it.asString }?.contains(event.currency) ?: true)
-                }.sortedBy { it.dateUtc }
-                val from = v.str("after")?.toIntOrNull()?.plus(1) ?: 0
-                val page = events.withIndex().drop(from).take(v.get("first").asInt)
-                mapOf(name to mapOf(
-                    "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.index?.toString(), "startCursor" to null, "hasNextPage" to (from + page.size < events.size), "hasPreviousPage" to false),
-                    "edges" to page.map { (i, event) ->
-                        mapOf("cursor" to "$i", "node" to mapOf(
-                            "id" to event.id, "actual" to null, "consensus" to 1.5, "previous" to 1.2, "countryCode" to null,
-                            "currency" to event.currency, "urlSource" to null, "dateUtc" to event.dateUtc, "volatility" to event.volatility,
-                            "localizedEventText" to mapOf("id" to event.id, "name" to event.title, "text" to null, "language" to "en"),
-                        ))
-                    },
-                ))
-            }
-            "inDealsBatchByPosition" -> ownAccount(user, v.str("accountId")).let { mapOf(name to emptyList<Any>()) }
             "closedDealsV2Connection" -> ownAccount(user, v.str("accountId")).let { account ->
                 // newest first, a page after the `after` cursor (a ticket)
                 val after = v.str("after")?.toLongOrNull()
@@ -301,6 +272,29 @@ class GraphQlHandler(private val store: BackendStore) {
                     ),
                 )))
             }
+            "locales" -> mapOf(name to store.labels.keys.map { mapOf("code" to it, "name" to it.uppercase()) })
+            "mobileBanners" -> user.let { mapOf(name to emptyList<Any>()) }
+            "marketsEventsConnection" -> {
+                // The store's events from datetimeFrom on, by date, of the asked volatility and currencies; a page of `first` after the cursor.
+                val events = store.marketEvents.filter { event ->
+                    event.dateUtc >= v.str("datetimeFrom").orEmpty() &&
+                        (v.getAsJsonArray("volatility")?.map { it.asInt }?.contains(event.volatility) ?: true) &&
+                        (v.getAsJsonArray("currency")?.map { it.asString }?.contains(event.currency) ?: true)
+                }.sortedBy { it.dateUtc }
+                val from = v.str("after")?.toIntOrNull()?.plus(1) ?: 0
+                val page = events.withIndex().drop(from).take(v.get("first").asInt)
+                mapOf(name to mapOf(
+                    "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.index?.toString(), "startCursor" to null, "hasNextPage" to (from + page.size < events.size), "hasPreviousPage" to false),
+                    "edges" to page.map { (i, event) ->
+                        mapOf("cursor" to "$i", "node" to mapOf(
+                            "id" to event.id, "actual" to null, "consensus" to 1.5, "previous" to 1.2, "countryCode" to null,
+                            "currency" to event.currency, "urlSource" to null, "dateUtc" to event.dateUtc, "volatility" to event.volatility,
+                            "localizedEventText" to mapOf("id" to event.id, "name" to event.title, "text" to null, "language" to "en"),
+                        ))
+                    },
+                ))
+            }
+            "inDealsBatchByPosition" -> ownAccount(user, v.str("accountId")).let { mapOf(name to emptyList<Any>()) }
             else -> throw GraphQlError("general", "Unknown operation $name")
         }
     }

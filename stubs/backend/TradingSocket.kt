@@ -109,6 +109,19 @@ class TradingSocket(
 
     fun closedPositions(login: String): List<Position> = ledger(login).closed.toList()
 
+    /** Closes [ticket] on [login]'s account at the current price, as a close from another terminal would. */
+    fun closePosition(login: String, ticket: Long): Position {
+        val ledger = ledger(login)
+        val position = ledger.positions.first { it.ticket == ticket }
+        position.closePrice = if (position.type == BUY) bid(position.symbol) else ask(position.symbol)
+        position.profit = profit(position, position.closePrice!!)
+        position.timeClosed = System.currentTimeMillis()
+        ledger.positions.remove(position)
+        ledger.closed += position
+        ledger.balance += position.profit
+        return position
+    }
+
     fun stop() {
         timer.shutdownNow()
         sessions.forEach { it.socket.close(1001, "Server stopped") }
