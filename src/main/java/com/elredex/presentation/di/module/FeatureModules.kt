@@ -26,6 +26,10 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.Clos
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogViewModel
 import com.elredex.presentation.screens.account.closependingpositiondialog.mvi.ClosePendingPositionDialogStore
 import com.elredex.presentation.screens.account.closependingpositiondialog.ui.ClosePendingPositionDialogViewModel
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogStore
+import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogViewModel
+import com.elredex.presentation.screens.account.pendingpositiondialog.mvi.PendingPositionDialogStore
+import com.elredex.presentation.screens.account.pendingpositiondialog.ui.PendingPositionDialogViewModel
 import com.elredex.presentation.screens.account.nonmarkettimedialog.mvi.NonMarketTimeDialogStore
 import com.elredex.presentation.screens.account.nonmarkettimedialog.ui.NonMarketTimeDialogViewModel
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenStore
@@ -387,6 +391,16 @@ val closePendingPositionDialogModule = module {
     viewModel { ClosePendingPositionDialogViewModel(get()) }
 }
 
+val openPositionDialogModule = module {
+    factory { OpenPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { OpenPositionDialogViewModel(get()) }
+}
+
+val pendingPositionDialogModule = module {
+    factory { PendingPositionDialogStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PendingPositionDialogViewModel(get()) }
+}
+
 val accountInfoDialogModule = module {
     factory { AccountInfoDialogStore(get(), androidContext(), get(), get(), get(), get(), get(), get()) }
     viewModel { AccountInfoDialogViewModel(get()) }
@@ -480,6 +494,8 @@ val featureModules: Array<Module> = arrayOf(
     nonMarketTimeDialogModule,
     closeOpenPositionDialogModule,
     closePendingPositionDialogModule,
+    openPositionDialogModule,
+    pendingPositionDialogModule,
     accountInfoDialogModule,
     tradeModule,
     tradeSearchModule,
