@@ -44,6 +44,7 @@ class TradingSocket(
         val timeCreated: Long = System.currentTimeMillis(),
         var closePrice: Double? = null,
         var profit: Double = 0.0,
+        var timeClosed: Long? = null,
     )
 
     private class Ledger(val account: TradingAccount) {
@@ -107,6 +108,19 @@ class TradingSocket(
     fun pendingOrders(login: String): List<Position> = ledger(login).pendings.toList()
 
     fun closedPositions(login: String): List<Position> = ledger(login).closed.toList()
+
+    /** Closes [ticket] on [login]'s account at the current price, as a close from another terminal would. */
+    fun closePosition(login: String, ticket: Long): Position {
+        val ledger = ledger(login)
+        val position = ledger.positions.first { it.ticket == ticket }
+        position.closePrice = if (position.type == BUY) bid(position.symbol) else ask(position.symbol)
+        position.profit = profit(position, position.closePrice!!)
+        position.timeClosed = System.currentTimeMillis()
+        ledger.positions.remove(position)
+        ledger.closed += position
+        ledger.balance += position.profit
+        return position
+    }
 
     fun stop() {
         timer.shutdownNow()
@@ -176,6 +190,7 @@ class TradingSocket(
         val price = if (position.type == BUY) bid(position.symbol) else ask(position.symbol)
         position.closePrice = price
         position.profit = profit(position, price)
+        position.timeClosed = System.currentTimeMillis()
         ledger.positions.remove(position)
         ledger.closed += position
         ledger.balance += position.profit
