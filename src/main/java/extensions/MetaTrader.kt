@@ -18,3 +18,5 @@ fun openMt4App(activity: Activity, login: String, server: String) {
         activity.startActivity(intent.putExtra("login", login).putExtra("server", server))
     }
 }
+
+fun Activity.launchMT4(login: String, server: String) = openMt4App(this, login, server)

@@ -26,6 +26,7 @@ abstract class BaseFragment<VM : ViewModel, Binding : ViewBinding, S : State, N 
     val binding get() = _binding
     fun getBinding(): Binding? = _binding
     fun withBinding(block: Binding.() -> Unit) { binding?.block() }
+    fun withViewBinding(block: Binding.() -> Unit) = withBinding(block)
 
     abstract val viewModel: VM
 

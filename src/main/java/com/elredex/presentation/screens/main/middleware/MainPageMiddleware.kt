@@ -15,6 +15,7 @@ import com.elredex.domain.model.account.getCorrectServerType
 import com.elredex.domain.model.analytics.AccountAnalyticsModel
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.user.StatusGracePeriod
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountInfoType
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountMoreType
@@ -66,7 +67,7 @@ class MainPageMiddleware(
                 isLightModeEnabled = action.isEnabledLightMode
                 val language = defaultPreference.locale
                 sendAnalyticsEvent.track(AnalyticsEvent.OpenAccountScreen(language))
-                return getAccountData()
+                return getAccountData() ?: showGracePeriodNotifierIfNeed()
             }
 
             is MainPageAction.OnScreenStarted -> {
@@ -289,6 +290,15 @@ class MainPageMiddleware(
         } catch (e: Exception) {
             MainPageAction.GetAccountFailed
         }
+    }
+
+    // Once after a sign-in, PIN or biometric entry (they set the flag): the notifier for a user in a grace period
+    private fun showGracePeriodNotifierIfNeed(): MainPageAction? {
+        if (!defaultPreference.getNeedHandleGPNotifier()) return null
+        defaultPreference.setNeedHandleGPNotifier(false)
+        val status = (getUserDataUseCase.invoke(Unit) as? Result.Success)?.value?.gracePeriodModel?.status
+        val notified = listOf(StatusGracePeriod.ACTIVE, StatusGracePeriod.UP, StatusGracePeriod.STOPPED, StatusGracePeriod.EXPIRED)
+        return MainPageAction.ShowGracePeriodNotifiersDialog.takeIf { status in notified }
     }
 
     private suspend fun needShowGracePeriodStub(): Boolean {

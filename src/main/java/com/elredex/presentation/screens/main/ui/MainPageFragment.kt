@@ -27,7 +27,7 @@ import com.elredex.presentation.screens.main.ui.model.MainPageBottomNavigationUi
 import com.elredex.presentation.screens.markets.main.ui.MarketsFragment
 import com.elredex.presentation.screens.trade.main.ui.TradeFragment
 import com.justmarkets.R
-import extensions.isSingleAccount
+import extensions.checkState as isSingleAccount
 import extensions.launchMT4
 import extensions.showErrorMessage
 import extensions.showInfoMessage
@@ -307,7 +307,7 @@ class MainPageFragment :
 
     private fun showTransferDialogFragment() {
         AccountTransferDialogFragment.newInstance(
-            onAccountTransferItemClickedCallback = {
+            itemMenuSelected = {
                 viewModel.obtainAction(MainPageAction.OnAccountTransferItemClicked(it))
             }
         ).showDialog(this)

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
 class MainPageFragmentSpecialInlinedViewModelDefaultClosure3(private val ownerProducer: Function0<Any>) : Lambda<ViewModelStore>(0),
     Function0<ViewModelStore> {
     public override fun invoke(): ViewModelStore {
-        return (ownerProducer.invoke() as ViewModelStoreOwner).getViewModelStore()
+        return (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore
     }
 }
