@@ -1,0 +1,128 @@
+package com.elredex.presentation.screens.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
+import com.elredex.presentation.AppJobTest
+import com.elredex.presentation.MainActivity
+import com.elredex.presentation.screens.account.accountmain.ui.AccountFragment
+import com.elredex.presentation.screens.account.accountmain.ui.infodialog.ui.AccountInfoDialogFragment
+import com.elredex.presentation.screens.account.accountmain.ui.moredialog.ui.AccountMoreDialogFragment
+import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.elredex.presentation.screens.main.ui.MainPageFragment
+import com.elredex.presentation.screens.markets.main.ui.MarketsFragment
+import com.elredex.presentation.screens.trade.main.ui.TradeFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.justmarkets.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import signin.SignInUserUseCase
+
+/**
+ * From the start, a signed-in trader with two live accounts on the main page, reached as the PIN screens reach it:
+ * its tabs and profile menu, the grace-period notifier, the accounts dialog's switch and the account dialogs.
+ */
+class MainPageJobTest : AppJobTest() {
+
+    private val user = backend.store.addUser("trader@example.com", "Secret123!", "CY")
+    private val first = backend.store.openAccount(user, "live", "mt5", "g-1", "100", 2_500.0)
+    private val second = backend.store.openAccount(user, "live", "mt5", "g-1", "200", 7_000.0)
+
+    private fun onMainPage(): MainActivity {
+        val activity = startApp()
+        activity.waitFor(R.id.fragmentWelcomePage)
+        runBlocking {
+            KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)(
+                SignInEmailAndPasswordModel("trader@example.com", "Secret123!", "test-device"),
+            )
+        }
+        activity.navController().navigate(R.id.fragmentMainPage)
+        activity.waitFor(R.id.fragmentMainPage)
+        return activity
+    }
+
+    private fun MainActivity.mainPage() =
+        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as MainPageFragment
+
+    private fun MainActivity.page() = mainPage().childFragmentManager.primaryNavigationFragment
+
+    private inline fun <reified T : DialogFragment> MainActivity.dialog(): T? =
+        mainPage().childFragmentManager.findFragmentByTag(T::class.java.simpleName) as? T
+
+    private fun MainActivity.tab(index: Int): View {
+        val tabs = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        waitUntil { tabs.menu.size() == 3 }
+        return (tabs.getChildAt(0) as ViewGroup).getChildAt(index)
+    }
+
+    @Test
+    fun theTabsOpenTheAccountTradeAndMarketsPagesAndTheToolbarOpensTheProfileMenu() {
+        val activity = onMainPage()
+        val title = activity.mainPage().requireView().findViewById<TextView>(R.id.title)
+        waitUntil { activity.page() is AccountFragment }
+        assertTrue(activity.page() is AccountFragment)
+
+        tap(activity.tab(1))
+        waitUntil { activity.page() is TradeFragment }
+        assertTrue(activity.page() is TradeFragment)
+        assertEquals(activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).menu.getItem(1).title, title.text.toString())
+        tap(activity.tab(2))
+        waitUntil { activity.page() is MarketsFragment }
+        assertTrue(activity.page() is MarketsFragment)
+        tap(activity.tab(0))
+        waitUntil { activity.page() is AccountFragment }
+        assertTrue(activity.page() is AccountFragment)
+
+        val toolbar = activity.mainPage().binding!!.toolbar.toolbar
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single())
+        activity.waitFor(R.id.fragmentProfileMenu)
+    }
+
+    @Test
+    fun theGracePeriodNotifierShowsOnTheMainPageForAUserInAGracePeriod() {
+        user.graceDaysLeft = 9
+        val activity = onMainPage()
+        waitUntil { activity.dialog<com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogFragment>()?.view?.findViewById<TextView>(R.id.tvDays)?.text?.toString() == "9" }
+        val notifier = activity.dialog<com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogFragment>()
+        assertEquals("9", notifier!!.requireView().findViewById<TextView>(R.id.tvDays).text.toString())
+    }
+
+    @Test
+    fun anAccountPickedInTheAccountsDialogIsThenShownOnTheAccountPage() {
+        val activity = onMainPage()
+        waitUntil { activity.page()?.view?.texts()?.contains("#${first.accountNumber}") == true }
+        tap(activity.page()!!.requireView().findViewById(R.id.llAccountNumberAndIcon))
+        waitUntil { activity.dialog<AccountsDialogFragment>()?.view?.texts()?.contains("#${second.accountNumber}") == true }
+        val accounts = activity.dialog<AccountsDialogFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rvListOfAccounts)
+        tap(accounts.findViewHolderForAdapterPosition(1)!!.itemView)
+
+        waitUntil { activity.page()!!.requireView().texts().contains("#${second.accountNumber}") }
+        val shown = activity.page()!!.requireView().texts()
+        assertTrue(shown.toString(), shown.contains("#${second.accountNumber}") && !shown.contains("#${first.accountNumber}"))
+    }
+
+    @Test
+    fun theInfoAndMoreDialogsOpenFromTheMainPageWithTheActiveAccountsData() {
+        val activity = onMainPage()
+        waitUntil { activity.page()?.view?.texts()?.contains("#${first.accountNumber}") == true }
+        tap(activity.page()!!.requireView().findViewById(R.id.ivAccountInfo))
+        waitUntil { activity.dialog<AccountInfoDialogFragment>()?.view?.texts()?.contains("2500.00 USD") == true }
+        val info = activity.dialog<AccountInfoDialogFragment>()!!.requireView().texts()
+        assertTrue(info.toString(), info.containsAll(listOf("#${first.accountNumber}", "2500.00 USD", "1:100")))
+        activity.dialog<AccountInfoDialogFragment>()!!.dismiss()
+
+        tap(activity.page()!!.requireView().findViewById(R.id.flMore))
+        waitUntil { activity.dialog<AccountMoreDialogFragment>()?.view != null }
+        // its account settings item opens the settings of the active account
+        tap(activity.dialog<AccountMoreDialogFragment>()!!.requireView().findViewById(R.id.tvAccountSettings))
+        activity.waitFor(R.id.fragmentAccountSettings)
+    }
+}
