@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
 import com.elredex.presentation.AppJobTest
 import com.elredex.presentation.MainActivity
@@ -13,8 +14,8 @@ import com.elredex.presentation.screens.account.accountmain.ui.AccountFragment
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.ui.AccountInfoDialogFragment
 import com.elredex.presentation.screens.account.accountmain.ui.moredialog.ui.AccountMoreDialogFragment
 import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.elredex.presentation.screens.main.ui.MainPageFragment
+import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogFragment
 import com.elredex.presentation.screens.markets.main.ui.MarketsFragment
 import com.elredex.presentation.screens.trade.main.ui.TradeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -90,8 +91,8 @@ class MainPageJobTest : AppJobTest() {
     fun theGracePeriodNotifierShowsOnTheMainPageForAUserInAGracePeriod() {
         user.graceDaysLeft = 9
         val activity = onMainPage()
-        waitUntil { activity.dialog<com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogFragment>()?.view?.findViewById<TextView>(R.id.tvDays)?.text?.toString() == "9" }
-        val notifier = activity.dialog<com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogFragment>()
+        waitUntil { activity.dialog<GracePeriodNotifierDialogFragment>()?.view?.findViewById<TextView>(R.id.tvDays)?.text?.toString() == "9" }
+        val notifier = activity.dialog<GracePeriodNotifierDialogFragment>()
         assertEquals("9", notifier!!.requireView().findViewById<TextView>(R.id.tvDays).text.toString())
     }
 
