@@ -21,3 +21,4 @@ fun openMt4App(activity: Activity, login: String, server: String) {
 
 @JvmName("openMt4AppOf")
 fun Activity.openMt4App(login: String, server: String) = openMt4App(this, login, server)
+fun Activity.launchMT4(login: String, server: String) = openMt4App(this, login, server)
