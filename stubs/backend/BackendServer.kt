@@ -20,10 +20,11 @@ class BackendServer(val store: BackendStore = BackendStore()) {
 
     /** The trading WebSocket: a trading token from `tradingCreateToken` opens its account's stream. */
     val tradingSocket = TradingSocket({ token ->
-        store.tradingTokens[token]?.let { store.accounts[it.accountId] }?.let {
-            TradingSocket.TradingAccount(it.accountNumber, it.currency, it.balance, it.leverage.toLong())
-        }
-    })
+        store.tradingTokens[token]?.let { store.accounts[it.accountId] }?.let(::tradingAccount)
+    }, accountOfLogin = { login -> store.accounts.values.firstOrNull { it.accountNumber == login }?.let(::tradingAccount) })
+
+    private fun tradingAccount(it: BackendStore.Account) =
+        TradingSocket.TradingAccount(it.accountNumber, it.currency, it.balance, it.leverage.toLong())
 
     init {
         graphQl.closedDealsOf = tradingSocket::closedPositions

@@ -27,6 +27,7 @@ class TradingSocket(
     private val accountForToken: (String) -> TradingAccount?,
     seed: Long = 1L,
     private val tickMillis: Long = 100L,
+    private val accountOfLogin: (String) -> TradingAccount? = { null },
 ) {
 
     data class TradingAccount(val login: String, val currency: String, val balance: Double, val leverage: Long)
@@ -127,7 +128,7 @@ class TradingSocket(
         sessions.forEach { it.socket.close(1001, "Server stopped") }
     }
 
-    private fun ledger(login: String) = ledgers.getOrPut(login) { Ledger(TradingAccount(login, "USD", 10_000.0, 100)) }
+    private fun ledger(login: String) = ledgers.getOrPut(login) { Ledger(accountOfLogin(login) ?: TradingAccount(login, "USD", 10_000.0, 100)) }
 
     private fun listener(login: String) = object : WebSocketListener() {
         var session: Session? = null

@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import signin.SignInUserUseCase
+import stubs.backend.TradingSocket
 
 /**
  * From the start, a signed-in trader with two live accounts on the main page, reached as the PIN screens reach it:
@@ -112,12 +113,15 @@ class MainPageJobTest : AppJobTest() {
 
     @Test
     fun theInfoAndMoreDialogsOpenFromTheMainPageWithTheActiveAccountsData() {
+        backend.tradingSocket.openPosition(first.accountNumber, "EURUSD", TradingSocket.BUY, 1.0)
         val activity = onMainPage()
         waitUntil { activity.page()?.view?.texts()?.contains("#${first.accountNumber}") == true }
         tap(activity.page()!!.requireView().findViewById(R.id.ivAccountInfo))
         waitUntil { activity.dialog<AccountInfoDialogFragment>()?.view?.texts()?.contains("2500.00 USD") == true }
         val info = activity.dialog<AccountInfoDialogFragment>()!!.requireView().texts()
         assertTrue(info.toString(), info.containsAll(listOf("#${first.accountNumber}", "2500.00 USD", "1:100")))
+        // the open position's margin comes with the trading socket's account state (the account list says 0)
+        waitUntil { activity.dialog<AccountInfoDialogFragment>()!!.requireView().findViewById<TextView>(R.id.tvMarginValue).text.let { it.endsWith(" USD") && it != "0.00 USD" } }
         activity.dialog<AccountInfoDialogFragment>()!!.dismiss()
 
         tap(activity.page()!!.requireView().findViewById(R.id.flMore))
