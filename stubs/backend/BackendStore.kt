@@ -66,6 +66,8 @@ class BackendStore {
     val currencies = listOf("USD", "EUR")
     /** The economic calendar: events by their UTC date-time ("2026-01-01T10:00:00Z"). */
     val marketEvents = CopyOnWriteArrayList<MarketEvent>()
+    /** The promotion banners of the account page, as `mobileBanners` serves them (title, subtitle, description, buttonText, imageLink, actionLink, id). */
+    val mobileBanners = CopyOnWriteArrayList<Map<String, String>>()
     val leverages = listOf("100", "500", "1000")
     val symbols = mapOf("Forex" to listOf("EURUSD", "GBPUSD"), "Metals" to listOf("XAUUSD"))
     val labels = mutableMapOf(

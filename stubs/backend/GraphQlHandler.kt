@@ -276,7 +276,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 )))
             }
             "locales" -> mapOf(name to store.labels.keys.map { mapOf("code" to it, "name" to it.uppercase()) })
-            "mobileBanners" -> user.let { mapOf(name to emptyList<Any>()) }
+            "mobileBanners" -> user.let { mapOf(name to store.mobileBanners) }
             "marketsEventsConnection" -> {
                 marketEventsPagesAfter += v.str("after")
                 // The store's events from datetimeFrom on, by date, of the asked volatility and currencies; a page of `first` after the cursor.

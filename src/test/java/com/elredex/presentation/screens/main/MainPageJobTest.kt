@@ -7,9 +7,14 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import banner.GetPromotionBannerUseCase
+import com.elredex.domain.model.account.PromotionBannerModel
 import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.presentation.AppJobTest
 import com.elredex.presentation.MainActivity
+import com.elredex.presentation.screens.account.accountmain.mvi.AccountAction
 import com.elredex.presentation.screens.account.accountmain.ui.AccountFragment
 import com.elredex.presentation.screens.account.accountmain.ui.infodialog.ui.AccountInfoDialogFragment
 import com.elredex.presentation.screens.account.accountmain.ui.moredialog.ui.AccountMoreDialogFragment
@@ -17,6 +22,7 @@ import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialog
 import com.elredex.presentation.screens.main.ui.MainPageFragment
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogFragment
 import com.elredex.presentation.screens.markets.main.ui.MarketsFragment
+import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.trade.main.ui.TradeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.justmarkets.R
@@ -125,5 +131,30 @@ class MainPageJobTest : AppJobTest() {
         // its account settings item opens the settings of the active account
         tap(activity.dialog<AccountMoreDialogFragment>()!!.requireView().findViewById(R.id.tvAccountSettings))
         activity.waitFor(R.id.fragmentAccountSettings)
+    }
+
+    @Test
+    fun thePromotionBannerOpenedFromTheAccountPageShowsItsTextsAndItsButtonOpensTheDepositOfTheActiveAccount() {
+        backend.store.mobileBanners += mapOf(
+            "id" to "promo-1", "title" to "Deposit bonus", "subtitle" to "For new traders",
+            "description" to "<b>Double</b> your first deposit", "buttonText" to "Get the bonus",
+            "imageLink" to "", "actionLink" to SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT.type,
+        )
+        val activity = onMainPage()
+        waitUntil { activity.page()?.view?.texts()?.contains("#${first.accountNumber}") == true }
+        // the account page's promotion banner, as the app's use case gets it, handed to the account page as its banner's click does
+        val banner = runBlocking { KoinJavaComponent.get<GetPromotionBannerUseCase>(GetPromotionBannerUseCase::class.java).execute(Unit) }
+        (activity.page() as AccountFragment).viewModel.obtainAction(
+            AccountAction.OpenPromoBannerDetails((banner as Result.Success<PromotionBannerModel>).value),
+        )
+
+        activity.waitFor(R.id.fragmentBanner)
+        waitUntil { activity.window.decorView.texts().contains("Get the bonus") }
+        val shown = activity.window.decorView.texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Deposit bonus", "Double your first deposit", "Get the bonus")))
+        activity.click("Get the bonus")
+        activity.waitFor(R.id.fragmentSpa)
+        val spa = activity.navController().currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!
+        assertEquals(SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT to first.id, spa.endpoint to spa.params?.accountId)
     }
 }
