@@ -1,8 +1,7 @@
 package usecase
 
-import ud.EconomicCalendarSource
+import app.repository.RepositoryRef
 
-// The economic calendar's first page of events, from the repository that keeps them.
-class GetEconomicCalendarEventsUseCase(
-    val repository: EconomicCalendarSource
-)
+// The economic calendar's first page of events: the decompiled RepositoryRef (its middleware's
+// getEconomicCalendarEventsUseCase), under the name the other calendar files import.
+typealias GetEconomicCalendarEventsUseCase = RepositoryRef

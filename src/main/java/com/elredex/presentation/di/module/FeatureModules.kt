@@ -93,7 +93,6 @@ import com.elredex.presentation.screens.markets.economiccalendar.ui.EconomicCale
 import com.elredex.presentation.screens.markets.filterdialog.mvi.EconomicCalendarFilterDialogStore
 import com.elredex.presentation.screens.markets.filterdialog.ui.EconomicCalendarFilterDialogViewModel
 import usecase.GetCachedEconomicCalendarEventsUseCase
-import usecase.GetEconomicCalendarEventsUseCase
 import com.elredex.presentation.screens.partnership.mvi.PartnershipStore
 import com.elredex.presentation.screens.partnership.ui.PartnershipViewModel
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
@@ -463,7 +462,6 @@ val marketsModule = module {
 }
 
 val economicCalendarModule = module {
-    factory { GetEconomicCalendarEventsUseCase(get()) }
     factory { GetCachedEconomicCalendarEventsUseCase(get()) }
     factory { EconomicCalendarStore(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { EconomicCalendarViewModel(get()) }

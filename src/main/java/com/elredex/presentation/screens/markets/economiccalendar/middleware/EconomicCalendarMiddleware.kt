@@ -31,7 +31,7 @@ import app.text.AppTextUtils
 import timber.log.Timber
 import app.repository.RepositoryBinding
 import app.repository.RepositoryCarrier
-import usecase.GetEconomicCalendarEventsUseCase
+import app.repository.RepositoryRef
 import webview.GetWebViewHostUseCase
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
@@ -41,7 +41,7 @@ class EconomicCalendarMiddleware(
     private val labelHelper: LabelHelper,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
     private val marketsHelper: MarketsHelper,
-    private val getEconomicCalendarEventsUseCase: GetEconomicCalendarEventsUseCase,
+    private val getEconomicCalendarEventsUseCase: RepositoryRef,
     private val getMoreEconomicCalendarEventsUseCase: RepositoryCarrier,
     private val getMoreEconomicCalendarForFilterEventsUseCase: RepositoryBinding,
     private val defaultPreference: DefaultPreference,
