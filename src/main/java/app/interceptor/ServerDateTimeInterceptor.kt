@@ -17,6 +17,7 @@ internal class ServerDateTimeInterceptor(
         val header = response.headers.find { it.name.lowercase(Locale.ROOT) == "Server-Datetime".lowercase(Locale.ROOT) } ?: return response
         // A header that cannot be parsed is ignored
         runCatching {
+            require(header.value.isNotBlank())
             val timestamp = parseDateMillis(header.value, "E, dd MMM yyyy HH:mm:ss z")
             dateTimeHelper.setServerTime(timestamp)
         }

@@ -5,8 +5,8 @@ import java.util.Locale
 import java.util.TimeZone
 
 // Parses a date text with the given pattern to epoch millis; a pattern without a zone reads as UTC.
-// Throws on text that does not match, as SimpleDateFormat does.
-fun parseDateMillis(value: String, pattern: String): Long =
+// A blank text (no date given, e.g. no identity document) reads as 0; other text that does not match throws, as SimpleDateFormat does.
+fun parseDateMillis(value: String, pattern: String): Long = if (value.isBlank()) 0L else
     SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(value)!!.time
 
 @JvmName("parseDateMillisOf")

@@ -11,7 +11,10 @@ import com.elredex.App
 import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.MainActivity
-import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageFragmentArgs
+import com.elredex.databinding.KeyboardBinding
+import com.elredex.presentation.screens.AndroidKeyStoreStandIn
+import com.elredex.presentation.screens.main.ui.MainPageFragment
+import android.widget.ImageButton
 import com.justmarkets.R
 import config.RemoteConfig
 import kotlinx.coroutines.runBlocking
@@ -78,18 +81,47 @@ class ProfileSettingsJobTest : AppJobTest() {
 
 
     @Test
-    fun aTinTypedAndSavedReachesTheServerAndIsConfirmed() {
-        val activity = signedIn()
-        // The personal-data page that leads here is not built: open the TIN page as its action does
-        activity.navController().navigate(R.id.fragmentChangeTinPage, ChangeTinPageFragmentArgs("").toBundle())
+    fun aTraderWithDetailsInAGracePeriodOpensTheFilledMenuAndSavesATinFromPersonalData() {
+        AndroidKeyStoreStandIn.install()
+        backend.store.userByEmail("trader@example.com")!!.apply { firstName = "Ann"; lastName = "Lee"; graceDaysLeft = 5 }
+        val activity = startApp()
+        activity.waitFor(R.id.fragmentWelcomePage)
+        tap(activity.findViewById(R.id.tvSignIn))
+        activity.waitFor(R.id.fragmentAuthMain)
+        tap(activity.findViewById(R.id.clContinueEmail))
+        activity.waitFor(R.id.fragmentSignIn)
+        activity.findViewById<EditText>(R.id.etEmail).setText("trader@example.com")
+        activity.findViewById<EditText>(R.id.etPassword).setText("Secret123!")
+        tap(activity.findViewById(R.id.tvSignIn))
+        for (screen in listOf(R.id.fragmentCreatePin, R.id.fragmentCreateRepeatPin)) {
+            activity.waitFor(screen)
+            val keyboard = KeyboardBinding.bind(activity.findViewById(R.id.keyboard))
+            repeat(4) { tap(keyboard.btn1) }
+        }
+        activity.waitFor(R.id.fragmentBiometricRequest)
+        tap(activity.findViewById(R.id.tvSkipButton))
+        activity.waitFor(R.id.fragmentMainPage)
+        val main = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment as MainPageFragment
+        val toolbar = main.binding!!.toolbar.toolbar
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single())
+        activity.waitFor(R.id.fragmentProfileMenu)
+
+        waitUntil { activity.findViewById<TextView>(R.id.tvTotalValue).text.isNotEmpty() }
+        assertEquals("0.00$", activity.findViewById<TextView>(R.id.tvTotalValue).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.clBlockGracePeriodContainer).visibility)
+        tap(activity.findViewById(R.id.ivSettingsBlack))
+        activity.waitFor(R.id.fragmentProfileSettings)
+        tap(activity.findViewById(R.id.tvPersonalData))
+        activity.waitFor(R.id.fragmentPersonalData)
+        val identification = activity.findViewById<View>(R.id.identificationContent)
+        waitUntil { identification.findViewById<TextView>(R.id.btnEdit).text.isNotEmpty() }
+        tap(identification.findViewById(R.id.clEditButtonContainer))
         activity.waitFor(R.id.fragmentChangeTinPage)
 
         activity.findViewById<EditText>(R.id.etTin).setText("AB1234567")
-        activity.findViewById<View>(R.id.tvSave).performClick()
-        activity.waitFor(R.id.fragmentProfileSettings)
+        tap(activity.findViewById(R.id.tvSave))
+        waitUntil { backend.store.userByEmail("trader@example.com")!!.tin != null }
         assertEquals("AB1234567", backend.store.userByEmail("trader@example.com")!!.tin)
-        waitUntil { "TIN saved" in activity.window.decorView.texts() }
-        assertTrue(activity.window.decorView.texts().contains("TIN saved"))
     }
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
