@@ -71,6 +71,18 @@ class MainPageJobTest : AppJobTest() {
         return (tabs.getChildAt(0) as ViewGroup).getChildAt(index)
     }
 
+    /** Picks the second account in the accounts dialog opened from the account page. */
+    private fun MainActivity.pickTheSecondAccount() {
+        tap(page()!!.requireView().findViewById(R.id.llAccountNumberAndIcon))
+        waitUntil { dialog<AccountsDialogFragment>()?.view?.texts()?.contains("#${second.accountNumber}") == true }
+        val accounts = dialog<AccountsDialogFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rvListOfAccounts)
+        tap(accounts.findViewHolderForAdapterPosition(1)!!.itemView)
+    }
+
+    /** The price shown after [symbol] on the current page, once the symbol is shown. */
+    private fun MainActivity.price(symbol: String): String? =
+        page()?.view?.texts()?.let { texts -> texts.drop(texts.indexOf(symbol).takeIf { it >= 0 } ?: return null).firstOrNull { it.matches(Regex("\\d+\\.\\d+")) } }
+
     @Test
     fun theTabsOpenTheAccountTradeAndMarketsPagesAndTheToolbarOpensTheProfileMenu() {
         val activity = onMainPage()
@@ -107,10 +119,7 @@ class MainPageJobTest : AppJobTest() {
     fun anAccountPickedInTheAccountsDialogIsThenShownOnTheAccountPage() {
         val activity = onMainPage()
         waitUntil { activity.page()?.view?.texts()?.contains("#${first.accountNumber}") == true }
-        tap(activity.page()!!.requireView().findViewById(R.id.llAccountNumberAndIcon))
-        waitUntil { activity.dialog<AccountsDialogFragment>()?.view?.texts()?.contains("#${second.accountNumber}") == true }
-        val accounts = activity.dialog<AccountsDialogFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rvListOfAccounts)
-        tap(accounts.findViewHolderForAdapterPosition(1)!!.itemView)
+        activity.pickTheSecondAccount()
 
         waitUntil { activity.page()!!.requireView().texts().contains("#${second.accountNumber}") }
         val shown = activity.page()!!.requireView().texts()
@@ -160,5 +169,35 @@ class MainPageJobTest : AppJobTest() {
         activity.waitFor(R.id.fragmentSpa)
         val spa = activity.navController().currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!
         assertEquals(SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT to first.id, spa.endpoint to spa.params?.accountId)
+    }
+
+    @Test
+    fun afterAnotherAccountIsPickedTheTradeTabShowsItsFoldersWithMovingPricesAndTheAccountPageItsEquityFromTheSocket() {
+        backend.tradingSocket.openPosition(second.accountNumber, "EURUSD", TradingSocket.BUY, 1.0)
+        val activity = onMainPage()
+        waitUntil { activity.page()?.view?.texts()?.contains("#${first.accountNumber}") == true }
+        tap(activity.tab(1))
+        waitUntil { activity.page() is TradeFragment }
+        tap(activity.tab(0))
+        waitUntil { activity.page() is AccountFragment }
+        activity.pickTheSecondAccount()
+
+        // the account page: the picked account's equity from its trading socket (the balance and its open position's profit), moving
+        val balance = { activity.page()!!.requireView().findViewById<TextView>(R.id.tvAccountBalance).text.toString() }
+        waitUntil { activity.page()!!.requireView().texts().contains("#${second.accountNumber}") && balance() !in listOf("", "7,000.00 USD") }
+        val equity = balance()
+        assertTrue(equity, equity.endsWith(" USD") && equity != "7,000.00 USD")
+        waitUntil { balance() != equity }
+        assertTrue(equity, balance() != equity)
+
+        // the trade tab: the picked account's folders, their prices moving with the ticks
+        tap(activity.tab(1))
+        waitUntil { activity.page() is TradeFragment && activity.price("EURUSD") != null }
+        val shown = activity.page()!!.requireView().texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("#${second.accountNumber}", "Forex", "EURUSD", "GBPUSD")))
+        assertEquals(View.GONE, activity.page()!!.requireView().findViewById<View>(R.id.llTradeStubContainer).visibility)
+        val price = activity.price("EURUSD")
+        waitUntil { activity.price("EURUSD") != price }
+        assertTrue(price, activity.price("EURUSD") != price)
     }
 }

@@ -9,7 +9,7 @@ import com.elredex.presentation.base.mvi.GlobalObserver
 import com.elredex.presentation.screens.trade.main.mvi.TradeAction
 import kotlinx.coroutines.flow.map
 
-// The trading socket's account state and filtered ticks, for the trade screen.
+// The trading socket's account state, filtered ticks and the active account's instruments as they arrive, for the trade screen.
 class TradeSocketObserver(socketUpdateSender: SocketUpdateSender) : GlobalObserver<TradeAction>(
     socketUpdateSender.map { update ->
         when (update.type) {
@@ -17,6 +17,7 @@ class TradeSocketObserver(socketUpdateSender: SocketUpdateSender) : GlobalObserv
                 update.body(SocketOrderModel::class.java)?.let(TradeAction::UpdateAccountFromSocketObserver)
             SocketResponseType.FILTERED_TICK_TYPE ->
                 update.body(SocketFilteredTickModel::class.java)?.let(TradeAction::UpdateTickFromSocketObserver)
+            SocketResponseType.INSTRUMENTS_TYPE -> TradeAction.OnInstrumentsUpdated
             else -> null
         }
     }
