@@ -68,6 +68,20 @@ class BackendStore {
     val marketEvents = CopyOnWriteArrayList<MarketEvent>()
     /** The promotion banners of the account page, as `mobileBanners` serves them (title, subtitle, description, buttonText, imageLink, actionLink, id). */
     val mobileBanners = CopyOnWriteArrayList<Map<String, String>>()
+    /** The web pages' links `mobileConfig` serves (spaSsoLinks): each page the app names, a path on the web host naming it, and
+     *  `{account_id}` (its `params`) in the links of the pages opened for an account. */
+    val spaSsoLinks = listOf(
+        "trader_accounts_withdrawal", "trader_accounts_withdrawal_with_account_id", "change_balance", "trader_accounts_deposit_with_account",
+        "trader_accounts_deposit_with_account_id", "trader_accounts_transfer_with_account", "external_transfers",
+        "trader_accounts_transfer_with_account_id", "trader_accounts_transaction_history", "trader_profile_personal_data",
+        "trader_personal_details", "trader_profile_verification", "trader_profile_verification_form", "trader_profile_verification_form_expired",
+        "trader_bonuses_promotions_participate_in_contest", "trader_bonuses", "trader_public_promo_codes", "trader_refer_a_friend",
+        "ib_programs", "ib", "ib_subpartners", "ib_reports", "faq_partnership", "trader_profile_security_settings", "leverage_change",
+        "trader_profile_change_residence", "trader_profile_change_contacts", "copytrading_leaderboard", "spa_ib_rebates",
+    ).map { name ->
+        val params = listOf("account_id").filter { name.endsWith("_with_account_id") || name == "change_balance" }
+        mapOf("name" to name, "value" to "/$name" + params.joinToString("") { "/{$it}" }, "params" to params)
+    }
     val leverages = listOf("100", "500", "1000")
     val symbols = mapOf("Forex" to listOf("EURUSD", "GBPUSD"), "Metals" to listOf("XAUUSD"))
     val labels = mutableMapOf(

@@ -201,7 +201,7 @@ class GraphQlHandler(private val store: BackendStore) {
                 "mobileConfig" to mapOf(
                     "accountUpdateInterval" to 5, "livechatLicenseKey" to "", "mobileWebviewHost" to "127.0.0.1",
                     "mt5DemoTradeUrl" to "https://127.0.0.1/terminal/demo", "mt5OldTradeUrl" to "", "mt5RealTradeUrl" to "https://127.0.0.1/terminal/real",
-                    "deprecatedMt5TradeLinkUsing" to false, "androidTransitionTradingToCopytrading" to false, "spaSsoLinks" to emptyList<Any>(),
+                    "deprecatedMt5TradeLinkUsing" to false, "androidTransitionTradingToCopytrading" to false, "spaSsoLinks" to store.spaSsoLinks,
                 ),
                 "translationsJson" to translations(v),
             )

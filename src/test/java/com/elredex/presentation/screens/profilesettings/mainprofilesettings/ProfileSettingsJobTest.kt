@@ -147,21 +147,51 @@ class ProfileSettingsJobTest : AppJobTest() {
         assertEquals(listOf("Ann", "Lee"), listOf(R.id.tvFirstNameValue, R.id.tvLastNameValue).map { activity.findViewById<TextView>(it).text.toString() })
     }
 
-    @Test
-    fun theProgrammesWithdrawalOpensItsWebPageOnTheSsoUrlWithTheSessionCookieForTheWebHost() {
-        val activity = signedIn(R.id.fragmentProfileMenu)
-        tap(activity.findViewById(R.id.partnershipWidgetBlock))
-        waitUntil { activity.supportFragmentManager.all().any { it is PartnershipProgramDialogFragment } }
-        val dialog = activity.supportFragmentManager.all().filterIsInstance<PartnershipProgramDialogFragment>().single()
-        tap(dialog.requireView().findViewById(R.id.tvWithdrawalButton))
-        activity.waitFor(R.id.fragmentSpa)
-
-        val webView = activity.findViewById<WebView>(R.id.wvContent)
+    /** The link the web page loads once the SPA screen is shown, then back. */
+    private fun MainActivity.spaLink(): String {
+        waitFor(R.id.fragmentSpa)
+        val webView = findViewById<WebView>(R.id.wvContent)
         waitUntil { shadowOf(webView).lastLoadedUrl != null }
-        assertEquals("http://127.0.0.1/sso/withdrawal", shadowOf(webView).lastLoadedUrl)
-        assertTrue(backend.graphQl.received.contains("createSsoAuthUrl"))
+        return shadowOf(webView).lastLoadedUrl.also { onBackPressedDispatcher.onBackPressed() }
+    }
+
+    @Test
+    fun webPagesLoadTheLinksOfTheStandInsConfigWithTheScenarioTheAccountAndTheLanguage() {
+        val user = backend.store.userByEmail("trader@example.com")!!
+        val account = backend.store.openAccount(user, "live", "mt5", "standard", "100", 0.0)
+        backend.store.labels["de"] = mapOf("mobile.profile_settings.log_out" to "Abmelden")
+        val activity = signedIn(R.id.fragmentMainPage)
+        // the main page's toolbar (its included layout's first view) opens the profile menu
+        val toolbar = activity.findViewById<ViewGroup>(R.id.toolbar).getChildAt(0) as ViewGroup
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<android.widget.ImageButton>().single())
+        activity.waitFor(R.id.fragmentProfileMenu)
+
+        // a trader without details: transaction history asks for them first, personal data opens the web page
+        tap(activity.findViewById(R.id.tvTransactionHistory))
+        assertEquals("https://127.0.0.1/trader_personal_details?scenario=transaction_history", activity.spaLink())
+        activity.waitFor(R.id.fragmentProfileMenu)
+        tap(activity.findViewById(R.id.ivSettingsBlack))
+        activity.waitFor(R.id.fragmentProfileSettings)
+        tap(activity.findViewById(R.id.tvPersonalData))
+        assertEquals("https://127.0.0.1/trader_profile_personal_data", activity.spaLink())
         val refreshToken = backend.store.refreshTokens.keys.single()
         assertTrue(CookieManager.getInstance().getCookie("https://127.0.0.1").contains("refresh_token=$refreshToken"))
+
+        activity.waitFor(R.id.fragmentProfileSettings)
+        tap(activity.findViewById(R.id.tvLanguage))
+        activity.waitFor(R.id.fragmentChangeLanguagePage)
+        activity.click("DE")
+        waitUntil { backend.graphQl.received.count { it == "getTranslations" } >= 2 }
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed() }
+        activity.waitFor(R.id.fragmentProfileMenu)
+        // the details filled in on the web page reach the app as the account page opens
+        user.apply { firstName = "Ann"; lastName = "Lee" }
+        val userFetches = backend.graphQl.received.count { it == "user" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.waitFor(R.id.fragmentMainPage)
+        waitUntil { backend.graphQl.received.count { it == "user" } > userFetches && activity.findViewById<View>(R.id.flDeposit)?.isEnabled == true }
+        tap(activity.findViewById(R.id.flDeposit))
+        assertEquals("https://127.0.0.1/de/trader_accounts_deposit_with_account_id/${account.id}", activity.spaLink())
     }
 
     @Test
