@@ -24,6 +24,9 @@ class BackendStore {
         var lastName: String? = null,
         /** Days left of the user's active grace period (trading before verification); null: none. */
         var graceDaysLeft: Int? = null,
+        /** The backend's marks on a blocked user (or one blocked as a duplicate): each of its operations, sign-in included, is refused. */
+        var blocked: Boolean = false,
+        var blockedDuplicate: Boolean = false,
     )
 
     data class Account(

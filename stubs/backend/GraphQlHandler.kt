@@ -19,6 +19,9 @@ class GraphQlHandler(private val store: BackendStore) {
      *  refresh token: HTTP 401, as the app's interceptors expect. */
     private class Unauthorized : Exception("Unauthorized")
 
+    /** An operation of a user the store marks blocked: a GraphQL error whose `extensions` say how (the app's `UserBlockedResponse`), no data. */
+    private class Blocked(val user: BackendStore.User) : Exception("User is blocked")
+
     private val gson = GsonBuilder().serializeNulls().create()
 
     /** The closed positions of an account number (the trading socket's ledger), served as its deal history. */
@@ -37,7 +40,12 @@ class GraphQlHandler(private val store: BackendStore) {
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
         received += name
         val answer: Map<String, Any?> = try {
+            store.userByAccessToken(token)?.let(::notBlocked)
             mapOf("data" to answer(name, vars, token))
+        } catch (e: Blocked) {
+            mapOf("data" to null, "errors" to listOf(mapOf(
+                "message" to e.message, "extensions" to mapOf("blocked" to e.user.blocked, "blocked_duplicate" to e.user.blockedDuplicate),
+            )))
         } catch (e: Unauthorized) {
             return MockResponse().setResponseCode(401).setBody(gson.toJson(mapOf("errors" to listOf(mapOf("message" to e.message)))))
         } catch (e: GraphQlError) {
@@ -306,7 +314,12 @@ class GraphQlHandler(private val store: BackendStore) {
     private fun ownAccount(user: BackendStore.User, id: String?): BackendStore.Account =
         store.accounts[id]?.takeIf { it.userId == user.id } ?: throw GraphQlError("accountId", "Account not found")
 
+    private fun notBlocked(user: BackendStore.User) {
+        if (user.blocked || user.blockedDuplicate) throw Blocked(user)
+    }
+
     private fun session(user: BackendStore.User): Map<String, Any?> {
+        notBlocked(user)
         val (access, refresh) = store.openSession(user)
         return mapOf("accessToken" to access, "expiry" to "2026-12-31T00:00:00Z", "user" to userJson(user), "refreshToken" to refresh)
     }
