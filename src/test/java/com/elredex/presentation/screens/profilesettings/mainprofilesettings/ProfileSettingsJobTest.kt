@@ -106,9 +106,9 @@ class ProfileSettingsJobTest : AppJobTest() {
         tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single())
         activity.waitFor(R.id.fragmentProfileMenu)
 
-        waitUntil { activity.findViewById<TextView>(R.id.tvTotalValue).text.isNotEmpty() }
+        waitUntil { activity.findViewById<TextView>(R.id.tvTotalValue).text.isNotEmpty() && activity.findViewById<TextView>(R.id.tvName).text.isNotEmpty() }
         assertEquals("0.00$", activity.findViewById<TextView>(R.id.tvTotalValue).text.toString())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.clBlockGracePeriodContainer).visibility)
+        assertEquals("Ann Lee", activity.findViewById<TextView>(R.id.tvName).text.toString())
         tap(activity.findViewById(R.id.ivSettingsBlack))
         activity.waitFor(R.id.fragmentProfileSettings)
         tap(activity.findViewById(R.id.tvPersonalData))
