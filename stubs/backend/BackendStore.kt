@@ -3,6 +3,8 @@
 // The GraphQL side (GraphQlHandler) writes and reads it; the trading WebSocket side reads it too.
 package stubs.backend
 
+import java.io.File
+import java.util.Properties
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -70,14 +72,9 @@ class BackendStore {
     val mobileBanners = CopyOnWriteArrayList<Map<String, String>>()
     val leverages = listOf("100", "500", "1000")
     val symbols = mapOf("Forex" to listOf("EURUSD", "GBPUSD"), "Metals" to listOf("XAUUSD"))
+    /** The translations by locale; English from labels-en.properties (read from the project directory, where the tests run). */
     val labels = mutableMapOf(
-        "en" to mapOf(
-            "mobile.sign_in" to "Sign in", "mobile.sign_up" to "Sign up", "mobile.accounts" to "Accounts",
-            "mobile.biometric_dialog.title" to "Biometric login", "mobile.biometric_dialog.negative_button" to "Cancel",
-            "mobile.registration.account.error_empty_email" to "Enter your e-mail", "mobile.sign_in.error_password_is_empty" to "Enter your password",
-            "mobile.change_tin_page.success_message" to "TIN saved",
-            "mobile.profile_settings.log_out" to "Log out",
-        ),
+        "en" to Properties().apply { File("stubs/backend/labels-en.properties").reader().use(::load) }.let { it.stringPropertyNames().associateWith(it::getProperty) },
     )
 
     fun userByEmail(email: String): User? = users.values.find { it.email.equals(email, ignoreCase = true) }

@@ -62,6 +62,10 @@ class RegistrationJobTest : AppJobTest() {
         val emailLayout = activity.findViewById<TextInputLayout>(R.id.editTextLayoutRegistrationAccountEmail)
         waitUntil { !emailLayout.error.isNullOrEmpty() }
         assertEquals("Enter your e-mail", emailLayout.error?.toString())
+        activity.findViewById<EditText>(R.id.etEmail).setText("new.trader@")
+        tap(activity.findViewById<View>(R.id.tvContinue))
+        waitUntil { emailLayout.error?.toString() == "Enter a valid e-mail" }
+        assertEquals("Enter a valid e-mail", emailLayout.error?.toString())
         assertFalse(backend.graphQl.received.contains("registrationTrader"))
         assertEquals(R.id.fragmentRegistrationAccount, activity.currentDestination())
     }
