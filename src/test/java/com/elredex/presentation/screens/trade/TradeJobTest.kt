@@ -132,7 +132,7 @@ class TradeJobTest : AppJobTest() {
         val activity = gbpusdTappedInSearch(oneSymbolScreen = true)
         activity.waitFor(R.id.fragmentTradeDetail)
         val chart = shadowOf(activity.findViewById<WebView>(R.id.wvContent))
-        waitUntil { activity.window.decorView.texts().containsAll(listOf("GBPUSD", "#$login")) }
+        waitUntil { activity.window.decorView.texts().containsAll(listOf("GBPUSD", "#$login")) && chart.lastLoadedUrl != null }
         assertTrue(chart.lastLoadedUrl, chart.lastLoadedUrl.contains("symbol=GBPUSD&"))
         waitUntil { chart.lastEvaluatedJavascript.orEmpty().contains("\"symbol\":\"GBPUSD\"") }
         val price = chart.lastEvaluatedJavascript
