@@ -72,6 +72,7 @@ class ProfileMenuFragment :
             }
             with(state.profileVerificationBlockUiModel) {
                 clBlockVerificationContainer.isVisible = isVisible
+                verificationWidgetBlock.root.isVisible = isVisible
                 verificationWidgetBlock.tvHeader.text = title
                 verificationWidgetBlock.tvDescription.text = description
                 verificationWidgetBlock.tvVerificationStatus.text = progressStatusText
@@ -80,6 +81,7 @@ class ProfileMenuFragment :
             }
             with(state.profileSwapFreeBlockUiModel) {
                 clBlockSwapFreeContainer.isVisible = isVisible
+                swapFreeWidgetBlock.root.isVisible = isVisible
                 swapFreeWidgetBlock.tvHeader.text = title
                 swapFreeWidgetBlock.tvSwapFreeStatus.text = progressStatusText
                 swapFreeWidgetBlock.tvDescription.text = description
@@ -96,6 +98,7 @@ class ProfileMenuFragment :
             }
             with(state.gracePeriodBlockUiModel) {
                 clBlockGracePeriodContainer.isVisible = isVisible
+                gracePeriodWidget.root.isVisible = isVisible
                 gracePeriodWidget.tvTitle.text = title
                 tvDescriptionGracePeriodWidget.text = description
                 gracePeriodWidget.tvProgressNumber.text = linerProgressText
