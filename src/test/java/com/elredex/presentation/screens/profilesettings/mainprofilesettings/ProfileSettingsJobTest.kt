@@ -224,6 +224,14 @@ class ProfileSettingsJobTest : AppJobTest() {
         waitUntil { backend.graphQl.received.count { it == "user" } > userFetches && activity.findViewById<View>(R.id.flDeposit)?.isEnabled == true }
         tap(activity.findViewById(R.id.flDeposit))
         assertEquals("https://127.0.0.1/de/trader_accounts_deposit_with_account_id/${account.id}", activity.spaLink())
+
+        // with details, transaction history opens its own page
+        activity.waitFor(R.id.fragmentMainPage)
+        val mainToolbar = activity.findViewById<ViewGroup>(R.id.toolbar).getChildAt(0) as ViewGroup
+        tap((0 until mainToolbar.childCount).map { mainToolbar.getChildAt(it) }.filterIsInstance<android.widget.ImageButton>().single())
+        activity.waitFor(R.id.fragmentProfileMenu)
+        tap(activity.findViewById(R.id.tvTransactionHistory))
+        assertEquals("https://127.0.0.1/de/trader_accounts_transaction_history", activity.spaLink())
     }
 
     @Test
