@@ -6,6 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import app.ui.snackbar.SnackbarPresenter
 import com.elredex.utils.ui.skeleton.SkeletonView
+import com.justmarkets.R
 import extensions.bind
 import extensions.bindAll
 
@@ -17,6 +18,7 @@ object FragmentMessages {
             customView = TextView(context).apply {
                 text = message
                 setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+                setBackgroundResource(R.color.grey_200)
             }
         }.show()
     }

@@ -54,6 +54,8 @@ class PinJobsTest : AppJobTest() {
         pin.forEach {
             keys[it.digitToInt()].performClick()
             shadowOf(Looper.getMainLooper()).idle()
+            // a user's keys come apart: each key's middleware runs on its own (Dispatchers.Default) before the next
+            waitUntil(100) { false }
         }
     }
 

@@ -96,6 +96,9 @@ class EconomicCalendarJobTest : AppJobTest() {
 
         list.smoothScrollToPosition(firstPage - 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        // the rows' flags come after the scroll and make them taller: the user swipes on to the end
+        list.smoothScrollBy(0, list.height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitUntil { list.adapter!!.itemCount > firstPage }
         assertEquals(listOf("", "499"), backend.graphQl.marketEventsPagesAfter)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
