@@ -118,9 +118,9 @@ fun putArrayDiff(
     val removed = JSONArray()
 
     for (i in 0 until oldArray.length()) {
-        val item = oldArray.get(i) as String
+        val item = oldArray.get(i)
 
-        if (newArray == null || !newArrayAsString!!.contains(item)) {
+        if (newArray == null || !newArrayAsString!!.contains("\"$item\"")) {
             added.put(item)
         }
     }
@@ -129,7 +129,7 @@ fun putArrayDiff(
         for (i in 0 until newArray.length()) {
             val item = newArray.getString(i)
 
-            if (!oldArrayAsString.contains(item)) {
+            if (!oldArrayAsString.contains("\"$item\"")) {
                 removed.put(item)
             }
         }
