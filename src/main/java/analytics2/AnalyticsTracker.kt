@@ -19,12 +19,11 @@ class AnalyticsTracker(
     private val defaultPreference: DefaultPreference,
 ) : AnalyticsListener() {
 
-    private val currentUser by lazy {
-        when (val result = userRepository.getUser()) {
+    private val currentUser
+        get() = when (val result = userRepository.getUser()) {
             is Result.Success -> result.value
             is Result.Failure -> null
         }
-    }
 
     override fun openSplashScreen(darkMode: Boolean?) {
         sendTrackEventThroughAmplitude(
