@@ -15,13 +15,12 @@ class FirebaseTracker(
     private val defaultPreference: DefaultPreference
 ) : AnalyticsListener() {
 
-    private val userModel by lazy {
-        when (val result = userRepository.getUser()) {
+    private val userModel
+        get() = when (val result = userRepository.getUser()) {
             is Result.Success -> result.value
             is Result.Failure -> null
         }
-    }
-    private val userProperties by lazy { mapOf("user_id" to userModel?.id.orEmpty()) }
+    private val userProperties get() = mapOf("user_id" to userModel?.id.orEmpty())
 
     override fun trackLogin() {
         logEvent("success_authentication", mapOf(
