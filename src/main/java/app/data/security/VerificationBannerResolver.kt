@@ -164,7 +164,7 @@ class VerificationBannerResolver(private val dateTimeHelper: DateTimeHelper) : V
                     && (model.identityVerificationStatus == VerificationUserStatus.COMPLETED || model.isIdentityVerified)
                     && (model.addressVerificationStatus == VerificationUserStatus.COMPLETED || model.isAddressVerified)
                     && now >= model.identityExpirationInfo.expirationDate.parseDateMillis("yyyy-MM-dd")
-                    && now <= model.identityExpirationInfo.expirationDate.parseDateMillis("yyyy-MM-dd") + TimeUnit.SECONDS.toMillis(model.identityExpirationInfo.preferentialDays)
+                    && now <= model.identityExpirationInfo.expirationDate.parseDateMillis("yyyy-MM-dd") + TimeUnit.DAYS.toMillis(model.identityExpirationInfo.preferentialDays)
         }
 
         // Identity document has expired and the preferential period is over.
@@ -174,7 +174,7 @@ class VerificationBannerResolver(private val dateTimeHelper: DateTimeHelper) : V
                     && (model.identityVerificationStatus == VerificationUserStatus.EXPIRED || !model.isIdentityVerified)
                     && (model.addressVerificationStatus == VerificationUserStatus.COMPLETED || model.isAddressVerified)
                     && now >= model.identityExpirationInfo.expirationDate.parseDateMillis("yyyy-MM-dd")
-                    && now > model.identityExpirationInfo.expirationDate.parseDateMillis("yyyy-MM-dd") + TimeUnit.SECONDS.toMillis(model.identityExpirationInfo.preferentialDays)
+                    && now > model.identityExpirationInfo.expirationDate.parseDateMillis("yyyy-MM-dd") + TimeUnit.DAYS.toMillis(model.identityExpirationInfo.preferentialDays)
         }
 
         // Identity document expires soon: now lies within the alert window before the expiration date.
@@ -184,7 +184,7 @@ class VerificationBannerResolver(private val dateTimeHelper: DateTimeHelper) : V
                     && (model.identityVerificationStatus == VerificationUserStatus.COMPLETED || model.isIdentityVerified)
                     && (model.addressVerificationStatus == VerificationUserStatus.COMPLETED || model.isAddressVerified)
                     && now <= model.identityExpirationInfo.expirationDate.parseDateMillis("yyyy-MM-dd")
-                    && now >= model.identityExpirationInfo.expirationDate.parseDateMillis("yyyy-MM-dd") - TimeUnit.SECONDS.toMillis(model.identityExpirationInfo.alertDays)
+                    && now >= model.identityExpirationInfo.expirationDate.parseDateMillis("yyyy-MM-dd") - TimeUnit.DAYS.toMillis(model.identityExpirationInfo.alertDays)
         }
     }
 }
