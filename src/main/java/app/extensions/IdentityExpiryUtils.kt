@@ -30,7 +30,7 @@ fun UserModel.isReverificationRequired(currentMillis: Long): Boolean {
         && (identityVerificationStatus == VerificationUserStatus.COMPLETED || isIdentityVerified)
         && (addressVerificationStatus == VerificationUserStatus.COMPLETED || isAddressVerified)) {
         if (currentMillis < parseDateMillis(identityDocExpDate, "yyyy-MM-dd")) {
-            if (currentMillis >= parseDateMillis(identityDocExpDate, "yyyy-MM-dd") - TimeUnit.SECONDS.toMillis(identityExpirationInfo.alertDays)) return true
+            if (currentMillis >= parseDateMillis(identityDocExpDate, "yyyy-MM-dd") - TimeUnit.DAYS.toMillis(identityExpirationInfo.alertDays)) return true
         }
     }
 
@@ -38,7 +38,7 @@ fun UserModel.isReverificationRequired(currentMillis: Long): Boolean {
         && (identityVerificationStatus == VerificationUserStatus.COMPLETED || isIdentityVerified)
         && (addressVerificationStatus == VerificationUserStatus.COMPLETED || isAddressVerified)
         && currentMillis > parseDateMillis(identityDocExpDate, "yyyy-MM-dd")
-        && currentMillis <= parseDateMillis(identityDocExpDate, "yyyy-MM-dd") + TimeUnit.SECONDS.toMillis(identityExpirationInfo.preferentialDays)) {
+        && currentMillis <= parseDateMillis(identityDocExpDate, "yyyy-MM-dd") + TimeUnit.DAYS.toMillis(identityExpirationInfo.preferentialDays)) {
         return true
     }
 
@@ -49,7 +49,7 @@ fun UserModel.isGracePeriodEnabled(): Boolean = gracePeriodModel?.enabled.orFals
 
 fun UserModel.daysUntilPreferentialExpiry(currentMillis: Long): Long {
     val expirationMillis = parseDateMillis(identityExpirationInfo.expirationDate, "yyyy-MM-dd")
-    val diffInDays = TimeUnit.MILLISECONDS.toDays(expirationMillis + TimeUnit.SECONDS.toMillis(identityExpirationInfo.preferentialDays) - currentMillis) + 1
+    val diffInDays = TimeUnit.MILLISECONDS.toDays(expirationMillis + TimeUnit.DAYS.toMillis(identityExpirationInfo.preferentialDays) - currentMillis) + 1
     return diffInDays
 }
 
