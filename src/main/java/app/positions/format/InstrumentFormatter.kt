@@ -55,7 +55,7 @@ class InstrumentFormatter(
         if (rawIntervals.isEmpty()) return false
 
         for (interval in rawIntervals) {
-            if (interval.open?.isNotBlank() != true || interval.open.length <= 5 || interval.close.isNullOrBlank() || (interval.close?.length ?: 0) <= 5) continue
+            if (interval.open?.isNotBlank() != true || interval.open.length < 5 || interval.close.isNullOrBlank() || (interval.close?.length ?: 0) < 5) continue
 
             // Malformed "HH:mm" values are skipped silently
             runCatching {
@@ -250,18 +250,18 @@ class InstrumentFormatter(
         val priceText = priceToShow?.toStringWithMaxDigits(minDigits = digits, maxDigits = digits)
         val volumeText = volumeToShow?.toStringWithMaxDigits(minDigits = volumeDigits, maxDigits = volumeDigits)
         val formattedText =
-            "$orderTypeLabel ${priceText ?: "0"} $lotsText" + " $atLabel ${volumeText ?: "0"}"
+            "$orderTypeLabel ${volumeText ?: "0"} $lotsText" + " $atLabel ${priceText ?: "0"}"
 
         val spannable = SpannableStringBuilder(formattedText)
         spannable.setSpan(
             dynamicColor,
             0,
-            "$orderTypeLabel ${priceText ?: "0"} $lotsText".length,
+            "$orderTypeLabel ${volumeText ?: "0"} $lotsText".length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         spannable.setSpan(
             defaultColor,
-            "$orderTypeLabel ${priceText ?: "0"} $lotsText".length + 1,
+            "$orderTypeLabel ${volumeText ?: "0"} $lotsText".length + 1,
             spannable.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
