@@ -24,6 +24,7 @@ internal class UpdateOrdersIntervalFunction(
         val remoteIntervalInMilliseconds = FirebaseRemoteConfig.getInstance().getLong("accountUpdateInterval")
         val intervalInMilliseconds = max(remoteIntervalInMilliseconds, newIntervalInMilliseconds.toLong())
 
+        val previousIntervalInMilliseconds = receiver.socketRequestHelper.accountUpdateInterval
         if (receiver.socketRequestHelper.accountUpdateInterval != intervalInMilliseconds) {
             receiver.socketRequestHelper.accountUpdateInterval = intervalInMilliseconds
             receiver.onMessage(
@@ -42,7 +43,7 @@ internal class UpdateOrdersIntervalFunction(
                 )
             )
 
-            if (intervalInMilliseconds > receiver.socketRequestHelper.accountUpdateInterval && !receiver.connected) {
+            if (intervalInMilliseconds > previousIntervalInMilliseconds && !receiver.connected) {
                 receiver.connectionScope?.launch {
                     receiver.socketGlobalObserver
                         .emit(
