@@ -39,6 +39,9 @@ internal class UpdateTokenOrClearDataAction(
                 runCatching {
                     repository.accountRepository.downloadTradeTokenForAccount()
                     repository.openWebSocket()
+                }.onFailure {
+                    repository.reconnecting = false
+                    repository.reconnectAfterUnplannedClose(it.message.orEmpty())
                 }
             }
         }
