@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -113,6 +114,7 @@ class SnackbarPresenter(private val context: Context, fragment: Fragment) {
             }
         } else {
             contentLayout.visibility = View.GONE
+            (customView?.parent as? ViewGroup)?.removeView(customView)
             snackbarLayout.addView(customView)
             customView?.let { customViewCallback?.invoke(it) }
         }
