@@ -67,8 +67,8 @@ public final class JustMarketsDB_Impl extends JustMarketsDB {
                     public void onCreate(SupportSQLiteDatabase _db) {
                         if (mCallbacks != null) {
                             for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                                // null-checks each registered callback
-                                mCallbacks.get(_i).getClass();
+                                // notifies each registered callback
+                                mCallbacks.get(_i).onCreate(_db);
                             }
                         }
                     }
