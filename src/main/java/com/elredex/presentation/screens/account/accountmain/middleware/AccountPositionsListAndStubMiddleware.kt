@@ -109,6 +109,8 @@ class AccountPositionsListAndStubMiddleware(
 
     private var currentOpenTotalProfitValue = 0.0
 
+    private var isTradeTokenActual = true
+
     // Answers each account action with tab switches, position clicks, socket order updates and analytics events.
     @Suppress("CyclomaticComplexMethod")
     override suspend fun effect(action: AccountAction): AccountAction? {
@@ -146,6 +148,7 @@ class AccountPositionsListAndStubMiddleware(
 
             is AccountAction.GetAccountSuccess -> {
                 currentAccount = action.account
+                isTradeTokenActual = action.isTradeTokenActual
                 onGetAccountSuccess(
                     action.isTradeTokenActual
                 )
@@ -1274,8 +1277,13 @@ class AccountPositionsListAndStubMiddleware(
         showStub: Boolean = true,
         showPendingStub: Boolean = false
     ): AccountAction {
+        val isLoading = when (type) {
+            AccountPositionsListType.LIST_OF_OPEN -> isOpenPositionLoading
+            AccountPositionsListType.LIST_OF_PENDING -> isPendingPositionLoading
+            AccountPositionsListType.LIST_OF_CLOSED -> isClosedPositionLoading
+        }
         val list = getListOfCurrentPositions(type, shouldReload)
-        val stub = getCorrectPositionsStub(type, showStub, showPendingStub)
+        val stub = getCorrectPositionsStub(type, showStub && isTradeTokenActual, showPendingStub || isLoading)
         val totalProfitLabel = getTotalProfitLabel(type)
         val totalProfitAmount = getTotalProfitLabelOfValue(type, getTotalProfitValueOfList(type))
         val totalProfitDigits = positionsFlowHelper.getProfitColor(getTotalProfitValueOfList(type))
