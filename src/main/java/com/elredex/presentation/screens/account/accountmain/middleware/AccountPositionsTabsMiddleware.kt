@@ -29,6 +29,7 @@ class AccountPositionsTabsMiddleware(
 
     var isLightModeEnabled: Boolean = true
     var currentAccount: Account? = null
+    private var lastIsTradeTokenActual: Boolean = true
 
     override suspend fun effect(action: AccountAction): AccountAction? {
         when (action) {
@@ -42,6 +43,7 @@ class AccountPositionsTabsMiddleware(
             is AccountAction.GetAccountSuccess -> {
 
                 currentAccount = action.account
+                lastIsTradeTokenActual = action.isTradeTokenActual
 
                 return updateAccountPositionsTabsBlock(
                     isTradeTokenActual = action.isTradeTokenActual
@@ -84,7 +86,10 @@ class AccountPositionsTabsMiddleware(
                 allOpenPositionsListSize = action.socketOrderModel.orders?.size.orZero()
                 allPendingPositionsListSize = action.socketOrderModel.pendings?.size.orZero()
 
-                return updateAccountPositionsTabsBlock(forceUpdate = false)
+                return updateAccountPositionsTabsBlock(
+                    forceUpdate = false,
+                    isTradeTokenActual = lastIsTradeTokenActual
+                )
             }
             is AccountAction.OnNewAccountSelected -> {
                 clearTabsData()
