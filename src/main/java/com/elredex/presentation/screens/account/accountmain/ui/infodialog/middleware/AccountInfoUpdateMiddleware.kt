@@ -69,6 +69,7 @@ class AccountInfoUpdateMiddleware(
                 updateAccountWithDelay(accountId)
             }
         } else {
+            isAccountUpdating = false
             updateAccountWithDelay(accountId)
         }
     }
