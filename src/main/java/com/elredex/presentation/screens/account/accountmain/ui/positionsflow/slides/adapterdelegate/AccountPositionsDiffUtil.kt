@@ -36,6 +36,13 @@ class AccountPositionsDiffUtil : DiffUtil.ItemCallback<DisplayableAccountPositio
                     && oldItem.isPositionClosingNow == newItem.isPositionClosingNow
                     && oldItem.isStopLossVisible == newItem.isStopLossVisible
                     && oldItem.isTakeProfitVisible == newItem.isTakeProfitVisible
+                    && oldItem.positionProfitColorId == newItem.positionProfitColorId
+                    && oldItem.takeProfitLabel == newItem.takeProfitLabel
+                    && oldItem.takeProfitLabelColorId == newItem.takeProfitLabelColorId
+                    && oldItem.takeProfitBackgroundColorId == newItem.takeProfitBackgroundColorId
+                    && oldItem.stopLossLabel == newItem.stopLossLabel
+                    && oldItem.stopLossLabelColorId == newItem.stopLossLabelColorId
+                    && oldItem.stopLossBackgroundColorId == newItem.stopLossBackgroundColorId
         oldItem is AccountPositionsDateItemUiModel && newItem is AccountPositionsDateItemUiModel ->
             oldItem.dateName == newItem.dateName
                     && oldItem.dateTotalProfit == newItem.dateTotalProfit
