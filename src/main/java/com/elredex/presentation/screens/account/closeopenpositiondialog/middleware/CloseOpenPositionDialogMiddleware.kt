@@ -54,7 +54,7 @@ class CloseOpenPositionDialogMiddleware(
                     positionsFlowHelper.getVolumeDigits(symbol, listOfInstrumentsForAccount)
                 currentVolume = pos.volume?.let {
                     formatValue(it, volumeDigits, volumeDigits, 1)
-                }
+                } ?: currentVolume
 
                 val positionsPriceColor = pos.currentPriceOfOpenPositions?.let {
                     formatValue(it, digitsNum, digitsNum, 1)
