@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.authorization.resetpassword.finish.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -48,7 +49,11 @@ internal class ResetPasswordFinishFragment :
         Intent(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_APP_EMAIL)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(this)
+            try {
+                startActivity(this)
+            } catch (e: ActivityNotFoundException) {
+                // No email application available; continue without opening one.
+            }
         }
     }
 
