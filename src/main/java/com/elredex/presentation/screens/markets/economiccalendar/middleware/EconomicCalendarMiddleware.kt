@@ -213,7 +213,7 @@ class EconomicCalendarMiddleware(
                                 eventsForFilter = it,
                             ),
                         )
-                    }
+                    } ?: break
                 }
 
                 val volatilityFilteredEventsForFirstLaunch =
@@ -230,7 +230,7 @@ class EconomicCalendarMiddleware(
                                 ),
                             ),
                         )
-                    }
+                    } ?: break
                 }
 
                 volatilityFilteredEventsForFirstLaunch
