@@ -71,6 +71,7 @@ class MarketEventsMiddleware(
                     getNearestUpcomingEventsUseCase.repository.getNearestUpcomingEvents(filter.volatility, filter.currencies)) {
                     is Result.Success -> {
                         if (nearestUpcomingEventsResult.value.isEmpty()) {
+                            isPeriodicUpdateRunning = false
                             MarketsAction.GetNearestUpcomingEventsFailed(
                                 marketsHelper.getErrorMessage(labelHelper, nearestUpcomingEventsResult.errors)
                             )
