@@ -63,7 +63,7 @@ class ChangeLanguagePageMiddleware(
                     return ChangeLanguagePageAction.SetLanguageSuccess(listOfLanguage)
                 }
 
-                listOfLanguage = listOfLanguage.map {
+                val updatedLanguages = listOfLanguage.map {
                     when {
                         //bỏ chọn ngôn ngữ đang được chọn trước đó
                         (it.isLanguageSelected
@@ -79,6 +79,7 @@ class ChangeLanguagePageMiddleware(
                 }
 
                 if (NetworkUtils.isNetworkAvailable(context)) {
+                    listOfLanguage = updatedLanguages
                     defaultPreference.setLocale(action.language.languageCode.rawValue)
                     try {
                         when (val result = downloadTranslationUseCase.repository.downloadAllTranslations()) {
