@@ -196,14 +196,14 @@ class SpaFragment :
 
     private fun onShowFileChose(callback: ValueCallback<Array<Uri>>?) {
         fileChooserCallback = callback
-        var filePickerCanceled = true
+        var filePickerCanceled = false
         FilePickerBuilder(this).apply {
             mode = FilePickerMode.BOTH
             connectTimeout = 10_000
             readTimeout = 10_000
             mimeTypes = arrayOf("image/*", "application/pdf")
             this.cancelListener = {
-                filePickerCanceled = false
+                filePickerCanceled = true
             }
 
             this.listener = FilePickerListener(onCompleteAction = {
