@@ -31,6 +31,8 @@ class TerminalFragment :
 
     private val args by navArgs<TerminalFragmentArgs>()
 
+    private var isScreenOpenedSent = false
+
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
     private fun setupUi() {
         binding?.apply {
@@ -62,13 +64,17 @@ class TerminalFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.obtainAction(TerminalAction.OnScreenOpened(args.terminalArguments))
+        if (!isScreenOpenedSent) {
+            isScreenOpenedSent = true
+            viewModel.obtainAction(TerminalAction.OnScreenOpened(args.terminalArguments))
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.bind(viewLifecycleOwner.lifecycleScope, this)
         setupUi()
+        isScreenOpenedSent = false
     }
 
     override fun renderNews(new: TerminalNews) {
