@@ -143,7 +143,7 @@ class TradeDetailFragment : BaseSwipeableFragment<TradeDetailViewModel, Fragment
         binding?.wvContent?.apply {
             webViewClient = object : WebViewClient() {
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                    viewModel.obtainAction(TradeDetailAction.OnReceivedWebViewError)
+                    if (request.isForMainFrame) viewModel.obtainAction(TradeDetailAction.OnReceivedWebViewError)
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
