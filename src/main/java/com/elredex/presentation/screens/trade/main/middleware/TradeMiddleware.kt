@@ -116,8 +116,8 @@ class TradeMiddleware(
             }
 
             is TradeAction.OnInstrumentClicked -> {
-                val model = allCategoriesWithInstruments[currentSelectedCategoriesPage].second
-                    .find { it.instrumentSystemName == action.instrumentSystemName } ?: return null
+                val model = allCategoriesWithInstruments.getOrNull(currentSelectedCategoriesPage)?.second
+                    ?.find { it.instrumentSystemName == action.instrumentSystemName } ?: return null
 
                 if (defaultPreference.isTradeTerminalEnabled() || isOneSymbolScreenEnabled) {
                     TradeAction.OpenTradeDetailScreen(model.instrumentSystemName)
@@ -198,7 +198,7 @@ class TradeMiddleware(
             allCategoriesWithInstruments = allCategoriesWithInstruments.map {
                 val categoryUiModel = it.first
                 val instrumentsMap = it.second.map { instrument ->
-                    val bid = newFilteredTicks.find { filteredTick -> filteredTick.symbol == instrument.instrumentSystemName }
+                    val bid = newFilteredTicks.lastOrNull { filteredTick -> filteredTick.symbol == instrument.instrumentSystemName }
                     if (bid != null) {
                         val instrumentBid = bid.bid.takeIf { b -> b > 0 }?.run {
                             formatPrice(this, instrument.instrumentDigits, instrument.instrumentDigits)
@@ -431,6 +431,7 @@ class TradeMiddleware(
                 //if it's not empty we can try to save filtered favorite instruments as actual one
                 if (currentFavoriteNames.isNotEmpty()) {
                     defaultPreference.setFavoritesSaved(true)
+                    isFavoriteSaved = true
                     writeFavoriteInstrumentsToStorage(currentFavoriteNames)
                 }
             }
