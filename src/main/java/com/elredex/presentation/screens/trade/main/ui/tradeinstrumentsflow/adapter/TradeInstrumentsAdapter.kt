@@ -67,11 +67,12 @@ class TradeInstrumentsAdapter(
                 }
             }
             pagesData.size < tradeInstrumentCategories.size -> {
-                pagesData.forEachIndexed { index, dataForPage ->
-                    if (index > tradeInstrumentCategories.size - 1) {
+                (tradeInstrumentCategories.size - 1 downTo 0).forEach { index ->
+                    if (index > pagesData.size - 1) {
+                        tradeInstrumentCategories.remove(index)
                         notifyItemRemoved(index)
                     } else {
-                        updateCreatedSlides(index, dataForPage)
+                        updateCreatedSlides(index, pagesData[index])
                     }
                 }
             }
