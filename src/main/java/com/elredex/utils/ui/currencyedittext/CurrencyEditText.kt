@@ -95,11 +95,11 @@ class CurrencyEditText(
             text.toString().removeGroupingAndPrefix(
                 currencyTextWatcher.decimalFormatSymbols().groupingSeparator.toString(),
                 currencySymbolPrefix
-            ).toDouble()
+            ).toBigDecimal()
         } catch (e: NumberFormatException) {
-            0.0
+            BigDecimal.ZERO
         }
-        return BigDecimal(value.toString()).toString()
+        return value.toPlainString()
     }
 
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
