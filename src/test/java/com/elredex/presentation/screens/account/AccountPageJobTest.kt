@@ -82,6 +82,8 @@ class AccountPageJobTest : AppJobTest() {
         tap(activity.findViewById(R.id.flPositionsPendingContainer))
         waitUntil { "GBPUSD" in page.slide(1) }
         assertTrue(page.slide(1).toString(), "GBPUSD" in page.slide(1))
+        // the order's volume before the lot label, its price after "at"
+        assertTrue(page.slide(1).toString(), page.slide(1).any { it.startsWith("Buy Limit 0.2") && it.contains(" lot at 1.25") })
         tap(activity.findViewById(R.id.flPositionsClosedContainer))
         waitUntil { "XAUUSD" in page.slide(2) }
         assertTrue(page.slide(2).toString(), "XAUUSD" in page.slide(2) && "EURUSD" !in page.slide(2))
