@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.profilesettings.changelanguagepage
 
+import android.net.ConnectivityManager
 import app.data.analytics.DefaultPreference
 import app.graphql.RegistrationTraderMutation
 import app.graphql.SigninUserMutation
@@ -22,10 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import translation.DownloadTranslationUseCase
 
-/** (Signed in, as on the settings page.) Choosing another language stores its code and reloads the translations; choosing the current one reloads nothing. */
+/** (Signed in, as on the settings page.) Choosing another language stores its code and reloads the translations; choosing the current one reloads nothing; one chosen offline is not taken. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeLanguagePageRulesTest {
 
@@ -61,6 +63,12 @@ class ChangeLanguagePageRulesTest {
             ChangeLanguagePageAction.SetLanguageSuccess(listOf(english, german)),
             middleware.effect(ChangeLanguagePageAction.OnLanguageClicked(english))
         )
+        // tapped offline, the language is not taken as chosen: tapped again online, it is stored and loaded
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        assertEquals(ChangeLanguagePageAction.ErrorNetworkConnection, middleware.effect(ChangeLanguagePageAction.OnLanguageClicked(german)))
+        connectivity.setActiveNetworkInfo(online)
         val switched = middleware.effect(ChangeLanguagePageAction.OnLanguageClicked(german))
 
         assertEquals(ChangeLanguagePageAction.SetLanguageSuccess(listOf(english.copy(isLanguageSelected = false), german.copy(isLanguageSelected = true))), switched)
