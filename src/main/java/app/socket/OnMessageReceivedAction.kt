@@ -6,7 +6,7 @@ import com.elredex.domain.model.socket.SocketResponseModel
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketServerTimeResponse
 import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import timber.log.Timber
 
 internal class OnMessageReceivedAction(
@@ -43,7 +43,7 @@ internal class OnMessageReceivedAction(
                         Timber.d("Socket message received -> Server time: $timeInMillis")
                         repository.dateTimeHelper.onReceiveTime(timeInMillis)
                     }
-                } catch (e: t_2) {
+                } catch (e: JsonSyntaxException) {
                     // Malformed payload is ignored
                 }
             }
@@ -63,7 +63,7 @@ internal class OnMessageReceivedAction(
                         }
                         repository.accountRepository.setAccountInstruments(instruments)
                     }
-                } catch (e: t_2) {
+                } catch (e: JsonSyntaxException) {
                     // Malformed payload is ignored
                 }
             }
@@ -84,7 +84,7 @@ internal class OnMessageReceivedAction(
                             }
                         }
                     }
-                } catch (e: t_2) {
+                } catch (e: JsonSyntaxException) {
                     // Malformed payload is ignored
                 }
             }

@@ -1,7 +1,7 @@
 package app.socket
 
 import app.extensions.isNetworkAvailable
-import okhttp3.Response as b0_2
+import okhttp3.Response
 import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -9,7 +9,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 internal class UpdateTokenOrClearDataAction(
     private val error: Throwable,
     private val repository: SocketRepository,
-    private val response: b0_2?
+    private val response: Response?
 ) {
     suspend operator fun invoke() {
         when (error) {

@@ -1,23 +1,23 @@
 package com.elredex.domain.model.account
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderClosedPositionForToday(
-    @b_2("deal_id")
+    @SerializedName("deal_id")
     val dealId: Int?,
     val balance: Double?,
     val equity: Double?,
     val floating: Double?,
-    @b_2("free_margin")
+    @SerializedName("free_margin")
     val freeMargin: Double?,
     val margin: Double?,
-    @b_2("position_id")
+    @SerializedName("position_id")
     val positionId: Int?,
-    @b_2("order_id")
+    @SerializedName("order_id")
     val orderId: Long?,
     val login: String?,
     val time: Long?,
-    @b_2("is_entry")
+    @SerializedName("is_entry")
     val isEntry: Boolean?,
     val action: String?,
     val type: Int?,
@@ -30,11 +30,11 @@ data class OrderClosedPositionForToday(
     val swap: Double?,
     val commission: Double?,
     val fee: Double?,
-    @b_2("profit_raw")
+    @SerializedName("profit_raw")
     val profitRaw: Double?,
-    @b_2("profit_rate")
+    @SerializedName("profit_rate")
     val profitRate: Double?,
-    @b_2("margin_rate")
+    @SerializedName("margin_rate")
     val marginRate: Double?,
     val comment: String?
 )

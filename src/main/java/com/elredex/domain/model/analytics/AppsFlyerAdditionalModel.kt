@@ -1,8 +1,8 @@
 package com.elredex.domain.model.analytics
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AppsFlyerAdditionalModel(
-    @b_2("af_media_source_push") val mediaSourcePush: String?,
-    @b_2("af_campaign_push") val campaignPush: String?,
+    @SerializedName("af_media_source_push") val mediaSourcePush: String?,
+    @SerializedName("af_campaign_push") val campaignPush: String?,
 )

@@ -1,11 +1,11 @@
 package com.elredex.domain.model.socket
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AccountInstrumentsModel(
     val symbol: String?,
     val digits: Int?,
-    @field:b_2("volume_step")
+    @field:SerializedName("volume_step")
     val volumeStep: Double?,
     val sessions: InstrumentSessionModel?
 )

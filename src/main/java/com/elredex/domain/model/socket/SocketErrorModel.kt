@@ -1,9 +1,9 @@
 package com.elredex.domain.model.socket
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SocketErrorModel(
     val code: Int,
-    @b_2("message")
+    @SerializedName("message")
     val errorMessage: String?
 )

@@ -1,6 +1,6 @@
 package com.elredex.domain.model.socket
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SocketOrderModel(
     val balance: Double?,
@@ -8,8 +8,8 @@ data class SocketOrderModel(
     val equity: Double?,
     val credit: Double?,
     val margin: Double?,
-    @b_2("margin_level") val marginLevel: Double?,
-    @b_2("free_margin") val freeMargin: Double?,
+    @SerializedName("margin_level") val marginLevel: Double?,
+    @SerializedName("free_margin") val freeMargin: Double?,
     val currency: String?,
     val orders: List<SocketOrderPosition>?,
     val pendings: List<SocketOrderPosition>?

@@ -1,11 +1,11 @@
 package com.elredex.domain.model.socket
 
-import okio.ByteString as f_2
+import okio.ByteString
 
 data class SocketUpdateModel(
     val type: SocketResponseType = SocketResponseType.OTHER,
     val text: String? = null,
-    val byteString: f_2? = null,
+    val byteString: ByteString? = null,
     val exception: Throwable? = null,
     val error: SocketErrorType? = null,
     val info: SocketInfoType? = null

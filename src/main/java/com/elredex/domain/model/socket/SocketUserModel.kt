@@ -1,10 +1,10 @@
 package com.elredex.domain.model.socket
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SocketUserModel(
         val currency: String?,
         val leverage: Long?,
         val enabled: Boolean?,
-        @b_2("trade_enabled") val tradeEnabled: Boolean?
+        @SerializedName("trade_enabled") val tradeEnabled: Boolean?
 )

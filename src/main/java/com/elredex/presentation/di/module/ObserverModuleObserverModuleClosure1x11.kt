@@ -2,16 +2,16 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.account.closependingpositiondialog.observer.ClosePendingPositionDialogSocketObserver
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.data.payments.SocketUpdateSender
 
 internal object ObserverModuleObserverModuleClosure1x11 :
     Lambda<ClosePendingPositionDialogSocketObserver>(2),
-    (h_2, a_2) -> ClosePendingPositionDialogSocketObserver {
+    (Scope, ParametersHolder) -> ClosePendingPositionDialogSocketObserver {
     override fun invoke(
-        p1: h_2,
-        p2: a_2
+        p1: Scope,
+        p2: ParametersHolder
     ): ClosePendingPositionDialogSocketObserver {
         return ClosePendingPositionDialogSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }

@@ -2,15 +2,15 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogSocketObserver
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.data.payments.SocketUpdateSender
 
 internal object ObserverModuleObserverModuleClosure1x12 : Lambda<OpenPositionDialogSocketObserver>(2),
-    (h_2, a_2) -> OpenPositionDialogSocketObserver {
+    (Scope, ParametersHolder) -> OpenPositionDialogSocketObserver {
     override fun invoke(
-        p1: h_2,
-        p2: a_2
+        p1: Scope,
+        p2: ParametersHolder
     ): OpenPositionDialogSocketObserver {
         return OpenPositionDialogSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }

@@ -1,15 +1,15 @@
 package com.elredex.presentation.di.module
 
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.data.payments.SharedUpdatesHolder
 
 internal object ObserverModuleObserverModuleClosure1x6 : Lambda<SharedUpdatesHolder>(2),
-    (h_2, a_2) -> SharedUpdatesHolder {
+    (Scope, ParametersHolder) -> SharedUpdatesHolder {
     override fun invoke(
-        p1: h_2,
-        p2: a_2
+        p1: Scope,
+        p2: ParametersHolder
     ): SharedUpdatesHolder {
         return SharedUpdatesHolder()
     }

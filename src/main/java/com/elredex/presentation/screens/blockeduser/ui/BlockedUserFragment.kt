@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserAction
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserNews
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserState
 import com.livechatinc.inappchat.ChatWindowActivity
-import com.livechatinc.inappchat.ChatWindowConfiguration as a_2
+import com.livechatinc.inappchat.ChatWindowConfiguration
 import listeners.SingleClickListener
 import navigation.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -91,7 +91,7 @@ class BlockedUserFragment :
                         if (TextUtils.isEmpty(licenceNumber)) {
                             throw IllegalStateException("Licence Number cannot be null")
                         }
-                        val chatParams = a_2(
+                        val chatParams = ChatWindowConfiguration(
                             licenceNumber,
                             groupId,
                             visitorName,

@@ -1,22 +1,22 @@
 package com.elredex.presentation.screens.confirmationcode.mvi
 
 import com.elredex.presentation.base.mvi.News
-import androidx.navigation.NavDirections as z_2
+import androidx.navigation.NavDirections
 
 sealed class ConfirmCodeNews : News {
 
     data class OpenScreen(
-        val navDirections: z_2? = null
+        val navDirections: NavDirections? = null
     ) : ConfirmCodeNews()
 
     data class OpenScreenAndSuccess(
         val successMessage: String,
-        val navDirections: z_2? = null
+        val navDirections: NavDirections? = null
     ) : ConfirmCodeNews()
 
     data class OpenScreenAndError(
         val errorMessage: String,
-        val navDirections: z_2? = null
+        val navDirections: NavDirections? = null
     ) : ConfirmCodeNews()
 
     object ComeBack : ConfirmCodeNews()

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createrepeatpin.mvi
 
 import androidx.annotation.DrawableRes
 import com.elredex.presentation.base.mvi.News
-import androidx.navigation.NavDirections as z_2
+import androidx.navigation.NavDirections
 
 sealed class CreateRepeatPinNews : News {
 
@@ -11,6 +11,6 @@ sealed class CreateRepeatPinNews : News {
     data class ShowInfo(@DrawableRes val icon: Int, val text: String) : CreateRepeatPinNews()
 
     object ComeBack : CreateRepeatPinNews()
-    data class OpenScreenAndError(val errorMessage: String, val navDirections: z_2? = null) : CreateRepeatPinNews()
-    data class OpenScreenAndSuccess(val successMessage: String, val navDirections: z_2? = null) : CreateRepeatPinNews()
+    data class OpenScreenAndError(val errorMessage: String, val navDirections: NavDirections? = null) : CreateRepeatPinNews()
+    data class OpenScreenAndSuccess(val successMessage: String, val navDirections: NavDirections? = null) : CreateRepeatPinNews()
 }

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.selectcountrypage.ui
 
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as d_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -33,7 +33,7 @@ class SelectCountryPageFragment :
     override val viewModel: SelectCountryPageViewModel by viewModel()
 
     private val adapter by lazy {
-        d_2(
+        AsyncListDifferDelegationAdapter(
             SelectCountryPageDiffUtil(),
             countryAdapterDelegate(::onCountryClickListener)
 

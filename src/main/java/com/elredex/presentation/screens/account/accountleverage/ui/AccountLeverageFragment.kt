@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.accountleverage.ui
 
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as d_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
@@ -20,7 +20,7 @@ import com.elredex.presentation.screens.account.accountleverage.ui.adapterdelega
 import com.elredex.presentation.screens.account.accountleverage.ui.adapterdelegate.accountLeverageAdapterDelegate
 import com.elredex.presentation.screens.account.accountleverage.ui.model.AccountLeverageUiModel
 import com.justmarkets.R
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountLeverageFragment : BaseFragment<AccountLeverageViewModel, FragmentAccountLeverageBinding, AccountLeverageState, AccountLeverageNews>(
@@ -30,8 +30,8 @@ class AccountLeverageFragment : BaseFragment<AccountLeverageViewModel, FragmentA
 
     private val args: AccountLeverageFragmentArgs by navArgs()
 
-    private val adapter: d_2<AccountLeverageUiModel> by lazy {
-        d_2(
+    private val adapter: AsyncListDifferDelegationAdapter<AccountLeverageUiModel> by lazy {
+        AsyncListDifferDelegationAdapter(
                 AccountLeverageDiffUtil(),
                 accountLeverageAdapterDelegate(::onLeverageClickListener)
         )
@@ -84,7 +84,7 @@ class AccountLeverageFragment : BaseFragment<AccountLeverageViewModel, FragmentA
             positiveText: String,
             negativeText: String
     ) {
-        val builder = b_2(requireContext()).apply {
+        val builder = MaterialAlertDialogBuilder(requireContext()).apply {
             setTitle(title)
             setMessage(description)
             setPositiveButton(positiveText) { dialog, _ ->

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.elredex.presentation.base.mvi.Action
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthProviderType
-import com.facebook.login.LoginResult as a0_2
+import com.facebook.login.LoginResult
 
 sealed class AuthMainAction : Action {
 
@@ -25,7 +25,7 @@ sealed class AuthMainAction : Action {
         val dataResult: Intent?
     ) : AuthMainAction()
 
-    data class OnFacebookCallbackSuccess(val facebookResult: a0_2) : AuthMainAction()
+    data class OnFacebookCallbackSuccess(val facebookResult: LoginResult) : AuthMainAction()
 
     data class OnFacebookCallbackFailure(val facebookError: String = "") : AuthMainAction()
 

@@ -2,12 +2,12 @@ package com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi
 
 import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountTypeDataUiModel
-import androidx.navigation.NavDirections as z_2
+import androidx.navigation.NavDirections
 
 sealed class ChooseAccountTypeNews : News {
 
     data class OpenNextScreenWithError(
-        val navDirections: z_2? = null,
+        val navDirections: NavDirections? = null,
         val errorMessage: String = ""
     ) : ChooseAccountTypeNews()
 

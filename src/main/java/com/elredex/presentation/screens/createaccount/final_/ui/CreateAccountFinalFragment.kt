@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createaccount.final_.ui
 
 import android.os.Bundle
 import android.view.View
-import kotlin.jvm.internal.Intrinsics as i1_2
+import kotlin.jvm.internal.Intrinsics
 import androidx.lifecycle.lifecycleScope
 import com.elredex.databinding.FragmentCreateAccountFinalBinding
 import com.elredex.presentation.base.BaseFragment
@@ -67,7 +67,7 @@ class CreateAccountFinalFragment :
         binding?.let { binding ->
             binding.ivClose.setOnClickListener(object : SingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    i1_2.checkNotNullExpressionValue(binding.ivClose, "context")
+                    Intrinsics.checkNotNullExpressionValue(binding.ivClose, "context")
                     viewModel.obtainAction(CreateAccountFinalAction.OnCloseClicked)
                 }
             })

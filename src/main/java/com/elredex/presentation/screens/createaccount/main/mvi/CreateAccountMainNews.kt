@@ -2,10 +2,10 @@ package com.elredex.presentation.screens.createaccount.main.mvi
 
 import com.elredex.presentation.base.mvi.News
 
-import androidx.navigation.NavDirections as z_2
+import androidx.navigation.NavDirections
 
 sealed class CreateAccountMainNews : News {
-    data class OpenNextScreenAndHidePasswords(val navDirections: z_2? = null) :
+    data class OpenNextScreenAndHidePasswords(val navDirections: NavDirections? = null) :
         CreateAccountMainNews()
 
     data class ShowError(val errorMessage: String) : CreateAccountMainNews()

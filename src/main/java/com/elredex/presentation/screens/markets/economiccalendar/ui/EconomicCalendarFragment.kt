@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.markets.economiccalendar.ui
 
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as c_2
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -62,10 +62,10 @@ internal class EconomicCalendarFragment :
         )
     }
 
-    private val adapter: d_2<DisplayableEconomicCalendarEvents> by lazy {
-        d_2<DisplayableEconomicCalendarEvents>(
+    private val adapter: AsyncListDifferDelegationAdapter<DisplayableEconomicCalendarEvents> by lazy {
+        AsyncListDifferDelegationAdapter<DisplayableEconomicCalendarEvents>(
                 EconomicCalendarDiffUtil(),
-                c_2<List<DisplayableEconomicCalendarEvents>>().apply {
+                AdapterDelegatesManager<List<DisplayableEconomicCalendarEvents>>().apply {
                     addDelegate(economicCalendarDateAdapterDelegate())
                     addDelegate(economicCalendarAdapterDelegate(EconomicCalendarFragmentAdapterClosure2x1(this@EconomicCalendarFragment)))
                 }

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.profilesettings.changelanguagepage.ui
 
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as d_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -26,7 +26,7 @@ class ChangeLanguagePageFragment :
     override val viewModel: ChangeLanguagePageViewModel by viewModel()
 
     private val adapter by lazy {
-        d_2(ChangeLanguagePageDiffUtil(), languageAdapterDelegate(::onLanguageClickListener))
+        AsyncListDifferDelegationAdapter(ChangeLanguagePageDiffUtil(), languageAdapterDelegate(::onLanguageClickListener))
     }
 
     private fun onLanguageClickListener(model: LanguageModel) {

@@ -4,11 +4,11 @@ import org.koin.android.ext.android.getKoinScope
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-class AccountInfoDialogFragmentSpecialInlinedViewModelDefaultClosure2(private val owner: Function0<*>, private val qualifier: a_2?, private val parameters: Function0<org.koin.core.parameter.ParametersHolder>?,
+class AccountInfoDialogFragmentSpecialInlinedViewModelDefaultClosure2(private val owner: Function0<*>, private val qualifier: Qualifier?, private val parameters: Function0<org.koin.core.parameter.ParametersHolder>?,
                                       private val thisViewModel: Fragment) :
     Function0<ViewModelProvider.Factory>
 {

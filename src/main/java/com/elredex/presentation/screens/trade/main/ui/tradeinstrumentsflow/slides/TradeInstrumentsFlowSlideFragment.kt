@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.main.ui.tradeinstrumentsflow.slides
 
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as d_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +31,7 @@ open class TradeInstrumentsFlowSlideFragment : Fragment() {
     private val binding: FragmentTradeInstrumentsFlowSlideBinding? get() = _binding
 
     private val adapter by lazy {
-        d_2(
+        AsyncListDifferDelegationAdapter(
             TradeInstrumentsDiffUtil(),
             tradeInstrumentsAdapterDelegate(
                 onInstrumentClicked = {
