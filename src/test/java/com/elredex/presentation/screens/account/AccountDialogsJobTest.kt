@@ -43,7 +43,7 @@ import signin.SignInUserUseCase
 
 /**
  * The main page's dialogs in the running app (App, Koin, the stand-in), shown as the main page shows them: the main page
- * itself waits on the markets and trade tabs (issue 13) and the account page, so the dialogs are opened over the
+ * itself waits on the markets and trade tabs and the account page, so the dialogs are opened over the
  * signed-in user's first screen.
  */
 class AccountDialogsJobTest : AppJobTest() {
