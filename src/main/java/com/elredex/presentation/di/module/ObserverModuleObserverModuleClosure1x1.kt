@@ -8,8 +8,8 @@ import app.data.payments.SocketEventBus
 internal object ObserverModuleObserverModuleClosure1x1 : Lambda<SocketEventBus>(2),
     (Scope, ParametersHolder) -> SocketEventBus {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): SocketEventBus {
         return SocketEventBus()
     }

@@ -10,9 +10,9 @@ internal object ObserverModuleObserverModuleClosure1x10 :
     Lambda<CloseOpenPositionDialogSocketObserver>(2),
     (Scope, ParametersHolder) -> CloseOpenPositionDialogSocketObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): CloseOpenPositionDialogSocketObserver {
-        return CloseOpenPositionDialogSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return CloseOpenPositionDialogSocketObserver(scope.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

@@ -10,9 +10,9 @@ internal object ObserverModuleObserverModuleClosure1x11 :
     Lambda<ClosePendingPositionDialogSocketObserver>(2),
     (Scope, ParametersHolder) -> ClosePendingPositionDialogSocketObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): ClosePendingPositionDialogSocketObserver {
-        return ClosePendingPositionDialogSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return ClosePendingPositionDialogSocketObserver(scope.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

@@ -9,9 +9,9 @@ import app.data.payments.SocketUpdateSender
 internal object ObserverModuleObserverModuleClosure1x12 : Lambda<OpenPositionDialogSocketObserver>(2),
     (Scope, ParametersHolder) -> OpenPositionDialogSocketObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): OpenPositionDialogSocketObserver {
-        return OpenPositionDialogSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return OpenPositionDialogSocketObserver(scope.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

@@ -10,9 +10,9 @@ internal object ObserverModuleObserverModuleClosure1x13 :
     Lambda<PendingPositionDialogSocketObserver>(2),
     (Scope, ParametersHolder) -> PendingPositionDialogSocketObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): PendingPositionDialogSocketObserver {
-        return PendingPositionDialogSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return PendingPositionDialogSocketObserver(scope.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

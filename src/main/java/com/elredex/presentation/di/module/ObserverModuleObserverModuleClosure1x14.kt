@@ -9,9 +9,9 @@ import app.data.payments.SharedUpdatesHolder
 internal object ObserverModuleObserverModuleClosure1x14 : Lambda<MarketsAccountObserver>(2),
     (Scope, ParametersHolder) -> MarketsAccountObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MarketsAccountObserver {
-        return MarketsAccountObserver(p1.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
+        return MarketsAccountObserver(scope.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
     }
 }

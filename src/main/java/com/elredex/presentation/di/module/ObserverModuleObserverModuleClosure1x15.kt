@@ -9,9 +9,9 @@ import app.data.payments.SocketUpdateSender
 internal object ObserverModuleObserverModuleClosure1x15 : Lambda<MarketsSocketObserver>(2),
     (Scope, ParametersHolder) -> MarketsSocketObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MarketsSocketObserver {
-        return MarketsSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return MarketsSocketObserver(scope.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

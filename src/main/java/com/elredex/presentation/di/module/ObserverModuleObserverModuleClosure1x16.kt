@@ -9,9 +9,9 @@ import app.data.payments.SharedUpdatesHolder
 internal object ObserverModuleObserverModuleClosure1x16 : Lambda<TradeAccountObserver>(2),
     (Scope, ParametersHolder) -> TradeAccountObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): TradeAccountObserver {
-        return TradeAccountObserver(p1.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
+        return TradeAccountObserver(scope.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
     }
 }

@@ -9,9 +9,9 @@ import app.data.payments.SocketUpdateSender
 internal object ObserverModuleObserverModuleClosure1x17 : Lambda<TradeSocketObserver>(2),
     (Scope, ParametersHolder) -> TradeSocketObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): TradeSocketObserver {
-        return TradeSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return TradeSocketObserver(scope.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

@@ -9,9 +9,9 @@ import app.data.payments.SocketUpdateSender
 internal object ObserverModuleObserverModuleClosure1x18 : Lambda<TradeDetailObserver>(2),
     (Scope, ParametersHolder) -> TradeDetailObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): TradeDetailObserver {
-        return TradeDetailObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return TradeDetailObserver(scope.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

@@ -9,9 +9,9 @@ import app.data.payments.SocketEventBus
 internal object ObserverModuleObserverModuleClosure1x2 : Lambda<UserBannerObserver>(2),
     (Scope, ParametersHolder) -> UserBannerObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): UserBannerObserver {
-        return UserBannerObserver(p1.get(null, SocketEventBus::class, null) as SocketEventBus)
+        return UserBannerObserver(scope.get(null, SocketEventBus::class, null) as SocketEventBus)
     }
 }

@@ -8,8 +8,8 @@ import app.data.payments.SocketUpdateSender
 internal object ObserverModuleObserverModuleClosure1x3 : Lambda<SocketUpdateSender>(2),
     (Scope, ParametersHolder) -> SocketUpdateSender {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): SocketUpdateSender {
         return SocketUpdateSender()
     }

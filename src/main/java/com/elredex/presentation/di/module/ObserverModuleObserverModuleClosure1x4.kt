@@ -9,9 +9,9 @@ import app.data.payments.SocketUpdateSender
 internal object ObserverModuleObserverModuleClosure1x4 : Lambda<AccountSocketObserver>(2),
     (Scope, ParametersHolder) -> AccountSocketObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): AccountSocketObserver {
-        return AccountSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return AccountSocketObserver(scope.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

@@ -9,9 +9,9 @@ import app.data.payments.SocketUpdateSender
 internal object ObserverModuleObserverModuleClosure1x5 : Lambda<AccountInfoSocketObserver>(2),
     (Scope, ParametersHolder) -> AccountInfoSocketObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): AccountInfoSocketObserver {
-        return AccountInfoSocketObserver(p1.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
+        return AccountInfoSocketObserver(scope.get(null, SocketUpdateSender::class, null) as SocketUpdateSender)
     }
 }

@@ -8,8 +8,8 @@ import app.data.payments.SharedUpdatesHolder
 internal object ObserverModuleObserverModuleClosure1x6 : Lambda<SharedUpdatesHolder>(2),
     (Scope, ParametersHolder) -> SharedUpdatesHolder {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): SharedUpdatesHolder {
         return SharedUpdatesHolder()
     }

@@ -9,9 +9,9 @@ import app.data.payments.SharedUpdatesHolder
 internal object ObserverModuleObserverModuleClosure1x7 : Lambda<AccountInfoDialogObserver>(2),
     (Scope, ParametersHolder) -> AccountInfoDialogObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): AccountInfoDialogObserver {
-        return AccountInfoDialogObserver(p1.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
+        return AccountInfoDialogObserver(scope.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
     }
 }

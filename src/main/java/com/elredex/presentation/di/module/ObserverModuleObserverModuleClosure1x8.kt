@@ -9,9 +9,9 @@ import app.data.payments.SharedUpdatesHolder
 internal object ObserverModuleObserverModuleClosure1x8 : Lambda<AccountMainObserver>(2),
     (Scope, ParametersHolder) -> AccountMainObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): AccountMainObserver {
-        return AccountMainObserver(p1.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
+        return AccountMainObserver(scope.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
     }
 }

@@ -9,9 +9,9 @@ import app.data.payments.SharedUpdatesHolder
 internal object ObserverModuleObserverModuleClosure1x9 : Lambda<MainPageAccountObserver>(2),
     (Scope, ParametersHolder) -> MainPageAccountObserver {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MainPageAccountObserver {
-        return MainPageAccountObserver(p1.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
+        return MainPageAccountObserver(scope.get(null, SharedUpdatesHolder::class, null) as SharedUpdatesHolder)
     }
 }
