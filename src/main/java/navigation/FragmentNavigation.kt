@@ -3,6 +3,8 @@ package navigation
 import android.os.Parcelable
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.findNavController
@@ -28,10 +30,11 @@ fun DialogFragment.showDialog(parentFragment: Fragment) {
     show(parentFragment.childFragmentManager, this::class.java.simpleName)
 }
 
+// onAppliedDelay runs once the dialog is gone.
 @JvmName("showDialogWith")
 fun showDialog(fragment: DialogFragment, fragmentManager: Fragment, onAppliedDelay: () -> Unit = {}) {
     fragment.showDialog(fragmentManager)
-    onAppliedDelay()
+    fragment.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) onAppliedDelay() })
 }
 
 // Hands a result back to the previous screen; it reads it with getSavedParcelable(key).

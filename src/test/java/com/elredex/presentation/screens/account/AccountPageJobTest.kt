@@ -3,7 +3,11 @@ package com.elredex.presentation.screens.account
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.commitNow
+import app.data.payments.SocketUpdateSender
+import com.elredex.domain.model.socket.SocketInfoType
+import com.elredex.domain.model.socket.SocketUpdateModel
 import accounts.GetActiveAccountUseCase
 import accountusecases.GetCurrentTradeTokenUseCase
 import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
@@ -40,6 +44,17 @@ class AccountPageJobTest : AppJobTest() {
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun AccountFragment.slide(page: Int): List<String> = childFragmentManager.findFragmentByTag("f$page")?.view?.texts().orEmpty()
+
+    /** A row's dialog opened and dismissed: the socket's info, held back while the dialog shows, shows again. */
+    private fun MainActivity.dismissedDialogLetsSocketInfoShow(page: AccountFragment, slide: Int, dialog: String, info: String) {
+        tap(page.childFragmentManager.findFragmentByTag("f$slide")!!.requireView().findViewById(R.id.flItemsContentContainer))
+        waitUntil { page.childFragmentManager.findFragmentByTag(dialog) != null }
+        (page.childFragmentManager.findFragmentByTag(dialog) as DialogFragment).dismiss()
+        waitUntil { page.childFragmentManager.findFragmentByTag(dialog) == null }
+        runBlocking { koin<SocketUpdateSender>().emit(SocketUpdateModel(info = SocketInfoType.InfoWithoutLocalization(info))) }
+        waitUntil { info in window.decorView.texts() }
+        assertTrue(window.decorView.texts().toString(), info in window.decorView.texts())
+    }
 
     @Test
     fun theActiveAccountsBalanceThenItsEquityFromTheSocketAndItsOpenPendingAndClosedPositions() {
@@ -79,9 +94,11 @@ class AccountPageJobTest : AppJobTest() {
 
         waitUntil { "EURUSD" in page.slide(0) }
         assertTrue(page.slide(0).toString(), "EURUSD" in page.slide(0) && "XAUUSD" !in page.slide(0))
+        activity.dismissedDialogLetsSocketInfoShow(page, 0, "OpenPositionDialogFragment", "Orders update slowly")
         tap(activity.findViewById(R.id.flPositionsPendingContainer))
         waitUntil { "GBPUSD" in page.slide(1) }
         assertTrue(page.slide(1).toString(), "GBPUSD" in page.slide(1))
+        activity.dismissedDialogLetsSocketInfoShow(page, 1, "PendingPositionDialogFragment", "Orders update slowly again")
         // the order's volume before the lot label, its price after "at"
         assertTrue(page.slide(1).toString(), page.slide(1).any { it.startsWith("Buy Limit 0.2") && it.contains(" lot at 1.25") })
         tap(activity.findViewById(R.id.flPositionsClosedContainer))

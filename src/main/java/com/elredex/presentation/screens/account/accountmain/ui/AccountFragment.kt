@@ -325,7 +325,7 @@ class AccountFragment(
                 }
             ),
             fragmentManager = this,
-            onAppliedDelay = AccountFragmentShowOpenPositionDialogFragmentClosure4
+            onAppliedDelay = AccountFragmentShowOpenPositionDialogFragmentClosure4(this)
         )
     }
 
@@ -342,7 +342,7 @@ class AccountFragment(
                 }
             ),
             fragmentManager = this,
-            onAppliedDelay = AccountFragmentShowPendingPositionDialogFragmentClosure4
+            onAppliedDelay = AccountFragmentShowPendingPositionDialogFragmentClosure4(this)
         )
     }
 

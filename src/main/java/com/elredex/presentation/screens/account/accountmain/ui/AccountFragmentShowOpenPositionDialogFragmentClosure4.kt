@@ -5,8 +5,10 @@ import com.elredex.presentation.screens.account.accountmain.mvi.AccountAction
 /**
  * Dismiss callback of the open position dialog.
  */
-internal object AccountFragmentShowOpenPositionDialogFragmentClosure4 : () -> Unit {
+internal class AccountFragmentShowOpenPositionDialogFragmentClosure4(
+  private val receiver: AccountFragment,
+) : () -> Unit {
   override fun invoke() {
-    AccountAction.OnDialogDismissed
+    receiver.viewModel.obtainAction(AccountAction.OnDialogDismissed)
   }
 }

@@ -5,8 +5,10 @@ import com.elredex.presentation.screens.account.accountmain.mvi.AccountAction
 /**
  * Dismiss callback of the pending position dialog.
  */
-internal object AccountFragmentShowPendingPositionDialogFragmentClosure4 : () -> Unit {
+internal class AccountFragmentShowPendingPositionDialogFragmentClosure4(
+  private val receiver: AccountFragment,
+) : () -> Unit {
   override fun invoke() {
-    AccountAction.OnDialogDismissed
+    receiver.viewModel.obtainAction(AccountAction.OnDialogDismissed)
   }
 }
