@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.elredex.App
@@ -86,6 +87,12 @@ class SignInJobTest : AppJobTest() {
     fun forgotPasswordSendsTheRecoveryInstructionAndOpensTheFinishPage() {
         val activity = openSignIn()
         activity.findViewById<View>(R.id.tvForgotPassword).performClick()
+        activity.waitFor(R.id.fragmentResetPasswordEmail)
+        // the toolbar's back arrow returns to the sign-in page
+        val toolbar = activity.findViewById<ViewGroup>(R.id.toolbar).getChildAt(0) as ViewGroup
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single())
+        activity.waitFor(R.id.fragmentSignIn)
+        tap(activity.findViewById(R.id.tvForgotPassword))
         activity.waitFor(R.id.fragmentResetPasswordEmail)
         activity.findViewById<EditText>(R.id.etEmail).setText("trader@example.com")
         activity.findViewById<View>(R.id.tvSend).performClick()

@@ -94,7 +94,7 @@ class ResetPasswordEmailFragment :
         toolbar.apply {
             toolbar.run {
                 setNavigationIcon(R.drawable.ic_arrow_back)
-                setOnClickListener(object : SingleClickListener() {
+                setNavigationOnClickListener(object : SingleClickListener() {
                     override fun onSingleClick(v: View) {
                         viewModel.obtainAction(ResetPasswordEmailAction.OnBackPressed)
                     }
