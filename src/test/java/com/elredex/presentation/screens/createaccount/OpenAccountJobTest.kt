@@ -41,7 +41,8 @@ class OpenAccountJobTest : AppJobTest() {
     @Test
     fun aSignedInUserOpensARealAccountWithTheChosenCurrencyLeverageAndFixedRate() {
         val user = backend.store.addUser("trader@broker.example", "secret123", "CY")
-        val activity = startApp()
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var activity = app.get()
         activity.waitFor(R.id.fragmentWelcomePage)
         runBlocking {
             KoinJavaComponent.get<SignInUserUseCase>(SignInUserUseCase::class.java)(
@@ -53,6 +54,9 @@ class OpenAccountJobTest : AppJobTest() {
             R.id.fragmentChooseAccountType, bundleOf("chooseAccountType" to ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_REAL),
         )
         activity.waitFor(R.id.fragmentChooseAccountType)
+        // the screen recreated (turned): its lists of types come back, and a tap on one goes on
+        waitUntil { "Standard" in activity.window.decorView.texts() }
+        activity = app.recreate().get()
         activity.click("Standard")
         activity.waitFor(R.id.fragmentCreateAccountMain)
         tap(activity.findViewById(R.id.tvCurrency))

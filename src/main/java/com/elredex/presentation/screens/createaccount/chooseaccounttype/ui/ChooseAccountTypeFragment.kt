@@ -121,6 +121,7 @@ class ChooseAccountTypeFragment :
         binding?.apply {
             viewPagerOfAccountTypes.apply {
                 adapter = this@ChooseAccountTypeFragment.adapter
+                isSaveFromParentEnabled = false
                 registerOnPageChangeCallback(
                     object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageScrolled(
